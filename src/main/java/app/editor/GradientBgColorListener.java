@@ -1,0 +1,31 @@
+package app.editor;
+
+import com.zendenex.createappscreenshot.GradientBGActivity;
+import com.zendenex.createappscreenshot.R;
+
+import app.util.DrawHelper;
+
+/**
+ * Color picker callback for the gradient background screen; stores the picked color on whichever
+ * of the two color buttons is currently marked active.
+ */
+public class GradientBgColorListener implements d.d.a.d_2 {
+    private final GradientBGActivity activity;
+
+    public GradientBgColorListener(GradientBGActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int selectedColor) {
+        // Integer.toHexString gives the raw ARGB value without zero padding, e.g. 0xFF00AA11
+        // becomes "#ff00aa11"; a color with alpha below 0x10 yields fewer than eight digits.
+        String colorHex = DrawHelper.newBuilder("#").append(Integer.toHexString(selectedColor)).toString();
+        activity.paintButtonColor(activity.activeColorButtonId, colorHex);
+        // Any button id other than the start button is treated as the end color.
+        if (activity.activeColorButtonId == R.id.startColor)
+            activity.startColorHex = colorHex;
+        else activity.endColorHex = colorHex;
+        activity.updateGradientColors();
+    }
+}

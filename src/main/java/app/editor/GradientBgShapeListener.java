@@ -1,0 +1,51 @@
+package app.editor;
+
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.zendenex.createappscreenshot.GradientBGActivity;
+import com.zendenex.createappscreenshot.R;
+
+/**
+ * A class, that can be used as a OnCheckedChangeListener
+ */
+public class GradientBgShapeListener implements RadioGroup.OnCheckedChangeListener {
+    private final GradientBGActivity activity;
+
+    /**
+     * Creates an OnCheckedChangeListener for the gradient type radio group
+     *
+     * @param _actvivity The activity, that contains the radio buttons
+     */
+    public GradientBgShapeListener(final GradientBGActivity _actvivity) {
+        activity = _actvivity;
+    }
+
+    @Override
+    public void onCheckedChanged(final RadioGroup _radioGroup, final int _checkedId) {
+        // Assumes every id reported by the group has a RadioButton in this activity; a missing
+        // view would throw here.
+        RadioButton checkedRadioButton = activity.findViewById(_checkedId);
+
+        // The group also reports changes for buttons that are not checked, so only the checked
+        // state acts.
+        if (checkedRadioButton.isChecked()) {
+            LinearLayout shownLayout;
+            LinearLayout hiddenLayout;
+            // Any checked id other than the linear button switches to radial mode.
+            if (_checkedId == R.id.radio_btn_linear) {
+                GradientBGActivity.setRadialMode(activity, false);
+                // The names are swapped against the fields: in linear mode the radial layout is
+                // passed as the first argument and the linear layout as the second.
+                shownLayout = activity.radialLayout;
+                hiddenLayout = activity.linearLayout;
+            } else {
+                GradientBGActivity.setRadialMode(activity, true);
+                shownLayout = activity.linearLayout;
+                hiddenLayout = activity.radialLayout;
+            }
+            GradientBGActivity.switchLayout(activity, shownLayout, hiddenLayout);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.editor;
+
+import com.zendenex.createappscreenshot.GradientFrameActivity;
+import com.zendenex.createappscreenshot.R;
+
+import app.util.DrawHelper;
+
+/**
+ * A class, that can be used as a color selection listener for a color picker
+ */
+public class GradientFrameColorListener implements d.d.a.d_2 {
+    private final GradientFrameActivity activity;
+
+    /**
+     * Creates a color selection listener for a color picker
+     *
+     * @param _activity The activity, that contains the two color buttons
+     */
+    public GradientFrameColorListener(final GradientFrameActivity _activity) {
+        this.activity = _activity;
+    }
+
+    @Override
+    public void a(int _selectedColor) {
+        // Unpadded hex of the ARGB int, e.g. 0xFF112233 gives "#ff112233".
+        String colorHex = DrawHelper.newBuilder("#").append(Integer.toHexString(_selectedColor)).toString();
+
+        // The button is painted before the color is stored, and the preview is refreshed only
+        // after both are done.
+        activity.setButtonColor(activity.selectedButtonId, colorHex);
+
+        // Every id other than the start button updates the end color.
+        if (activity.selectedButtonId == R.id.startColor)
+            activity.startColor = colorHex;
+        else
+            activity.endColor = colorHex;
+
+        activity.refreshPreview();
+    }
+}

@@ -1,0 +1,34 @@
+package app.editor;
+
+import android.view.View;
+
+import com.zendenex.createappscreenshot.GradientFrameActivity;
+import com.zendenex.createappscreenshot.R;
+
+/**
+ * A class, that can be used as a OnClickListener for a button
+ */
+public class GradientFrameEndListener implements View.OnClickListener {
+    private final GradientFrameActivity activity;
+
+    /**
+     * Creates an OnClickListener for a button to select the end color of the gradient
+     *
+     * @param _activity The activity, that contains the two color buttons
+     */
+    public GradientFrameEndListener(final GradientFrameActivity _activity) {
+        this.activity = _activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Skips the work when the end button is already selected.
+        if (activity.selectedButtonId != R.id.endColor) {
+            // Clears the start button's check mark so only one button is marked.
+            activity.startButton.setImageResource(0);
+            activity.endButton.setImageResource(R.drawable.ic_chek_for_button_24dp);
+            // Decides which color the next picker selection replaces.
+            activity.selectedButtonId = R.id.endColor;
+        }
+    }
+}

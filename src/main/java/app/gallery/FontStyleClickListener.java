@@ -1,0 +1,36 @@
+package app.gallery;
+
+import app.listener.PositionClickListener;
+import app.settings.AppSettings;
+
+/**
+ * Makes the clicked font the selected one, saves that choice and reports its label.
+ */
+public class FontStyleClickListener implements PositionClickListener {
+
+    public final FontStyleAdapter adapter;
+
+    public FontStyleClickListener(FontStyleAdapter adapter) {
+
+        this.adapter = adapter;
+
+    }
+
+    @Override
+    public void onPositionClick(int position) {
+
+        adapter.selected = position;
+
+        // The selection is kept in AppSettings.offsetX; FontStyleAdapter reads it back on each
+        // bind.
+        AppSettings.offsetX = position;
+
+        adapter.listener.accept(adapter.fonts.get(position).label);
+
+        // Rebinds every row, so the old highlight clears and the new one appears.
+        adapter.notifyDataSetChanged();
+
+    }
+
+
+}

@@ -1,0 +1,23 @@
+package app.gallery;
+
+import app.listener.PositionClickListener;
+import app.settings.AppSettings;
+
+/**
+ * Records the chosen type position in the adapter and in AppSettings.maxItems, which TypeAdapter
+ * reads back as its initial selection.
+ */
+public  class TypeClickListener implements PositionClickListener {
+        public final TypeAdapter adapter;
+        public TypeClickListener(TypeAdapter adapter){
+            this.adapter=adapter;
+        }
+
+        @Override
+        public void onPositionClick(int random) {
+            adapter.selected=random;
+            AppSettings.maxItems =random;
+            adapter.listener.onTitle(adapter.types.get(random));
+            adapter.a_4.a();
+        }
+    }

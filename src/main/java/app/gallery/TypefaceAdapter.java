@@ -1,0 +1,68 @@
+package app.gallery;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zendenex.createappscreenshot.R;
+
+import app.adapters.TypefaceViewHolder;
+import app.listener.TypefaceListener;
+import app.screenshot.model.FontEntry;
+import app.settings.AppSettings;
+
+import java.util.List;
+
+/**
+ * Single-choice font list. The initial selection comes from AppSettings.cornerRadius, but clicks
+ * store it in AppSettings.viewCount.
+ */
+public class TypefaceAdapter extends RecyclerView.Adapter {
+    public int selected= AppSettings.cornerRadius;
+public TypefaceListener listener;
+public List<FontEntry> typefaces;
+public Context context;
+
+    public TypefaceAdapter(Context context,TypefaceListener listener, List<FontEntry> typefaces ){
+        this.context=context;
+        this.listener=listener;
+        this.typefaces=typefaces;
+
+    }
+    @Override
+    public int getItemCount() {
+        return typefaces.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        TypefaceViewHolder holder1=(TypefaceViewHolder) holder;
+        holder1.typefaceNameView.setText(typefaces.get(position).name);
+        // A new listener is attached on every bind. It holds the adapter, not the position.
+        holder1.listener=new TypefaceClickListener(this);
+        if (selected == position) {
+            holder1.typefaceNameView.setTextColor(Color.WHITE);
+            holder1.typefaceNameView.setBackground(ContextCompat.getDrawable(context,R.drawable.text_template));
+            // The text color is set a second time after setBackground, matching the order used in
+            // TemplateAdapter.
+            holder1.typefaceNameView.setTextColor(Color.WHITE);
+        } else {
+            if(Build.VERSION.SDK_INT< Build.VERSION_CODES.M)
+                holder1.typefaceNameView.setTextColor(context.getResources().getColor(R.color.colorPrimary));
+            else holder1.typefaceNameView.setTextColor(context.getResources().getColor(R.color.colorPrimary,null));
+            holder1.typefaceNameView.setBackgroundColor(Color.WHITE);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView= LayoutInflater.from(context).inflate(R.layout.item_typeface,parent,false);
+        return new TypefaceViewHolder(itemView);
+    }
+}

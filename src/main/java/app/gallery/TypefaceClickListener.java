@@ -1,0 +1,24 @@
+package app.gallery;
+
+import app.listener.PositionClickListener;
+import app.settings.AppSettings;
+
+/**
+ * Records the chosen font position in the adapter and in AppSettings.viewCount, then passes the
+ * font to the listener.
+ */
+public  class TypefaceClickListener implements PositionClickListener {
+        public final TypefaceAdapter adapter;
+        public TypefaceClickListener(TypefaceAdapter adapter){
+            this.adapter=adapter;
+        }
+
+        @Override
+        public void onPositionClick(int random) {
+            adapter.selected=random;
+            AppSettings.viewCount =random;
+            adapter.listener.onTypeface(adapter.typefaces.get(random).typeface);
+            // Notifies the adapter so the highlight moves to the new row.
+            adapter.a_4.a();
+        }
+    }

@@ -1,0 +1,7 @@
+package app.listener;
+
+/**
+ * Declares no methods; it only tags implementing types.
+ */
+public interface Pin {
+}

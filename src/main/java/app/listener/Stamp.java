@@ -1,0 +1,7 @@
+package app.listener;
+
+/**
+ * Has no methods; GradientClickListener casts this listener to GradientFragment.
+ */
+public interface Stamp {
+}

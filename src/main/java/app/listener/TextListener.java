@@ -1,0 +1,9 @@
+package app.listener;
+
+/**
+ * Callback receiving a text label, such as a chosen font name.
+ */
+public interface TextListener {
+
+    void accept(String label);
+}

@@ -1,0 +1,40 @@
+package app.screenshot.model;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+
+import app.ui.loader.LoaderDialog;
+import app.ui.loader.LoaderView;
+
+/**
+ * Wraps a LoaderDialog; after hide() it is dismissed and set to null.
+ */
+public class LoadingDialog {
+    public LoaderDialog dialog;
+    public Context context;
+
+    public LoadingDialog(Context context, Activity activity)
+    {
+        this.context = context;
+        dialog = new LoaderDialog(activity);
+    }
+    public void show() {
+        // Calling show() after hide() throws, because dialog is null by then.
+        dialog.loaderView = new LoaderView(context);
+        // Guards against showing it twice.
+        if (!dialog.isShowing()) {
+            dialog.show();
+        }
+    }
+
+    public void hide() {
+        Dialog current = dialog;
+        if (current != null)
+        {
+            current.dismiss();
+            // Cleared so repeated hide() calls do nothing.
+            dialog = null;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.screenshot.model;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Gson type token for List<Integer>; the owner argument is ignored.
+ */
+public class ShootListToken extends TypeToken<List<Integer>> {
+
+    public ShootListToken(ShootPrefs owner) {
+    }
+}

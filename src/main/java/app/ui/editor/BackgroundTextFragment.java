@@ -1,0 +1,119 @@
+package app.ui.editor;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zendenex.createappscreenshot.MainActivity;
+import com.zendenex.createappscreenshot.R;
+import com.zendenex.createappscreenshot.widget.ShootView;
+
+import app.gallery.ColorAdapter;
+import app.listener.Marker;
+import app.listener.StringListener;
+import app.settings.AppSettings;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Colour list for the text background boxes. The listener must be a MainActivity, because it is
+ * cast to get the shoot view.
+ */
+public class BackgroundTextFragment extends Fragment implements StringListener {
+
+    public View rootView;
+    public Marker listener;
+
+    public BackgroundTextFragment() {
+    }
+
+
+    public BackgroundTextFragment(Marker stringCallback) {
+        this.listener = stringCallback;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_editor_bg_text, container, false);
+
+        // With the no-argument constructor there is no callback, so the one stored in AppSettings
+        // is used.
+        if (listener == null)
+            listener = AppSettings.gravitySettings;
+
+        RecyclerView rvColor = rootView.findViewById(R.id.recycler_view_color);
+        rvColor.setHasFixedSize(true);
+        LinearLayoutManager hlm3 = new LinearLayoutManager(q());
+        hlm3.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rvColor.setLayoutManager(hlm3);
+        List<String> colors = AppSettings.getColorPalette();
+        // This is the same list object, not a copy, so reversing it also reverses the palette list
+        // that the adapter receives.
+        List<String> reversed = colors;
+        Collections.reverse(reversed);
+        ColorAdapter adapter = new ColorAdapter(q(), this, colors);
+        rvColor.setAdapter(adapter);
+
+        ImageButton saveBtn2 = rootView.findViewById(R.id.img_btn_add_bg);
+
+        ImageButton saveBtn3 = rootView.findViewById(R.id.img_btn_delete_bg);
+
+        saveBtn2.setOnClickListener(new AddBackgroundClickListener(this));
+        saveBtn3.setOnClickListener(new DeleteBackgroundClickListener(this));
+        return rootView;
+    }
+
+
+    @Override
+    public void accept2(String rgb) {
+        Marker marker = listener;
+        int color = Color.parseColor(rgb);
+        ShootView shootView = ((MainActivity) marker).shootView;
+
+
+        if (AppSettings.isBold) {
+            // If no style is present, the one kept by a delete is restored first, and the view is
+            // redrawn once.
+            if (shootView.subtitleStyle == null) {
+                shootView.subtitleStyle = shootView.titleAlign;
+                shootView.subtitleColor = color;
+                shootView.invalidate();
+            }
+            // When there is no box, the method returns without the final invalidate.
+            if (ShootView.subtitleBox != null) {
+                shootView.subtitleColor = color;
+            } else {
+                return;
+            }
+        } else {
+            if (shootView.titleStyle == null) {
+                shootView.titleStyle = shootView.subtitleAlign;
+                shootView.textColor = color;
+                shootView.invalidate();
+            }
+            if (ShootView.titleBox != null) {
+                shootView.textColor = color;
+            } else {
+                return;
+            }
+        }
+        shootView.invalidate();
+    }
+}

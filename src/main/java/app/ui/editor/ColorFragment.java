@@ -1,0 +1,108 @@
+package app.ui.editor;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zendenex.createappscreenshot.R;
+
+import app.gallery.ColorAdapter;
+import app.listener.StringListener;
+import app.settings.AppSettings;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Colour list plus a custom picker. Chosen colours go to the listener, falling back to
+ * AppSettings.colorSettings.
+ */
+public class ColorFragment extends Fragment implements StringListener {
+
+    public StringListener listener;
+
+    public ColorFragment() {
+    }
+
+    public ColorFragment(StringListener stringCallback) {
+        this.listener = stringCallback;
+    }
+
+    /**
+     * The picker starts at opaque black. A callback value of "#0" is ignored and not forwarded.
+     */
+    public void showColorPicker(View view) {
+        d.b.a.a.l colorPicker = d.b.a.a.l.c(q());
+        colorPicker.e();
+        colorPicker.F = (dialog, color) -> {
+            // The fallback is resolved when the picker returns, not when it is created.
+            if (listener == null)
+                listener = AppSettings.colorSettings;
+
+            if (!color.equals("#0")) {
+                listener.accept2(color);
+            }
+        };
+
+        colorPicker.g(0xFF000000);
+        colorPicker.show();
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_editor_color, container, false);
+
+        RecyclerView rvColor = rootView.findViewById(R.id.recycler_view_color);
+        rvColor.setHasFixedSize(true);
+        LinearLayoutManager hlm3 = new LinearLayoutManager(q());
+        hlm3.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rvColor.setLayoutManager(hlm3);
+
+        List<String> colors = AppSettings.getColorPalette();
+        // Reverses the list returned by getColorPalette in place.
+        Collections.reverse(colors);
+
+        ColorAdapter adapter = new ColorAdapter(q(), this, colors);
+        rvColor.setAdapter(adapter);
+
+        ImageButton btnColorPicker = rootView.findViewById(R.id.addColorPicker);
+        // colorPicker is chosen by the menu preference: 1 gives primary, 2 gives secondary,
+        // anything else gives accent.
+        int colorPicker = AppSettings.accentColor;
+
+        if (AppSettings.getMenuPreference(q()) == 1) {
+            colorPicker = AppSettings.primaryColor;
+        } else if (AppSettings.getMenuPreference(q()) == 2) {
+            colorPicker = AppSettings.secondaryColor;
+        }
+        btnColorPicker.setOnClickListener(this::showColorPicker);
+        return rootView;
+    }
+
+    @Override
+    public void accept2(String rgb) {
+        // The fallback may still be null, which is why the call is guarded.
+        if (listener == null) {
+            listener = AppSettings.colorSettings;
+        }
+        StringListener callback = listener;
+        if (callback != null) {
+            callback.accept2(rgb);
+        }
+        Log.e("tagColor", "" + rgb);
+    }
+}

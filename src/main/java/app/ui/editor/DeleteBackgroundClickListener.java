@@ -1,0 +1,61 @@
+package app.ui.editor;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.zendenex.createappscreenshot.MainActivity;
+import com.zendenex.createappscreenshot.widget.ShootView;
+
+import app.screenshot.model.ColorPair;
+import app.settings.AppSettings;
+
+/**
+ * Removes the background box from the subtitle when isBold is true, or from the title otherwise.
+ * Does nothing if that box is already null.
+ */
+public class DeleteBackgroundClickListener implements View.OnClickListener {
+
+    public final BackgroundTextFragment bgFragment;
+
+    public DeleteBackgroundClickListener(BackgroundTextFragment bgFramgent) {
+        this.bgFragment = bgFramgent;
+    }
+
+    @Override
+    public void onClick(View view) {
+        MainActivity activity = (MainActivity) bgFragment.listener;
+        ShootView shootView = activity.shootView;
+
+        if (AppSettings.isBold) {
+            if (ShootView.subtitleBox == null) {
+                return;
+            }
+            ShootView.subtitleBox = null;
+            // The style is moved into the align field, and accept2 restores it from there when a
+            // colour is picked again.
+            shootView.titleAlign = shootView.subtitleStyle;
+            shootView.subtitleStyle = null;
+            // When the secondary colour is white, the text is switched to black so that it stays
+            // visible once its background is removed.
+            if (AppSettings.secondaryColor == Color.WHITE) {
+                ShootView.descriptionBlock.setColor(Color.BLACK);
+                // Formats 0 as "#000000", so both gradient ends are black.
+                String colorStr = String.format("#%06X", 0);
+                ShootView.layerGradient = new ColorPair(colorStr, colorStr);
+                shootView.applySubtitleShader();
+            }
+        } else {
+            if (ShootView.titleBox == null) {
+                return;
+            }
+            ShootView.titleBox = null;
+            shootView.subtitleAlign = shootView.titleStyle;
+            shootView.titleStyle = null;
+            if (AppSettings.secondaryColor == Color.WHITE) {
+                AppSettings.accentColor = Color.BLACK;
+                shootView.applyTextGradient();
+            }
+        }
+        shootView.invalidate();
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.editor;
+
+import android.view.View;
+
+import app.editor.card.CardEditorFragment;
+
+public class ReEditClickListener implements View.OnClickListener {
+    public final SettingBottomFragment sheet;
+
+    public ReEditClickListener(SettingBottomFragment settingBottomFragment) {
+        sheet = settingBottomFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        CardEditorFragment cardEditorFragment = (CardEditorFragment) sheet.editor;
+        // A missing editor ends the click with an exception before the sheet is closed.
+        if (cardEditorFragment == null) {
+            throw null;
+        }
+        sheet.B0(false, false);
+    }
+}

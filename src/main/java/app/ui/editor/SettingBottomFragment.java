@@ -1,0 +1,55 @@
+package app.ui.editor;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import app.listener.Seal;
+
+import com.zendenex.createappscreenshot.R;
+
+/**
+ * Bottom sheet whose four buttons act on the card editor held in editor.
+ */
+public class SettingBottomFragment extends d.e.b.b.m.c_2 {
+    public Seal editor;
+
+    /**
+     * Every click handler casts editor to CardEditorFragment, so only that type works here.
+     */
+    public SettingBottomFragment(Seal emblem) {
+        editor = emblem;
+    }
+
+    /**
+     * No-argument constructor leaves editor null, and the handlers then fail.
+     */
+    public SettingBottomFragment() {
+    }
+
+    @Override
+    public void N(Bundle savedInstanceState) {
+        super.N(savedInstanceState);
+        if (g_3 != null) {
+            g_3.getString("param1");
+            g_3.getString("param2");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_setting_bottom, viewGroup, false);
+        Button button = (Button) inflate.findViewById(R.id.btn_delete);
+        Button button2 = (Button) inflate.findViewById(R.id.btn_share);
+        Button button3 = (Button) inflate.findViewById(R.id.btn_re_edit);
+        Button button4 = (Button) inflate.findViewById(R.id.btn_print);
+        // Each handler receives this sheet so it can reach the editor and dismiss the sheet.
+        button.setOnClickListener(new DeleteClickListener(this));
+        button2.setOnClickListener(new ShareClickListener(this));
+        button3.setOnClickListener(new ReEditClickListener(this));
+        button4.setOnClickListener(new PrintClickListener(this));
+        return inflate;
+    }
+}

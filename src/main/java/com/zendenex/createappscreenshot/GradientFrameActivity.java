@@ -1,0 +1,152 @@
+package com.zendenex.createappscreenshot;
+
+import android.graphics.Color;
+import android.graphics.Point;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.RoundRectShape;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageButton;
+import android.widget.RadioGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.flask.colorpicker.ColorPickerView;
+import com.zendenex.createappscreenshot.widget.FrameView;
+
+import app.common.ui.util.DrawHelper;
+import app.editor.GradientFrameColorListener;
+import app.editor.GradientFrameEndListener;
+import app.editor.GradientFrameShapeListener;
+import app.editor.GradientFrameStartListener;
+import app.screenshot.model.ColorPair;
+import app.screenshot.model.GradientLayer;
+import app.settings.AppSettings;
+
+/**
+ * Edits one two-colour gradient and, on confirm, stores it in AppSettings.thirdStyle; the
+ * listeners read and write the public fields directly.
+ */
+public class GradientFrameActivity extends AppCompatActivity {
+
+    public ImageButton startButton, endButton;
+    public String START_COLOR, END_COLOR;
+    public int BUTTON_ID = -1;
+    public ColorPickerView colorPickerView;
+    public int GRADIENT_TYPE = 0;
+    public RadioGroup radioGroup;
+    public FrameView resultColor;
+
+    /**
+     * Paints the button with a rounded rectangle of the given colour; eight radii, one x and y
+     * pair per corner. Color.parseColor throws on a malformed colour string.
+     */
+    public final void setButtonColor(int buttonId, String color) {
+        ImageButton button = findViewById(buttonId);
+        RoundRectShape shape = new RoundRectShape(
+                new float[]{5, 5, 5, 5, 5, 5, 5, 5}, null, null);
+        ShapeDrawable shapeDrawable = new ShapeDrawable(shape);
+        shapeDrawable.getPaint().setColor(Color.parseColor(color));
+        button.setBackground(shapeDrawable);
+    }
+
+    public void cancelColorPicker(View view) {
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_gradient_frame);
+
+        int statusBarColor = Color.parseColor("#1c1c1c");
+        if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+            Window window = this.getWindow();
+            if (window != null) {
+                DrawHelper.setStatusBarColor(window,
+                        WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS,
+                        WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
+                        statusBarColor);
+            }
+        }
+        endButton = findViewById(R.id.endColor);
+        startButton = findViewById(R.id.startColor);
+        radioGroup = findViewById(R.id.radio_group);
+        resultColor = findViewById(R.id.result_color);
+
+        if (AppSettings.thirdStyle != null) {
+            switch (AppSettings.thirdStyle.index) {
+                case 0:
+                    radioGroup.check(R.id.radio_btn_linear);
+                    break;
+                case 1:
+                    radioGroup.check(R.id.radio_btn_radial);
+                    break;
+                case 2:
+                    radioGroup.check(R.id.radio_btn_sweep);
+                    break;
+            }
+        } else {
+            radioGroup.check(R.id.radio_btn_linear);
+        }
+        // The start button is the one the picker edits first.
+        BUTTON_ID = R.id.startColor;
+        // Without a saved style, the buttons start from these two default colours.
+        if (AppSettings.thirdStyle != null) {
+            START_COLOR = AppSettings.thirdStyle.colors.startColor;
+            END_COLOR = AppSettings.thirdStyle.colors.endColor;
+        } else {
+            START_COLOR = "#03DAC5";
+            END_COLOR = "#ff5e62";
+        }
+        setButtonColor(R.id.startColor, START_COLOR);
+        setButtonColor(R.id.endColor, END_COLOR);
+        colorPickerView = findViewById(R.id.color_picker_view);
+        // Picker starts on the same teal as the default start colour, whatever the saved colours
+        // are.
+        colorPickerView.d(Color.parseColor("#03DAC5"), false);
+        colorPickerView.s.add(new GradientFrameColorListener(this));
+        startButton.setOnClickListener(new GradientFrameStartListener(this));
+        endButton.setOnClickListener(new GradientFrameEndListener(this));
+        radioGroup.setOnCheckedChangeListener(new GradientFrameShapeListener(this));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    /**
+     * Replaces any previous third style; GRADIENT_TYPE is whatever the shape listener last set, 0
+     * if untouched.
+     */
+    public void setColorPicker(View view) {
+        AppSettings.thirdStyle = new GradientLayer(GRADIENT_TYPE, new ColorPair(START_COLOR, END_COLOR));
+        setResult(RESULT_OK);
+        finish();
+    }
+
+    public void swapColor(View view) {
+        String temp = START_COLOR;
+        START_COLOR = END_COLOR;
+        END_COLOR = temp;
+        setButtonColor(R.id.startColor, START_COLOR);
+        setButtonColor(R.id.endColor, END_COLOR);
+        refreshPreview();
+    }
+
+    /**
+     * Width and height are 0 until the view is laid out, so calls before layout build the gradient
+     * from a zero size.
+     */
+    public final void refreshPreview() {
+        resultColor.startColor = START_COLOR;
+        resultColor.endColor = END_COLOR;
+        resultColor.gradient = resultColor.createGradient(new Point(resultColor.getWidth(), resultColor.getHeight()));
+        resultColor.invalidate();
+    }
+
+}

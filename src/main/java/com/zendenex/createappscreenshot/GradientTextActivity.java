@@ -1,0 +1,199 @@
+package com.zendenex.createappscreenshot;
+
+import android.graphics.Color;
+import android.graphics.Point;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.RoundRectShape;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.flask.colorpicker.ColorPickerView;
+
+import app.common.ui.util.DrawHelper;
+import app.editor.GradientTextColorListener;
+import app.editor.GradientTextEndListener;
+import app.editor.GradientTextShapeListener;
+import app.editor.GradientTextStartListener;
+import app.helpers.GradientFactory;
+import app.screenshot.model.ColorPair;
+import app.screenshot.model.GradientLayer;
+import app.settings.AppSettings;
+
+/**
+ * Gradient picker for text; edits secondStyle while AppSettings.isEditing is set, otherwise
+ * firstStyle.
+ */
+public class GradientTextActivity extends AppCompatActivity {
+
+    public TextView resultText;
+    public ImageButton startButton, endButton;
+    public String START_COLOR, END_COLOR;
+    public int BUTTON_ID = -1;
+    public ColorPickerView colorPickerView;
+    public RadioGroup radioGroup;
+    public int GRADIENT_TYPE = 0;
+
+    /**
+     * Uses the measured size, so refreshPreview must measure resultText before calling this.
+     */
+    private GradientFactory createFactory(String colorStart, String colorEnd) {
+        //instantiate the class
+        return new GradientFactory(new Point(resultText.getMeasuredWidth(), resultText.getMeasuredHeight()),
+                new ColorPair(colorStart, colorEnd));
+    }
+
+    public final void setButtonColor(int buttonId, String color) {
+        ImageButton button = findViewById(buttonId);
+        RoundRectShape shape = new RoundRectShape(
+                new float[]{5, 5, 5, 5, 5, 5, 5, 5}, null, null);
+        ShapeDrawable shapeDrawable = new ShapeDrawable(shape);
+        shapeDrawable.getPaint().setColor(Color.parseColor(color));
+        button.setBackground(shapeDrawable);
+    }
+
+    /**
+     * Empty on purpose: back does nothing here, so the screen closes only through
+     * cancelColorPicker or setColorPicker.
+     */
+    @Override
+    public void onBackPressed() {
+    }
+
+    public void cancelColorPicker(View view) {
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_gradient_color_landscape);
+
+        int statusBarColor = Color.parseColor("#1c1c1c");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            Window window = this.getWindow();
+            if (window != null) {
+                DrawHelper.setStatusBarColor(window,
+                        WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS,
+                        WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
+                        statusBarColor);
+            }
+        }
+
+        endButton = findViewById(R.id.endColor);
+        startButton = findViewById(R.id.startColor);
+        radioGroup = findViewById(R.id.radio_group);
+
+        // The same isEditing flag picks the style here and in setColorPicker, so a style is read
+        // from and written back to the same slot.
+        if (AppSettings.isEditing) {
+            if (AppSettings.secondStyle == null)
+                radioGroup.check(R.id.radio_btn_linear);
+            else
+                switch (AppSettings.secondStyle.index) {
+                    case 0:
+                        radioGroup.check(R.id.radio_btn_linear);
+                        break;
+                    case 1:
+                        radioGroup.check(R.id.radio_btn_radial);
+                        break;
+                    case 2:
+                        radioGroup.check(R.id.radio_btn_sweep);
+                        break;
+                }
+        } else {
+            if (AppSettings.firstStyle == null)
+                radioGroup.check(R.id.radio_btn_linear);
+            else
+                switch (AppSettings.firstStyle.index) {
+                    case 0:
+                        radioGroup.check(R.id.radio_btn_linear);
+                        break;
+                    case 1:
+                        radioGroup.check(R.id.radio_btn_radial);
+                        break;
+                    case 2:
+                        radioGroup.check(R.id.radio_btn_sweep);
+                        break;
+                }
+        }
+        // Must be found before refreshPreview runs, which dereferences it.
+        resultText = findViewById(R.id.result_text_color);
+        BUTTON_ID = R.id.startColor;
+
+        if (AppSettings.isEditing) {
+            if (AppSettings.secondStyle == null) {
+                START_COLOR = "#03DAC5";
+                END_COLOR = "#ff5e62";
+            } else {
+                START_COLOR = AppSettings.secondStyle.colors.startColor;
+                END_COLOR = AppSettings.secondStyle.colors.endColor;
+            }
+        } else {
+            if (AppSettings.firstStyle == null) {
+                START_COLOR = "#03DAC5";
+                END_COLOR = "#ff5e62";
+            } else {
+                START_COLOR = AppSettings.firstStyle.colors.startColor;
+                END_COLOR = AppSettings.firstStyle.colors.endColor;
+            }
+        }
+
+        setButtonColor(R.id.startColor, START_COLOR);
+        setButtonColor(R.id.endColor, END_COLOR);
+        colorPickerView = findViewById(R.id.color_picker_view);
+        // Picker starts on the default teal, not on the loaded start colour.
+        colorPickerView.d(Color.parseColor("#03DAC5"), false);
+        // Runs before the listeners are attached, so the first preview uses GRADIENT_TYPE 0 even
+        // when a saved radial or sweep style checked another button.
+        refreshPreview();
+        colorPickerView.s.add(new GradientTextColorListener(this));
+        startButton.setOnClickListener(new GradientTextStartListener(this));
+        endButton.setOnClickListener(new GradientTextEndListener(this));
+        radioGroup.setOnCheckedChangeListener(new GradientTextShapeListener(this));
+    }
+
+    /**
+     * Saves to the slot chosen by isEditing; the other style is left as it was.
+     */
+    public void setColorPicker(View view) {
+        GradientLayer layer = new GradientLayer(GRADIENT_TYPE, new ColorPair(START_COLOR, END_COLOR));
+        if (AppSettings.isEditing) {
+            AppSettings.secondStyle = layer;
+        } else {
+            AppSettings.firstStyle = layer;
+        }
+        setResult(RESULT_OK);
+        finish();
+    }
+
+    public void swapColor(View view) {
+        String temp = START_COLOR;
+        START_COLOR = END_COLOR;
+        END_COLOR = temp;
+        setButtonColor(R.id.startColor, START_COLOR);
+        setButtonColor(R.id.endColor, END_COLOR);
+        refreshPreview();
+    }
+
+    /**
+     * measure(0, 0) passes UNSPECIFIED specs, so the text sizes to its content and the shader
+     * spans the text rather than the laid-out view.
+     */
+    public final void refreshPreview() {
+        resultText.measure(0, 0);
+        GradientFactory factory;
+        factory = createFactory(START_COLOR, END_COLOR);
+        // Software layer makes the text draw with the shader set on its Paint.
+        resultText.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        resultText.getPaint().setShader(factory.createShader(GRADIENT_TYPE));
+        resultText.setText("Your Text Here !");
+    }
+}
