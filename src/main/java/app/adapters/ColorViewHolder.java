@@ -9,7 +9,7 @@ import com.zendenex.createappscreenshot.R;
 
 import app.listener.PositionClickListener;
 
-public class ColorViewHolder extends RecyclerView.z {
+public class ColorViewHolder extends RecyclerView.ViewHolder {
     public LinearLayout colorLayout;
 
     public PositionClickListener listener;
@@ -23,8 +23,8 @@ public class ColorViewHolder extends RecyclerView.z {
             @Override
             public void onClick(View view) {
                 // A listener must be set before the first click, or this throws a
-                // NullPointerException. e() supplies the position passed on.
-                listener.onPositionClick(e());
+                // NullPointerException. getAdapterPosition() supplies the position passed on.
+                listener.onPositionClick(getAdapterPosition());
             }
         });
     }

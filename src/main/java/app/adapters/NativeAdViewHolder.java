@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.zendenex.createappscreenshot.R;
 
-public class NativeAdViewHolder extends RecyclerView.z {
+public class NativeAdViewHolder extends RecyclerView.ViewHolder {
     public UnifiedNativeAdView adView;
 
     public NativeAdViewHolder(View itemView) {

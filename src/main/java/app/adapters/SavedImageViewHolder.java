@@ -10,7 +10,7 @@ import com.zendenex.createappscreenshot.R;
 import app.listener.IndexToggleListener;
 import app.settings.AppSettings;
 
-public class SavedImageViewHolder extends RecyclerView.z {
+public class SavedImageViewHolder extends RecyclerView.ViewHolder {
     public ImageView imageView, settingsView;
 
     public IndexToggleListener callback;
@@ -31,13 +31,13 @@ public class SavedImageViewHolder extends RecyclerView.z {
         settingsView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                callback.onToggle(e(), true);
+                callback.onToggle(getAdapterPosition(), true);
             }
         });
         itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                callback.onToggle(e(), true);
+                callback.onToggle(getAdapterPosition(), true);
 
                 return true;
             }
@@ -45,7 +45,7 @@ public class SavedImageViewHolder extends RecyclerView.z {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                callback.onToggle(e(), false);
+                callback.onToggle(getAdapterPosition(), false);
             }
         });
     }

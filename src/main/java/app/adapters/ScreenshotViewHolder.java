@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zendenex.createappscreenshot.R;
 
-public class ScreenshotViewHolder extends RecyclerView.z {
+public class ScreenshotViewHolder extends RecyclerView.ViewHolder {
 
     public ImageView screenshot;
     public LinearLayout favoriteButton;

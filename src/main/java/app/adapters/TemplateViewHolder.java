@@ -9,7 +9,7 @@ import com.zendenex.createappscreenshot.R;
 
 import app.listener.PositionClickListener;
 
-public class TemplateViewHolder extends RecyclerView.z {
+public class TemplateViewHolder extends RecyclerView.ViewHolder {
     public TextView templateView;
 
     public PositionClickListener listener;
@@ -23,8 +23,8 @@ public class TemplateViewHolder extends RecyclerView.z {
             @Override
             public void onClick(View v) {
                 // A listener must be set before the first click, or this throws a
-                // NullPointerException. e() supplies the position passed on.
-                listener.onPositionClick(e());
+                // NullPointerException. getAdapterPosition() supplies the position passed on.
+                listener.onPositionClick(getAdapterPosition());
             }
         });
     }

@@ -2,16 +2,17 @@ package app.editor;
 
 import com.zendenex.createappscreenshot.ActBottomNavig;
 
-import d.a.a.a.e_2;
-import d.a.a.a.i;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.List;
 
 /**
- * Purchase update listener that forwards the result and purchase list, tagged with the screen it
+ * SKU details listener that forwards the query result and SKU details list, tagged with the SKU it
  * was created for.
  */
-public final class BottomNavItemListener implements i {
+public final class BottomNavItemListener implements SkuDetailsResponseListener {
 
     private final ActBottomNavig activity;
     private final String screen;
@@ -22,8 +23,8 @@ public final class BottomNavItemListener implements i {
     }
 
     @Override
-    public final void a(final e_2 _result, final List _purchases) {
-        // The purchase list is passed on unchanged, including when it is null or empty.
+    public final void onSkuDetailsResponse(final BillingResult _result, final List<SkuDetails> _purchases) {
+        // The SKU details list is passed on unchanged, including when it is null or empty.
         activity.handleSupportPurchases(screen, _result, _purchases);
     }
 }

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.util.Log;
 import android.view.animation.Animation;
 
-import c.h.e.a;
+import androidx.core.content.ContextCompat;
 
 import com.zendenex.createappscreenshot.ActBottomNavig;
 
@@ -36,7 +36,7 @@ public class ClearCacheListener implements Animation.AnimationListener {
         try {
             // Without the permission nothing is deleted, but the dialog and the activity are still
             // closed.
-            if (a.a(navig, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(navig, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 try {
                     AppUtils.deleteRecursive(navig.getCacheDir());
                 } catch (Exception e) {

@@ -1,5 +1,6 @@
 package app.editor;
 
+import com.flask.colorpicker.OnColorSelectedListener;
 import com.zendenex.createappscreenshot.GradientBGActivity;
 import com.zendenex.createappscreenshot.R;
 
@@ -9,7 +10,7 @@ import app.util.DrawHelper;
  * Color picker callback for the gradient background screen; stores the picked color on whichever
  * of the two color buttons is currently marked active.
  */
-public class GradientBgColorListener implements d.d.a.d_2 {
+public class GradientBgColorListener implements OnColorSelectedListener {
     private final GradientBGActivity activity;
 
     public GradientBgColorListener(GradientBGActivity activity) {
@@ -17,7 +18,7 @@ public class GradientBgColorListener implements d.d.a.d_2 {
     }
 
     @Override
-    public void a(int selectedColor) {
+    public void onColorSelected(int selectedColor) {
         // Integer.toHexString gives the raw ARGB value without zero padding, e.g. 0xFF00AA11
         // becomes "#ff00aa11"; a color with alpha below 0x10 yields fewer than eight digits.
         String colorHex = DrawHelper.newBuilder("#").append(Integer.toHexString(selectedColor)).toString();

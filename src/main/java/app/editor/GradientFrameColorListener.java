@@ -1,5 +1,6 @@
 package app.editor;
 
+import com.flask.colorpicker.OnColorSelectedListener;
 import com.zendenex.createappscreenshot.GradientFrameActivity;
 import com.zendenex.createappscreenshot.R;
 
@@ -8,7 +9,7 @@ import app.util.DrawHelper;
 /**
  * A class, that can be used as a color selection listener for a color picker
  */
-public class GradientFrameColorListener implements d.d.a.d_2 {
+public class GradientFrameColorListener implements OnColorSelectedListener {
     private final GradientFrameActivity activity;
 
     /**
@@ -21,19 +22,19 @@ public class GradientFrameColorListener implements d.d.a.d_2 {
     }
 
     @Override
-    public void a(int _selectedColor) {
+    public void onColorSelected(int _selectedColor) {
         // Unpadded hex of the ARGB int, e.g. 0xFF112233 gives "#ff112233".
         String colorHex = DrawHelper.newBuilder("#").append(Integer.toHexString(_selectedColor)).toString();
 
         // The button is painted before the color is stored, and the preview is refreshed only
         // after both are done.
-        activity.setButtonColor(activity.selectedButtonId, colorHex);
+        activity.setButtonColor(activity.BUTTON_ID, colorHex);
 
         // Every id other than the start button updates the end color.
-        if (activity.selectedButtonId == R.id.startColor)
-            activity.startColor = colorHex;
+        if (activity.BUTTON_ID == R.id.startColor)
+            activity.START_COLOR = colorHex;
         else
-            activity.endColor = colorHex;
+            activity.END_COLOR = colorHex;
 
         activity.refreshPreview();
     }

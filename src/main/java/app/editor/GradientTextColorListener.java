@@ -1,5 +1,6 @@
 package app.editor;
 
+import com.flask.colorpicker.OnColorSelectedListener;
 import com.zendenex.createappscreenshot.GradientTextActivity;
 import com.zendenex.createappscreenshot.R;
 
@@ -8,7 +9,7 @@ import app.util.DrawHelper;
 /**
  * A class, that can be used as a color selection listener for a color picker
  */
-public class GradientTextColorListener implements d.d.a.d_2 {
+public class GradientTextColorListener implements OnColorSelectedListener {
     private final GradientTextActivity activity;
 
     /**
@@ -21,17 +22,17 @@ public class GradientTextColorListener implements d.d.a.d_2 {
     }
 
     @Override
-    public void a(int _selectedColor) {
+    public void onColorSelected(int _selectedColor) {
         // Unpadded ARGB hex string, e.g. 0xFF00FF00 gives "#ff00ff00".
         String colorHex = DrawHelper.newBuilder("#").append(Integer.toHexString(_selectedColor)).toString();
 
-        activity.setButtonColor(activity.selectedButtonId, colorHex);
+        activity.setButtonColor(activity.BUTTON_ID, colorHex);
 
         // Every id other than the start button updates the end color.
-        if (activity.selectedButtonId == R.id.startColor)
-            activity.startColor = colorHex;
+        if (activity.BUTTON_ID == R.id.startColor)
+            activity.START_COLOR = colorHex;
         else
-            activity.endColor = colorHex;
+            activity.END_COLOR = colorHex;
 
         activity.refreshPreview();
     }

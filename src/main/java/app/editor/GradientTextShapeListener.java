@@ -30,11 +30,11 @@ public class GradientTextShapeListener implements RadioGroup.OnCheckedChangeList
             // The type is 0 for linear, 1 for radial, and 2 for any other button; the preview
             // reads it on refresh.
             if (_checkedId == R.id.radio_btn_linear)
-                activity.gradientType = 0;
+                activity.GRADIENT_TYPE = 0;
             else if (_checkedId == R.id.radio_btn_radial)
-                activity.gradientType = 1;
+                activity.GRADIENT_TYPE = 1;
             else
-                activity.gradientType = 2;
+                activity.GRADIENT_TYPE = 2;
 
             activity.refreshPreview();
         }

@@ -71,7 +71,6 @@ public class ResetShootViewListener implements Animation.AnimationListener {
         ShootView.defaultGradient = new ColorPair("#d8abae", "#d8abae");
         AppSettings.isEditing = false;
         ShootView.userImage = null;
-        ShootView.imageApplied = false;
         shootView.subtitleStyle = null;
         shootView.titleStyle = null;
         shootView.alignment = Layout.Alignment.ALIGN_CENTER;

@@ -10,16 +10,17 @@ import android.graphics.Typeface;
 import android.text.Layout;
 import android.view.animation.Animation;
 
+import com.google.gson.Gson;
 import com.zendenex.createappscreenshot.MainActivity;
 import com.zendenex.createappscreenshot.R;
 import com.zendenex.createappscreenshot.widget.ShootView;
 
 import app.screenshot.model.ColorPair;
+import app.screenshot.model.IdLabel;
 import app.screenshot.model.IntListToken;
 import app.screenshot.model.LastModelPrefs;
-import app.screenshot.model.LayerColor;
 import app.screenshot.model.ModelData;
-import app.screenshot.model.TextBackground;
+import app.screenshot.model.TextLayer;
 import app.screenshot.model.TextStyle;
 import app.settings.AppSettings;
 
@@ -52,28 +53,20 @@ public class ShootViewRestoreListener implements Animation.AnimationListener {
         ShootView shootView = activity.shootView;
 
         // Reset the editor state to its defaults
-        if (ShootView.strokeEnabled) {
-            ShootView.strokeWidth = 3.0F;
+        if (ShootView.typeDStyle) {
+            ShootView.outlineWidth = 3.0F;
             ShootView.shadowRadius = 6.0F;
         }
         ShootView.paintStyle = Paint.Style.FILL;
-        AppSettings.imageSelected = false;
-        shootView.touchedItem = null;
-        shootView.isTouching = false;
-        ShootView.gradientColors = new ColorPair("#d8abae", "#d8abae");
-        AppSettings.lastImage = null;
-        AppSettings.lastFrame = null;
-        AppSettings.changed = false;
-        ShootView.deviceImage = null;
-        ShootView.frameImage = null;
-        ShootView.screenImage = null;
-        ShootView.background = null;
-        ShootView.templateImage = null;
+        shootView.touchArea = null;
+        shootView.touchEnabled = false;
+        ShootView.defaultGradient = new ColorPair("#d8abae", "#d8abae");
+        ShootView.template = null;
         shootView.alignment = Layout.Alignment.ALIGN_CENTER;
-        shootView.subtitleLayout = null;
-        shootView.titleLayout = null;
+        shootView.subtitleStyle = null;
+        shootView.titleStyle = null;
         // Runs after the fields above are cleared by hand.
-        AppSettings.reset();
+        AppSettings.resetSettings();
         SharedPreferences shootPrefs = shootView.getContext().getSharedPreferences("SHOOT_VIEW_SAVED", 0);
         // The view state is cleared before the template flag is written, so the flag is the only
         // key left.
@@ -87,81 +80,81 @@ public class ShootViewRestoreListener implements Animation.AnimationListener {
         LastModelPrefs lastPrefs = new LastModelPrefs(shootView.getContext());
         // Every key is the last model's prefix plus a suffix; missing ints read as 0 and missing
         // strings as null or "".
-        String type = DrawHelper.getPrefString(new StringBuilder(), lastPrefs.prefix, ".TYPE", lastPrefs.preferences, null);
-        int image = DrawHelper.getPrefInt(new StringBuilder(), lastPrefs.prefix, ".IMAGE", lastPrefs.preferences, 0);
-        int template = DrawHelper.getPrefInt(new StringBuilder(), lastPrefs.prefix, ".TEMPLATE", lastPrefs.preferences, 0);
-        int rotation = DrawHelper.getPrefInt(new StringBuilder(), lastPrefs.prefix, ".ROTATION", lastPrefs.preferences, 0);
-        String frameType = DrawHelper.getPrefString(new StringBuilder(), lastPrefs.prefix, ".TYPE_FRAME", lastPrefs.preferences, null);
-        int titleColor = DrawHelper.getPrefInt(new StringBuilder(), lastPrefs.prefix, ".TEXT_PAINT_color", lastPrefs.preferences, 0);
-        int titleSize = DrawHelper.getPrefInt(new StringBuilder(), lastPrefs.prefix, ".TEXT_PAINT_size", lastPrefs.preferences, 0);
+        String type = DrawHelper.getPrefString(new StringBuilder(), lastPrefs.prefsKey, ".TYPE", lastPrefs.prefs, null);
+        int image = DrawHelper.getPrefInt(new StringBuilder(), lastPrefs.prefsKey, ".IMAGE", lastPrefs.prefs, 0);
+        int template = DrawHelper.getPrefInt(new StringBuilder(), lastPrefs.prefsKey, ".TEMPLATE", lastPrefs.prefs, 0);
+        int rotation = DrawHelper.getPrefInt(new StringBuilder(), lastPrefs.prefsKey, ".ROTATION", lastPrefs.prefs, 0);
+        String frameType = DrawHelper.getPrefString(new StringBuilder(), lastPrefs.prefsKey, ".TYPE_FRAME", lastPrefs.prefs, null);
+        int titleColor = DrawHelper.getPrefInt(new StringBuilder(), lastPrefs.prefsKey, ".TEXT_PAINT_color", lastPrefs.prefs, 0);
+        int titleSize = DrawHelper.getPrefInt(new StringBuilder(), lastPrefs.prefsKey, ".TEXT_PAINT_size", lastPrefs.prefs, 0);
         // Typefaces are not stored; the title is always bold and the subtitle uses the default
         // face.
         Typeface titleTypeface = Typeface.DEFAULT_BOLD;
-        String titleText = DrawHelper.getPrefString(new StringBuilder(), lastPrefs.prefix, ".TEXT_PAINT_text", lastPrefs.preferences, "");
+        String titleText = DrawHelper.getPrefString(new StringBuilder(), lastPrefs.prefsKey, ".TEXT_PAINT_text", lastPrefs.prefs, "");
         TextStyle title = new TextStyle(titleColor, titleSize, titleTypeface, titleText);
-        int subtitleColor = DrawHelper.getPrefInt(new StringBuilder(), lastPrefs.prefix, ".SubTEXT_PAINT_color", lastPrefs.preferences, 0);
-        int subtitleSize = DrawHelper.getPrefInt(new StringBuilder(), lastPrefs.prefix, ".SubTEXT_PAINT_size", lastPrefs.preferences, 0);
+        int subtitleColor = DrawHelper.getPrefInt(new StringBuilder(), lastPrefs.prefsKey, ".SubTEXT_PAINT_color", lastPrefs.prefs, 0);
+        int subtitleSize = DrawHelper.getPrefInt(new StringBuilder(), lastPrefs.prefsKey, ".SubTEXT_PAINT_size", lastPrefs.prefs, 0);
         Typeface subtitleTypeface = Typeface.DEFAULT;
-        String subtitleText = DrawHelper.getPrefString(new StringBuilder(), lastPrefs.prefix, ".SubTEXT_PAINT_text", lastPrefs.preferences, "");
+        String subtitleText = DrawHelper.getPrefString(new StringBuilder(), lastPrefs.prefsKey, ".SubTEXT_PAINT_text", lastPrefs.prefs, "");
         TextStyle subtitle = new TextStyle(subtitleColor, subtitleSize, subtitleTypeface, subtitleText);
-        int background = DrawHelper.getPrefInt(new StringBuilder(), lastPrefs.prefix, ".BG", lastPrefs.preferences, 0);
-        String backgroundFirst = DrawHelper.getPrefString(new StringBuilder(), lastPrefs.prefix, ".GRADIENTBG_FIRST_COLOR", lastPrefs.preferences, null);
-        String backgroundSecond = DrawHelper.getPrefString(new StringBuilder(), lastPrefs.prefix, ".GRADIENTBG_SECOND_COLOR", lastPrefs.preferences, null);
+        int background = DrawHelper.getPrefInt(new StringBuilder(), lastPrefs.prefsKey, ".BG", lastPrefs.prefs, 0);
+        String backgroundFirst = DrawHelper.getPrefString(new StringBuilder(), lastPrefs.prefsKey, ".GRADIENTBG_FIRST_COLOR", lastPrefs.prefs, null);
+        String backgroundSecond = DrawHelper.getPrefString(new StringBuilder(), lastPrefs.prefsKey, ".GRADIENTBG_SECOND_COLOR", lastPrefs.prefs, null);
         // Each color pair exists only when its first color is stored; the second color may still
         // be null.
         ColorPair gradientBackground = backgroundFirst == null ? null : new ColorPair(backgroundFirst, backgroundSecond);
-        int frameColor = DrawHelper.getPrefInt(new StringBuilder(), lastPrefs.prefix, ".COLOR_FRAME", lastPrefs.preferences, 0);
-        String frameFirst = DrawHelper.getPrefString(new StringBuilder(), lastPrefs.prefix, ".GRADIENTBG_FRAME_FIRST_COLOR", lastPrefs.preferences, null);
-        String frameSecond = DrawHelper.getPrefString(new StringBuilder(), lastPrefs.prefix, ".GRADIENTBG_FRAME_SECOND_COLOR", lastPrefs.preferences, null);
+        int frameColor = DrawHelper.getPrefInt(new StringBuilder(), lastPrefs.prefsKey, ".COLOR_FRAME", lastPrefs.prefs, 0);
+        String frameFirst = DrawHelper.getPrefString(new StringBuilder(), lastPrefs.prefsKey, ".GRADIENTBG_FRAME_FIRST_COLOR", lastPrefs.prefs, null);
+        String frameSecond = DrawHelper.getPrefString(new StringBuilder(), lastPrefs.prefsKey, ".GRADIENTBG_FRAME_SECOND_COLOR", lastPrefs.prefs, null);
         ColorPair gradientFrame = frameFirst == null ? null : new ColorPair(frameFirst, frameSecond);
-        int id = DrawHelper.getPrefInt(new StringBuilder(), lastPrefs.prefix, ".ID", lastPrefs.preferences, 0);
-        String bitmapFirst = DrawHelper.getPrefString(new StringBuilder(), lastPrefs.prefix, ".GRADIENTBG_BITMAP_FIRST_COLOR", lastPrefs.preferences, null);
-        String bitmapSecond = DrawHelper.getPrefString(new StringBuilder(), lastPrefs.prefix, ".GRADIENTBG_BITMAP_SECOND_COLOR", lastPrefs.preferences, null);
+        int id = DrawHelper.getPrefInt(new StringBuilder(), lastPrefs.prefsKey, ".ID", lastPrefs.prefs, 0);
+        String bitmapFirst = DrawHelper.getPrefString(new StringBuilder(), lastPrefs.prefsKey, ".GRADIENTBG_BITMAP_FIRST_COLOR", lastPrefs.prefs, null);
+        String bitmapSecond = DrawHelper.getPrefString(new StringBuilder(), lastPrefs.prefsKey, ".GRADIENTBG_BITMAP_SECOND_COLOR", lastPrefs.prefs, null);
         ColorPair gradientBitmap = bitmapFirst == null ? null : new ColorPair(bitmapFirst, bitmapSecond);
-        int textBackgroundColor = DrawHelper.getPrefInt(new StringBuilder(), lastPrefs.prefix, ".TYPE_BG_TEXT_color", lastPrefs.preferences, 0);
-        String textBackgroundType = DrawHelper.getPrefString(new StringBuilder(), lastPrefs.prefix, ".TYPE_BG_TEXT_type", lastPrefs.preferences, null);
+        int textBackgroundColor = DrawHelper.getPrefInt(new StringBuilder(), lastPrefs.prefsKey, ".TYPE_BG_TEXT_color", lastPrefs.prefs, 0);
+        String textBackgroundType = DrawHelper.getPrefString(new StringBuilder(), lastPrefs.prefsKey, ".TYPE_BG_TEXT_type", lastPrefs.prefs, null);
         // A stored color of 0 means no text background, even if a type was stored.
-        TextBackground textBackground = textBackgroundColor == 0 ? null : new TextBackground(textBackgroundColor, textBackgroundType);
-        String layerType = DrawHelper.getPrefString(new StringBuilder(), lastPrefs.prefix, ".LAYERCOLOR_type", lastPrefs.preferences, null);
-        LayerColor layerColor;
+        IdLabel textBackground = textBackgroundColor == 0 ? null : new IdLabel(textBackgroundColor, textBackgroundType);
+        String layerType = DrawHelper.getPrefString(new StringBuilder(), lastPrefs.prefsKey, ".LAYERCOLOR_type", lastPrefs.prefs, null);
+        ModelData layerColor;
         // Layer colors are restored only when a type is stored; the colors are a JSON list of
         // integers.
         if (layerType == null) {
             layerColor = null;
         } else {
-            d.e.c.j gson = new d.e.c.j();
+            Gson gson = new Gson();
             ArrayList<Integer> colors = new ArrayList<>();
             // An empty string is parsed when no colors are stored.
-            for (Integer color : (List<Integer>) (List) gson.b(DrawHelper.getPrefString(new StringBuilder(), lastPrefs.prefix,
-                    ".LAYERCOLOR_color", lastPrefs.preferences, ""), new IntListToken(lastPrefs).b)) {
+            for (Integer color : (List<Integer>) (List) gson.fromJson(DrawHelper.getPrefString(new StringBuilder(), lastPrefs.prefsKey,
+                    ".LAYERCOLOR_color", lastPrefs.prefs, ""), new IntListToken(lastPrefs).getType())) {
                 colors.add(color);
             }
-            layerColor = new LayerColor(colors, layerType);
+            layerColor = new ModelData(colors, layerType);
         }
-        ModelData model = new ModelData(type, image, template, rotation, frameType, title, subtitle, background,
+        TextLayer model = new TextLayer(type, image, template, rotation, frameType, title, subtitle, background,
                 gradientBackground, frameColor, gradientFrame, id, gradientBitmap, textBackground, layerColor);
         // The reloaded model is also exposed globally before it is written to the preferences.
-        AppSettings.savedModel = model;
+        AppSettings.currentShoot = model;
 
         // Store the loaded model as the current one
         SharedPreferences modelPrefs = context.getSharedPreferences("MODEL_SAVED", 0);
         // These keys mirror the load keys with the "MODEL_SAVED" prefix, so the two sets must
         // change together.
-        modelPrefs.edit().putString("MODEL_SAVED.TYPE", model.type).apply();
-        DrawHelper.putPrefInt(modelPrefs, "MODEL_SAVED.IMAGE", model.image);
-        DrawHelper.putPrefInt(modelPrefs, "MODEL_SAVED.TEMPLATE", model.template);
-        DrawHelper.putPrefInt(modelPrefs, "MODEL_SAVED.ROTATION", model.rotation);
-        modelPrefs.edit().putString("MODEL_SAVED.TYPE_FRAME", model.frameType).apply();
-        TextStyle savedTitle = model.title;
+        modelPrefs.edit().putString("MODEL_SAVED.TYPE", model.name).apply();
+        DrawHelper.putPrefInt(modelPrefs, "MODEL_SAVED.IMAGE", model.x);
+        DrawHelper.putPrefInt(modelPrefs, "MODEL_SAVED.TEMPLATE", model.y);
+        DrawHelper.putPrefInt(modelPrefs, "MODEL_SAVED.ROTATION", model.size);
+        modelPrefs.edit().putString("MODEL_SAVED.TYPE_FRAME", model.text).apply();
+        TextStyle savedTitle = model.font;
         modelPrefs.edit().putInt("MODEL_SAVED.TEXT_PAINT_color", savedTitle.color).apply();
-        modelPrefs.edit().putInt("MODEL_SAVED.TEXT_PAINT_size", savedTitle.size).apply();
-        modelPrefs.edit().putString("MODEL_SAVED.TEXT_PAINT_text", savedTitle.text).apply();
-        TextStyle savedSubtitle = model.subtitle;
+        modelPrefs.edit().putInt("MODEL_SAVED.TEXT_PAINT_size", savedTitle.fontSize).apply();
+        modelPrefs.edit().putString("MODEL_SAVED.TEXT_PAINT_text", savedTitle.description).apply();
+        TextStyle savedSubtitle = model.outlineFont;
         modelPrefs.edit().putInt("MODEL_SAVED.SubTEXT_PAINT_color", savedSubtitle.color).apply();
-        modelPrefs.edit().putInt("MODEL_SAVED.SubTEXT_PAINT_size", savedSubtitle.size).apply();
-        modelPrefs.edit().putString("MODEL_SAVED.SubTEXT_PAINT_text", savedSubtitle.text).apply();
-        DrawHelper.putPrefInt(modelPrefs, "MODEL_SAVED.BG", model.background);
-        ColorPair savedBackground = model.gradientBackground;
+        modelPrefs.edit().putInt("MODEL_SAVED.SubTEXT_PAINT_size", savedSubtitle.fontSize).apply();
+        modelPrefs.edit().putString("MODEL_SAVED.SubTEXT_PAINT_text", savedSubtitle.description).apply();
+        DrawHelper.putPrefInt(modelPrefs, "MODEL_SAVED.BG", model.lineHeight);
+        ColorPair savedBackground = model.gradient;
         String savedBackgroundSecond;
         String savedBackgroundFirst;
         // A missing pair is written as two nulls, so the loader sees no pair.
@@ -169,38 +162,38 @@ public class ShootViewRestoreListener implements Animation.AnimationListener {
             savedBackgroundSecond = null;
             savedBackgroundFirst = null;
         } else {
-            savedBackgroundFirst = savedBackground.firstColor;
-            savedBackgroundSecond = savedBackground.secondColor;
+            savedBackgroundFirst = savedBackground.startColor;
+            savedBackgroundSecond = savedBackground.endColor;
         }
         modelPrefs.edit().putString("MODEL_SAVED.GRADIENTBG_FIRST_COLOR", savedBackgroundFirst).apply();
         modelPrefs.edit().putString("MODEL_SAVED.GRADIENTBG_SECOND_COLOR", savedBackgroundSecond).apply();
-        DrawHelper.putPrefInt(modelPrefs, "MODEL_SAVED.COLOR_FRAME", model.frameColor);
-        ColorPair savedFrame = model.gradientFrame;
+        DrawHelper.putPrefInt(modelPrefs, "MODEL_SAVED.COLOR_FRAME", model.alignment);
+        ColorPair savedFrame = model.shadow;
         String savedFrameSecond;
         String savedFrameFirst;
         if (savedFrame == null) {
             savedFrameSecond = null;
             savedFrameFirst = null;
         } else {
-            savedFrameFirst = savedFrame.firstColor;
-            savedFrameSecond = savedFrame.secondColor;
+            savedFrameFirst = savedFrame.startColor;
+            savedFrameSecond = savedFrame.endColor;
         }
         modelPrefs.edit().putString("MODEL_SAVED.GRADIENTBG_FRAME_FIRST_COLOR", savedFrameFirst).apply();
         modelPrefs.edit().putString("MODEL_SAVED.GRADIENTBG_FRAME_SECOND_COLOR", savedFrameSecond).apply();
-        DrawHelper.putPrefInt(modelPrefs, "MODEL_SAVED.ID", model.id);
-        ColorPair savedBitmap = model.gradientBitmap;
+        DrawHelper.putPrefInt(modelPrefs, "MODEL_SAVED.ID", model.opacity);
+        ColorPair savedBitmap = model.colors;
         String savedBitmapSecond;
         String savedBitmapFirst;
         if (savedBitmap == null) {
             savedBitmapSecond = null;
             savedBitmapFirst = null;
         } else {
-            savedBitmapFirst = savedBitmap.firstColor;
-            savedBitmapSecond = savedBitmap.secondColor;
+            savedBitmapFirst = savedBitmap.startColor;
+            savedBitmapSecond = savedBitmap.endColor;
         }
         modelPrefs.edit().putString("MODEL_SAVED.GRADIENTBG_BITMAP_FIRST_COLOR", savedBitmapFirst).apply();
         modelPrefs.edit().putString("MODEL_SAVED.GRADIENTBG_BITMAP_SECOND_COLOR", savedBitmapSecond).apply();
-        TextBackground savedTextBackground = model.textBackground;
+        IdLabel savedTextBackground = model.tag;
         String savedTextBackgroundType;
         int savedTextBackgroundColor;
         // A missing text background is written as color 0, which the loader reads as none.
@@ -208,17 +201,17 @@ public class ShootViewRestoreListener implements Animation.AnimationListener {
             savedTextBackgroundType = null;
             savedTextBackgroundColor = 0;
         } else {
-            savedTextBackgroundColor = savedTextBackground.color;
-            savedTextBackgroundType = savedTextBackground.type;
+            savedTextBackgroundColor = savedTextBackground.code;
+            savedTextBackgroundType = savedTextBackground.label;
         }
         modelPrefs.edit().putInt("MODEL_SAVED.TYPE_BG_TEXT_color", savedTextBackgroundColor).apply();
         modelPrefs.edit().putString("MODEL_SAVED.TYPE_BG_TEXT_type", savedTextBackgroundType).apply();
-        LayerColor savedLayerColor = model.layerColor;
+        ModelData savedLayerColor = model.layerColors;
         // The layer type write is committed once, after the branch below.
         SharedPreferences.Editor editor;
         if (savedLayerColor != null) {
             List<Integer> savedColors = savedLayerColor.colors;
-            String colorsJson = new d.e.c.j().f(savedColors);
+            String colorsJson = new Gson().toJson(savedColors);
             modelPrefs.edit().putString("MODEL_SAVED.LAYERCOLOR_color", colorsJson).apply();
             editor = modelPrefs.edit().putString("MODEL_SAVED.LAYERCOLOR_type", savedLayerColor.type);
         } else {
@@ -228,23 +221,23 @@ public class ShootViewRestoreListener implements Animation.AnimationListener {
         editor.apply();
 
         // Redraw the view with the restored background
-        shootView.initBitmap(shootView.getWidth(), shootView.getHeight());
-        Bitmap bitmap = shootView.bitmap;
-        shootView.canvas = new Canvas(bitmap);
+        shootView.onSizeChanged(shootView.getWidth(), shootView.getHeight(), shootView.getWidth(), shootView.getHeight());
+        Bitmap bitmap = shootView.canvasBitmap;
+        shootView.drawCanvas = new Canvas(bitmap);
         // Layer colors take priority over a gradient, and a gradient over a plain color.
         if (shootView.getContext().getSharedPreferences("SHOOT_VIEW_SAVED", 0)
                 .getBoolean("SHOOT_VIEW_SAVED.LAYER_COLOR_STATE", false)) {
-            shootView.drawLayerColor(shootView.canvas);
+            shootView.drawLayerColor(shootView.drawCanvas);
         } else {
             // Clears the layer colors so they are not drawn.
             shootView.layerColors = null;
             if (!shootView.getContext().getSharedPreferences("SHOOT_VIEW_SAVED", 0)
                     .getBoolean("SHOOT_VIEW_SAVED.GRADIENT_COLOR_STATE", false)) {
-                // Uses the static background, which was set to null earlier in this method; this
-                // relies on something assigning it again before this point.
-                shootView.canvas.drawColor(ShootView.background.color);
+                // Uses the static template, which was set to null earlier in this method and is
+                // rebuilt by onSizeChanged above.
+                shootView.drawCanvas.drawColor(ShootView.template.bgColor);
             } else {
-                shootView.drawGradient();
+                shootView.drawGradientBackground();
             }
         }
         shootView.invalidate();

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zendenex.createappscreenshot.R;
@@ -64,7 +65,7 @@ public class FontStyleAdapter extends RecyclerView.Adapter {
 
             viewHolder.nameView.setTextColor(Color.WHITE);
 
-            viewHolder.nameView.setBackground(c.h.e.a.d(context, R.drawable.text_template));
+            viewHolder.nameView.setBackground(ContextCompat.getDrawable(context, R.drawable.text_template));
 
             viewHolder.nameView.setTextColor(Color.WHITE);
 

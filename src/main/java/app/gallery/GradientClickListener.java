@@ -34,7 +34,7 @@ public class GradientClickListener implements PositionClickListener {
 
         ColorPair colorPair = adapter.gradients.get(position);
 
-        int saveState = AppSettings.getMenuPreference(fragment.q());
+        int saveState = AppSettings.getMenuPreference(fragment.requireContext());
 
         // If the fragment has no listener, AppSettings.alignSettings is used. It must be a
         // MainActivity for the casts below.
@@ -73,7 +73,7 @@ public class GradientClickListener implements PositionClickListener {
 
             } else {
 
-                ShootView.textStyle.gradient = colorPair;
+                ShootView.captionText.colors = colorPair;
 
                 ShootView.textGradient = colorPair;
 

@@ -10,10 +10,11 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.zendenex.createappscreenshot.R;
 import com.zendenex.createappscreenshot.widget.TouchImageView;
-
-import d.c.a.c_2;
 
 import java.util.List;
 
@@ -49,16 +50,14 @@ public class ImagePagerAdapter extends PagerAdapter {
         // notifyDataSetChanged can make this index fail.
         Uri uri = uris.get(position);
         TouchImageView imageView = new TouchImageView(context);
-        d.c.a.i requestManager = c_2.e(context);
+        RequestManager requestManager = Glide.with(context);
         // Drawable request for the uri
-        d.c.a.h<Drawable> requestBuilder = new d.c.a.h<>(requestManager.a_4, requestManager, Drawable.class, requestManager.b);
-        requestBuilder.G = uri;
-        requestBuilder.J = true;
-        requestBuilder.i(1080, 1920)
-                .k(R.drawable.ic_image__24dp)
-                .e(R.drawable.ic_broken_image)
-                .f(R.drawable.ic_no_image)
-                .w(imageView);
+        RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable().load(uri);
+        requestBuilder.override(1080, 1920)
+                .placeholder(R.drawable.ic_image__24dp)
+                .error(R.drawable.ic_broken_image)
+                .fallback(R.drawable.ic_no_image)
+                .into(imageView);
         // Inserting at index 0 puts the new page beneath children already in the container.
         container.addView(imageView, 0);
         return imageView;

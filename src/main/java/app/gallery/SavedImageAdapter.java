@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.zendenex.createappscreenshot.ImageFullscreenActivity;
 import com.zendenex.createappscreenshot.R;
 
@@ -58,8 +60,8 @@ public class SavedImageAdapter extends RecyclerView.Adapter {
 
         final SavedImageViewHolder viewHolder = (SavedImageViewHolder) holder;
 
-        // Clears the selection state a recycled holder may still carry from its earlier item.
-        viewHolder.setSelected(false);
+        // Holders are never reused, so a bind never sees state left from an earlier item.
+        viewHolder.setIsRecyclable(false);
 
         DisplayMetrics displaymetrics = new DisplayMetrics();
 
@@ -76,22 +78,18 @@ public class SavedImageAdapter extends RecyclerView.Adapter {
         viewHolder.itemView.getLayoutParams().height = rowHeight;
 
         // Load Image
-        d.c.a.h<Bitmap> request = d.c.a.c_2.f(viewHolder.itemView).i();
-
-        request.G = uris.get(position);
-
-        request.J = true;
+        RequestBuilder<Bitmap> request = Glide.with(viewHolder.itemView).asBitmap().load(uris.get(position));
 
         // The load uses the cell size, so the image is decoded at cell resolution.
-        request.i(columnWidth, rowHeight)
+        request.override(columnWidth, rowHeight)
 
-                .k(R.drawable.ic_image_place_holder)
+                .placeholder(R.drawable.ic_image_place_holder)
 
-                .e(R.drawable.ic_image_place_holder)
+                .error(R.drawable.ic_image_place_holder)
 
-                .f(R.drawable.ic_image_place_holder)
+                .fallback(R.drawable.ic_image_place_holder)
 
-                .w(viewHolder.imageView);
+                .into(viewHolder.imageView);
 
         viewHolder.callback = this::onItemClick;
 

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.zendenex.createappscreenshot.R;
 
 import app.adapters.ScreenshotViewHolder;
@@ -73,7 +75,7 @@ public class ScreenshotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         viewHolder.favoriteButton.setVisibility(View.GONE);
 
-        d.c.a.h<Bitmap> bitmap = d.c.a.c_2.f(viewHolder.screenshot).i();
+        RequestBuilder<Bitmap> bitmap = Glide.with(viewHolder.screenshot).asBitmap();
 
         // A new renderer runs on every bind, so scrolling re-renders each visible thumbnail.
         PatternRenderer patternRenderer = new PatternRenderer(screenshots.get(position), context, new Point(thumbWidth, thumbHeight));
@@ -87,15 +89,15 @@ public class ScreenshotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } catch (OutOfMemoryError e) {
         }
 
-        bitmap.x(renderedPattern)
+        bitmap.load(renderedPattern)
 
-                .k(R.drawable.ic_image_place_holder)
+                .placeholder(R.drawable.ic_image_place_holder)
 
-                .e(R.drawable.ic_image_place_holder)
+                .error(R.drawable.ic_image_place_holder)
 
-                .f(R.drawable.ic_image_place_holder)
+                .fallback(R.drawable.ic_image_place_holder)
 
-                .w(viewHolder.screenshot);
+                .into(viewHolder.screenshot);
 
         // The position is captured at bind time and passed unchanged to the listener.
         viewHolder.screenshot.setOnClickListener(view -> {

@@ -19,14 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.gson.Gson;
 import com.zendenex.createappscreenshot.MainActivity;
 import com.zendenex.createappscreenshot.R;
 
-import d.e.b.a.e.a.u2;
-import d.e.b.a.e.a.v4;
 import app.helpers.AppUtils;
 import app.helpers.FavoritePrefs;
 import app.helpers.TemplateRenderer;
@@ -40,8 +39,8 @@ import app.screenshot.model.ModelData;
 import app.screenshot.model.TextLayer;
 import app.screenshot.model.TextStyle;
 import app.settings.AppSettings;
-import app.fragments.FavoriteFragment;
-import app.fragments.PreviewFragment;
+import app.screenshot.FavoriteFragment;
+import app.screenshot.PreviewFragment;
 
 import java.util.List;
 
@@ -127,9 +126,9 @@ public class ScreenshotAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             request
                     .load(result)
-                    .k(R.drawable.ic_image_place_holder)
-                    .e(R.drawable.ic_image_place_holder)
-                    .f(R.drawable.ic_image_place_holder)
+                    .placeholder(R.drawable.ic_image_place_holder)
+                    .error(R.drawable.ic_image_place_holder)
+                    .fallback(R.drawable.ic_image_place_holder)
                     .into(realHolder.screenshot);
             // The position is captured when the item is bound. This is only correct because
             // holders are not recycled and the list is not expected to shift while a row is
@@ -149,47 +148,45 @@ public class ScreenshotAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
             NativeAdViewHolder holder1 = (NativeAdViewHolder) holder;
             UnifiedNativeAdView adView = holder1.adView;
 
-            ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
-            // The icon is read through the concrete ad class. Any other UnifiedNativeAd
-            // implementation would make this cast throw.
-            u2 icon = ((v4) nativeAd).c_4;
+            ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+            NativeAd.Image icon = nativeAd.getIcon();
 
             if (icon == null) {
                 adView.getIconView().setVisibility(View.GONE);
             } else {
-                ((ImageView) adView.getIconView()).setImageDrawable(icon.b);
+                ((ImageView) adView.getIconView()).setImageDrawable(icon.getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
-            if (nativeAd.e() == null) {
+            if (nativeAd.getPrice() == null) {
                 // Missing optional fields are set to INVISIBLE rather than GONE, so the ad layout
                 // keeps its size.
                 adView.getPriceView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getPriceView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getPriceView()).setText(nativeAd.e());
+                ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
             }
 
-            if (nativeAd.g() == null) {
+            if (nativeAd.getStore() == null) {
                 adView.getStoreView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getStoreView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getStoreView()).setText(nativeAd.g());
+                ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
             }
 
-            if (nativeAd.f() == null) {
+            if (nativeAd.getStarRating() == null) {
                 adView.getStarRatingView().setVisibility(View.INVISIBLE);
             } else {
                 ((RatingBar) adView.getStarRatingView())
-                        .setRating(nativeAd.f().floatValue());
+                        .setRating(nativeAd.getStarRating().floatValue());
                 adView.getStarRatingView().setVisibility(View.VISIBLE);
             }
 
-            if (nativeAd.a() == null) {
+            if (nativeAd.getAdvertiser() == null) {
                 adView.getAdvertiserView().setVisibility(View.INVISIBLE);
             } else {
-                ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+                ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                 adView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
 
@@ -404,38 +401,38 @@ public class ScreenshotAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void toggleFavorite(int position, ScreenshotViewHolder holder, View view) {
         if (prefs.isFavorite("mFav_0" + ((TextLayer) items.get(position)).opacity)) {
-            prefs.preferences.edit().putBoolean("mFav_0" + ((TextLayer) items.get(position)).opacity, false).apply();
+            prefs.prefs.edit().putBoolean("mFav_0" + ((TextLayer) items.get(position)).opacity, false).apply();
             if (listener != null) {
                 // On the favorites screen the item is also removed from the shown list
                 FavoriteFragment fragment = (FavoriteFragment) listener;
                 if (fragment.adapter != null) {
 
-                    if (FavoriteFragment.savedItems != null) {
+                    if (FavoriteFragment.favoriteScreenshots != null) {
                         // The removed item's opacity (its id) is remembered before removal so the
                         // preview list can refresh that index.
-                        AppSettings.selectedIndex = FavoriteFragment.savedItems.get(position).opacity;
+                        AppSettings.selectedIndex = FavoriteFragment.favoriteScreenshots.get(position).opacity;
                         // Both list copies must lose the same position to stay in step with the
                         // adapter.
-                        FavoriteFragment.savedItems.remove(position);
+                        FavoriteFragment.favoriteScreenshots.remove(position);
                         fragment.items.remove(position);
-                        fragment.adapter.a_4.c(position, 1);
-                        fragment.adapter.a_4.b(position, 1, fragment.items);
-                        fragment.adapter.a_4.a();
-                        if (FavoriteFragment.savedItems.size() < 1) {
-                            fragment.emptyView.setVisibility(View.GONE);
-                            fragment.contentView.setVisibility(View.VISIBLE);
+                        fragment.adapter.notifyItemRemoved(position);
+                        fragment.adapter.notifyItemChanged(position, fragment.items);
+                        fragment.adapter.notifyDataSetChanged();
+                        if (FavoriteFragment.favoriteScreenshots.size() < 1) {
+                            fragment.recyclerView.setVisibility(View.GONE);
+                            fragment.mNoItemLayout.setVisibility(View.VISIBLE);
                         }
-                        if (PreviewFragment.previewAdapter != null) {
+                        if (PreviewFragment.adapter != null) {
                             if (AppSettings.selectedIndex != -1) {
-                                PreviewFragment.previewAdapter.a_4.b(AppSettings.selectedIndex, 1, null);
-                                PreviewFragment.previewAdapter.a_4.a();
+                                PreviewFragment.adapter.notifyItemChanged(AppSettings.selectedIndex);
+                                PreviewFragment.adapter.notifyDataSetChanged();
                             }
                         }
                     }
                 }
             }
         } else
-            prefs.preferences.edit().putBoolean("mFav_0" + ((TextLayer) items.get(position)).opacity, true).apply();
+            prefs.prefs.edit().putBoolean("mFav_0" + ((TextLayer) items.get(position)).opacity, true).apply();
         // The icon is only updated here off the favorites screen. On the favorites screen the row
         // has already been removed.
         if (listener == null)

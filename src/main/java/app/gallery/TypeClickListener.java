@@ -18,6 +18,6 @@ public  class TypeClickListener implements PositionClickListener {
             adapter.selected=random;
             AppSettings.maxItems =random;
             adapter.listener.onTitle(adapter.types.get(random));
-            adapter.a_4.a();
+            adapter.notifyDataSetChanged();
         }
     }

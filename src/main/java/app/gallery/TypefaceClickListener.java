@@ -19,6 +19,6 @@ public  class TypefaceClickListener implements PositionClickListener {
             AppSettings.viewCount =random;
             adapter.listener.onTypeface(adapter.typefaces.get(random).typeface);
             // Notifies the adapter so the highlight moves to the new row.
-            adapter.a_4.a();
+            adapter.notifyDataSetChanged();
         }
     }

@@ -20,7 +20,7 @@ import com.zendenex.createappscreenshot.R;
 import com.willy.ratingbar.BaseRatingBar;
 import com.willy.ratingbar.ScaleRatingBar;
 
-import common.text.builder.util.DrawHelper;
+import app.util.DrawHelper;
 
 import java.io.File;
 
@@ -128,7 +128,7 @@ public class AppUtils {
                         // activity handles the market scheme.
                         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
                     } catch (android.content.ActivityNotFoundException anfe) {
-                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(DrawHelper.createBuilder("http://play.google.com/store/apps/details?id=").append(context.getPackageName()).toString())));
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(DrawHelper.newBuilder("http://play.google.com/store/apps/details?id=").append(context.getPackageName()).toString())));
                     }
                     Toast.makeText(context, "thank you..", Toast.LENGTH_LONG).show();
                     dialog.dismiss();

@@ -12,7 +12,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
-import app.graphics.draw.util.DrawHelper;
+import app.util.DrawHelper;
 import app.screenshot.model.TextLayer;
 import app.screenshot.model.Triangle;
 
@@ -284,10 +284,10 @@ public class PatternRenderer {
                     int left = 0;
                     int right = width / 4;
                     // There are four vertical strips, each using the next of the first four
-                    // colors. The next right edge comes from addColoredShape.
+                    // colors. The next right edge comes from addWithColor.
                     for (int i = 0; i < 4; i++) {
-                        gradientDrawable = DrawHelper.newShape(left, 0, right, height, 0);
-                        int next = DrawHelper.addColoredShape(config.layerColors.colors.get(i), gradientDrawable, drawables, gradientDrawable, right, width / 4);
+                        gradientDrawable = DrawHelper.createShape(left, 0, right, height, 0);
+                        int next = DrawHelper.addWithColor(config.layerColors.colors.get(i), gradientDrawable, drawables, gradientDrawable, right, width / 4);
                         left = right;
                         right = next;
 
@@ -312,27 +312,27 @@ public class PatternRenderer {
                     cellWidth = cellWidth + Math.round(width / 1080f * 8);
                     // The grid starts slightly before the top-left corner. The left edge is reset
                     // to the same offset at the end of each row.
-                    int top = DrawHelper.scale(height, 1920f, -4);
-                    left = DrawHelper.scale(width, 1080f, -4);
+                    int top = DrawHelper.scaleToInt(height, 1920f, -4);
+                    left = DrawHelper.scaleToInt(width, 1080f, -4);
                     int bottom = cellHeight;
                     for (int i = 0; i < 10; i++) {
 
 
                         int right2 = cellWidth;
                         for (int k = 0; k < 5; k++) {
-                            gradientDrawable = DrawHelper.newShape(left, top, right2, bottom, 0);
+                            gradientDrawable = DrawHelper.createShape(left, top, right2, bottom, 0);
 
-                            // Cell outlines use color 1, and the fill passed to addColoredShape is
+                            // Cell outlines use color 1, and the fill passed to addWithColor is
                             // color 0.
-                            gradientDrawable.setStroke(DrawHelper.scale(width, 1080f, 3),
+                            gradientDrawable.setStroke(DrawHelper.scaleToInt(width, 1080f, 3),
                                     config.layerColors.colors.get(1));
                             left = right2;
-                            right2 = DrawHelper.addColoredShape(config.layerColors.colors.get(0),
+                            right2 = DrawHelper.addWithColor(config.layerColors.colors.get(0),
                                     gradientDrawable, drawables, gradientDrawable, left, cellWidth);
                         }
                         top = bottom;
                         bottom = top + cellHeight;
-                        left = DrawHelper.scale(width, 1080f, -4);
+                        left = DrawHelper.scaleToInt(width, 1080f, -4);
 
                     }
                     layers = new Drawable[drawables.size()];
@@ -346,7 +346,7 @@ public class PatternRenderer {
                     cellWidth = width / 5;
                     cellHeight = height / 10;
                     // Here "bottom" holds the upper edge of a row and "top" its lower edge, which
-                    // is the order newShape receives them in.
+                    // is the order createShape receives them in.
                     top = cellHeight;
                     bottom = 0;
                     int i;
@@ -357,8 +357,8 @@ public class PatternRenderer {
                         left = 0;
                         right = cellWidth;
                         for (int k = 0; k < 5; k++) {
-                            gradientDrawable = DrawHelper.newShape(left, bottom, right, top, 0);
-                            gradientDrawable.setColor(AppUtils.withAlpha(config.layerColors.colors.get(0),alpha));
+                            gradientDrawable = DrawHelper.createShape(left, bottom, right, top, 0);
+                            gradientDrawable.setColor(AppUtils.adjustAlpha(config.layerColors.colors.get(0),alpha));
                             drawables.add(gradientDrawable);
                             left = right;
                             right += cellWidth;
@@ -394,10 +394,10 @@ public class PatternRenderer {
                         for (int jj = 0; jj < 30; jj++) {
 
                             // Shape 1 makes these ovals, where the other grids use shape 0.
-                            gradientDrawable = DrawHelper.newShape(left, bottom, right, top, 1);
+                            gradientDrawable = DrawHelper.createShape(left, bottom, right, top, 1);
 
-                            gradientDrawable.setStroke(DrawHelper.scale(width, 1080f, 3), config.layerColors.colors.get(1));
-                            int next = DrawHelper.addColoredShape(config.layerColors.colors.get(0), gradientDrawable, drawables, gradientDrawable, right, cellWidth);
+                            gradientDrawable.setStroke(DrawHelper.scaleToInt(width, 1080f, 3), config.layerColors.colors.get(1));
+                            int next = DrawHelper.addWithColor(config.layerColors.colors.get(0), gradientDrawable, drawables, gradientDrawable, right, cellWidth);
                             left = right;
                             right = next;
                         }
@@ -542,7 +542,7 @@ public class PatternRenderer {
                         height / 2f + (height / 5f),
                         width + (height / 16f),
                         height + (height / 16f));
-                round = DrawHelper.scale(width, 1080f, 100);
+                round = DrawHelper.scaleToInt(width, 1080f, 100);
                 paint.setColor(config.layerColors.colors.get(3));
                 canvas.drawRoundRect(rect, round, round, paint);
 
@@ -564,7 +564,7 @@ public class PatternRenderer {
                         height / 2f,
                         width * 2,
                         height + (height / 16f));
-                round = DrawHelper.scale(width, 1080f, 1);
+                round = DrawHelper.scaleToInt(width, 1080f, 1);
                 paint.setColor(config.layerColors.colors.get(2));
                 canvas.drawRoundRect(rect, round, round, paint);
 
@@ -574,7 +574,7 @@ public class PatternRenderer {
                 // From here on, the paint draws outlines only. Because the Paint is local, this
                 // style change ends when the method returns.
                 paint.setStyle(Paint.Style.STROKE);
-                paint.setStrokeWidth(DrawHelper.scale(width, 1080f, 60f));
+                paint.setStrokeWidth(DrawHelper.scaleToInt(width, 1080f, 60f));
                 paint.setColor(config.layerColors.colors.get(1));
                 canvas.drawCircle(width + width / 8f, -height / 10f, height / 6f, paint);
                 break;
@@ -587,7 +587,7 @@ public class PatternRenderer {
                 canvas.drawCircle(width, height, height / 6f, paint);
 
                 paint.setStyle(Paint.Style.STROKE);
-                paint.setStrokeWidth(DrawHelper.scale(width, 1080f, 60f));
+                paint.setStrokeWidth(DrawHelper.scaleToInt(width, 1080f, 60f));
                 paint.setColor(config.layerColors.colors.get(1));
                 canvas.drawCircle(-width / 8f, -height / 10f, height / 6f, paint);
                 break;
@@ -610,7 +610,7 @@ public class PatternRenderer {
                         height / 5f,
                         width + (height / 16f),
                         height + (height / 16f));
-                round = DrawHelper.scale(width, 1080f, 100);
+                round = DrawHelper.scaleToInt(width, 1080f, 100);
                 paint.setColor(config.layerColors.colors.get(3));
                 canvas.drawRoundRect(rect, round, round, paint);
 

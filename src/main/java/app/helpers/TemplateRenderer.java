@@ -30,7 +30,7 @@ import app.screenshot.model.TextOverlay;
 import app.screenshot.model.TextRenderer;
 import app.screenshot.model.Triangle;
 import app.settings.AppSettings;
-import shared.graphics.draw.util.DrawHelper;
+import app.util.DrawHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -179,7 +179,7 @@ public class TemplateRenderer {
             this.subtitle = new TextRenderer(captionOverlay, this.width);
             // getMaxLineWidth is read while the renderer still wraps at the full width. The full
             // width is then set back for the layout that gives captionHeight.
-            this.subtitle.layoutWidth = (int) this.subtitle.getMaxLineWidth();
+            this.subtitle.width = (int) this.subtitle.getMaxLineWidth();
             this.subtitle.setWidth(this.width);
             StaticLayout layout = this.subtitle.buildLayout();
             captionHeight = layout.getHeight();

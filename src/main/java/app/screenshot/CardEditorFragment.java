@@ -65,7 +65,7 @@ public class CardEditorFragment extends Fragment implements IndexToggleListener,
         // Inflate the layout for this fragment
 
         rootView = inflater.inflate(R.layout.fragment_saved, container, false);
-        rootView.findViewById(R.id.btn_saved).setOnClickListener(view -> startActivity(new Intent(q(), MainActivity.class)));
+        rootView.findViewById(R.id.btn_saved).setOnClickListener(view -> startActivity(new Intent(requireContext(), MainActivity.class)));
         return rootView;
     }
 
@@ -77,7 +77,7 @@ public class CardEditorFragment extends Fragment implements IndexToggleListener,
         recyclerView = rootView.findViewById(R.id.recycler_view_screenshoot_saved);
         recyclerView.setHasFixedSize(true);
         int screenshotGridSize = 4;
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(q(), screenshotGridSize);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), screenshotGridSize);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setItemViewCacheSize(20);
         screenshotUris = new ArrayList<>();
@@ -86,8 +86,8 @@ public class CardEditorFragment extends Fragment implements IndexToggleListener,
         // From Q on, files live in the app's own external Pictures directory. Earlier versions use
         // the shared Pictures directory, which needs the storage permission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            dirFolder = new File(q().getExternalFilesDir(Environment.DIRECTORY_PICTURES) + File.separator + getString(R.string.app_name));
-            iconeFolder = new File(q().getExternalFilesDir(Environment.DIRECTORY_PICTURES) + File.separator + getString(R.string.app_name_icone));
+            dirFolder = new File(requireContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES) + File.separator + getString(R.string.app_name));
+            iconeFolder = new File(requireContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES) + File.separator + getString(R.string.app_name_icone));
 
 
         } else {
@@ -122,7 +122,7 @@ public class CardEditorFragment extends Fragment implements IndexToggleListener,
         // and screenshots [c] give [c, b, a].
         Collections.reverse(screenshotUris);
         updateEmptyState(screenshotUris.size());
-        adapter = new SavedImageAdapter(q(), this, screenshotUris);
+        adapter = new SavedImageAdapter(requireContext(), this, screenshotUris);
         recyclerView.setAdapter(adapter);
 
     }
@@ -152,7 +152,7 @@ public class CardEditorFragment extends Fragment implements IndexToggleListener,
         selectedPosition = index;
         SettingBottomFragment bottomSheet = new SettingBottomFragment(this);
         // Show the setting sheet for the selected item
-        bottomSheet.F0(l().t(), "Setting");
+        bottomSheet.show(requireActivity().getSupportFragmentManager(), "Setting");
     }
 
 
@@ -162,8 +162,8 @@ public class CardEditorFragment extends Fragment implements IndexToggleListener,
 
         // A request is made only when both permissions are denied; if either is granted, the list
         // loads at once.
-        if (ContextCompat.checkSelfPermission(q(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED &&
-                ContextCompat.checkSelfPermission(q(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE}, 29);

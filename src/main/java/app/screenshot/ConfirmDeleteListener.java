@@ -23,7 +23,7 @@ public class ConfirmDeleteListener implements DialogInterface.OnClickListener {
             File file = new File(fragment.screenshotUris.get(CardEditorFragment.selectedPosition).getPath());
             file.delete();
         } catch (Exception e) {
-            Toast.makeText(fragment.q(), "sorry null try again ! or send your feedback ", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.requireContext(), "sorry null try again ! or send your feedback ", Toast.LENGTH_SHORT).show();
         }
         // Runs even when deleting the file threw, so the entry leaves the list whether or not the
         // file went.

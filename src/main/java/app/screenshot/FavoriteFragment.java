@@ -72,18 +72,18 @@ public class FavoriteFragment extends Fragment implements Sticker, VoidListener 
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_fravorite, container, false);
         mNoItemLayout = rootView.findViewById(R.id.layoutNoFavorite);
-        favoriteStore = new FavoritePrefs(q());
+        favoriteStore = new FavoritePrefs(requireContext());
         recyclerView = rootView.findViewById(R.id.recycler_view_screenshot);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemViewCacheSize(20);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(q(), 3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 3);
         recyclerView.setLayoutManager(gridLayoutManager);
         return rootView;
     }
 
     @Override
     public void onEvent() {
-        startActivity(new Intent(q(), MainActivity.class));
+        startActivity(new Intent(requireContext(), MainActivity.class));
     }
 
     @Override
@@ -108,7 +108,7 @@ public class FavoriteFragment extends Fragment implements Sticker, VoidListener 
             // is built each time.
             items.clear();
             items.addAll(favoriteScreenshots);
-            adapter = new ScreenshotAdapter2(q(), items, this, this);
+            adapter = new ScreenshotAdapter2(requireContext(), items, this, this);
             recyclerView.setAdapter(adapter);
         } else {
             // With no favorites, the items and adapter from an earlier resume stay attached, only

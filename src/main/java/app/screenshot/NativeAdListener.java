@@ -1,12 +1,8 @@
 package app.screenshot;
 
-import android.os.RemoteException;
+import com.google.android.gms.ads.AdListener;
 
-import c.v.z;
-
-import d.e.b.a.a.c_2;
-
-public class NativeAdListener extends c_2 {
+public class NativeAdListener extends AdListener {
 
     public final PreviewFragment fragment;
 
@@ -16,17 +12,11 @@ public class NativeAdListener extends c_2 {
     }
 
     @Override
-    public void c(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         // Insert the ads received so far once the loader has finished
         boolean loading;
-        // The error code is ignored. Collected ads are inserted once loading has stopped, and a
-        // failed check counts as stopped.
-        try {
-            loading = fragment.adLoader.b.w();
-        } catch (RemoteException e) {
-            z.b3("Failed to check if ad is loading.", e);
-            loading = false;
-        }
+        // The error code is ignored. Collected ads are inserted once loading has stopped.
+        loading = fragment.adLoader.isLoading();
         if (!loading) {
             fragment.insertAds();
         }

@@ -3,7 +3,6 @@ package app.screenshot;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,16 +16,9 @@ import c.v.z;
 import com.zendenex.createappscreenshot.MainActivity;
 import com.zendenex.createappscreenshot.R;
 
-import d.e.b.a.a.u.k;
-import d.e.b.a.e.a.cb;
-import d.e.b.a.e.a.f5;
-import d.e.b.a.e.a.fl2;
-import d.e.b.a.e.a.gk2;
-import d.e.b.a.e.a.il2;
-import d.e.b.a.e.a.nn2;
-import d.e.b.a.e.a.ok2;
-import d.e.b.a.e.a.tl2;
-import d.e.b.a.e.a.zk2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import app.listener.VoidListener;
 import app.gallery.ScreenshotAdapter2;
 import app.settings.AppSettings;
@@ -41,8 +33,8 @@ public class PreviewFragment extends Fragment implements VoidListener {
      */
     public static ScreenshotAdapter2 adapter = null;
     public List<Object> items = new ArrayList<>();
-    public List<k> nativeAds = new ArrayList<>();
-    public d.e.b.a.a.d_2 adLoader;
+    public List<UnifiedNativeAd> nativeAds = new ArrayList<>();
+    public AdLoader adLoader;
     public RecyclerView recyclerView;
 
 
@@ -69,7 +61,7 @@ public class PreviewFragment extends Fragment implements VoidListener {
         View view = inflater.inflate(R.layout.fragment_screenshot, container, false);
         recyclerView = view.findViewById(R.id.recycler_view_screenshot);
         recyclerView.setHasFixedSize(true);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(q(), 3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 3);
         recyclerView.setLayoutManager(gridLayoutManager);
         if (items != null) {
             // Refilled on each view creation, so ads inserted into an earlier view are dropped
@@ -77,49 +69,23 @@ public class PreviewFragment extends Fragment implements VoidListener {
             items.clear();
             items.addAll(z.G());
         }
-        adapter = new ScreenshotAdapter2(q(), items, this);
+        adapter = new ScreenshotAdapter2(requireContext(), items, this);
         recyclerView.setAdapter(adapter);
 
         // Without a connection no span lookup is set, so every item takes one column.
-        if (AppSettings.isNetworkConnected(q())) {
+        if (AppSettings.isNetworkConnected(requireContext())) {
             // Build the native ad loader and request up to 10 ads
-            Context context = q();
+            Context context = requireContext();
             String adUnitId = getString(R.string.native_id_admob);
-            d.e.b.a.b.j.j.f(context, "context cannot be null");
-            zk2 adClient = il2.j.b;
-            cb adapterCreator = new cb();
-            tl2 loaderBuilder = (tl2) new fl2(adClient, context, adUnitId, adapterCreator).b(context, false);
-            k.a adLoadedListener = this::onNativeAdLoaded;
-            try {
-                loaderBuilder.A1(new f5(adLoadedListener));
-            } catch (RemoteException e) {
-                z.b3("Failed to add google native ad listener", e);
-            }
+            UnifiedNativeAd.OnUnifiedNativeAdLoadedListener adLoadedListener = this::onNativeAdLoaded;
             NativeAdListener adListener = new NativeAdListener(this);
-            try {
-                loaderBuilder.h2(new gk2(adListener));
-            } catch (RemoteException e) {
-                z.b3("Failed to set AdListener.", e);
-            }
-            d.e.b.a.a.d_2 loader;
-            try {
-                loader = new d.e.b.a.a.d_2(context, loaderBuilder.M3());
-            } catch (RemoteException e) {
-                z.X2("Failed to build AdLoader.", e);
-                loader = null;
-            }
-            adLoader = loader;
-            d.e.b.a.a.e_2 adRequest = new d.e.b.a.a.e_2.a().a();
-            nn2 requestParcel = adRequest.a;
-            try {
-                loader.b.E5(ok2.a(loader.a, requestParcel), 10);
-            } catch (RemoteException e) {
-                z.X2("Failed to load ads.", e);
-            }
+            adLoader = new AdLoader.Builder(context, adUnitId).forUnifiedNativeAd(adLoadedListener).withAdListener(adListener).build();
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adLoader.loadAds(adRequest, 10);
             gridLayoutManager.setSpanSizeLookup(new ScreenshotSpanSizeLookup(this));
         }
 
-        view.findViewById(R.id.btn_create_own_screenshot).setOnClickListener(view1 -> startActivity(new Intent(q(), MainActivity.class)));
+        view.findViewById(R.id.btn_create_own_screenshot).setOnClickListener(view1 -> startActivity(new Intent(requireContext(), MainActivity.class)));
         return view;
     }
 
@@ -128,16 +94,11 @@ public class PreviewFragment extends Fragment implements VoidListener {
      * Called once per loaded ad. Ads are collected, and insertion waits until the loading check
      * returns false, the same check NativeAdListener makes.
      */
-    public void onNativeAdLoaded(k nativeAd) {
+    public void onNativeAdLoaded(UnifiedNativeAd nativeAd) {
         nativeAds.add(nativeAd);
 
         boolean loading;
-        try {
-            loading = adLoader.b.w();
-        } catch (RemoteException e) {
-            z.b3("Failed to check if ad is loading.", e);
-            loading = false;
-        }
+        loading = adLoader.isLoading();
         if (!loading) {
             insertAds();
         }
@@ -156,7 +117,7 @@ public class PreviewFragment extends Fragment implements VoidListener {
         int offset = (items.size() - 12) / nativeAds.size();
         int index = 12;
 
-        for (k ad : nativeAds) {
+        for (UnifiedNativeAd ad : nativeAds) {
             items.add(index, ad);
             index = index + offset;
         }
@@ -167,7 +128,7 @@ public class PreviewFragment extends Fragment implements VoidListener {
 
     @Override
     public void onEvent() {
-        startActivity(new Intent(q(), MainActivity.class));
+        startActivity(new Intent(requireContext(), MainActivity.class));
     }
 
 

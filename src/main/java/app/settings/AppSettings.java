@@ -9,14 +9,13 @@ import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 
-import com.zendenex.createappscreenshot.widget.ShootView;
-
 import app.helpers.AppUtils;
 import app.listener.Badge;
 import app.listener.DeleteListener;
 import app.listener.Emblem;
 import app.listener.Marker;
 import app.listener.Mark;
+import app.listener.Pin;
 import app.listener.StringListener;
 import app.listener.Tag;
 import app.listener.TextListener;
@@ -45,7 +44,7 @@ public class AppSettings {
     public static String defaultText = "Your Text here !";
     public static int textSize = 25;
 
-    public static int textStyle;
+    public static Pin textStyle;
     public static boolean isBold = false;
     public static int iconCount = 0;
     /**
@@ -216,19 +215,10 @@ public class AppSettings {
 
     // Restores the editor state to its defaults; the description follows the language of the current text
     public static void resetSettings(){
-        // Clears the cached ShootView layers as well as the settings, so the next render rebuilds
-        // them from the reset values rather than from stale bitmaps.
         currentShoot = null;
         strokeWidth = 20;
-        ShootView.cachedBackground = null;
-        ShootView.cachedFrame = null;
-        ShootView.cachedScreenshot = null;
         isBold = false;
         shapeDrawable = null;
-        ShootView.cachedTitle = null;
-        ShootView.cachedDescription = null;
-        ShootView.cachedShadow = null;
-        ShootView.cachedOverlay = null;
         maxItems = 5;
         isVisible = false;
         iconCount = 0;
@@ -236,7 +226,7 @@ public class AppSettings {
         // The language check reads defaultText before the next line resets it. It therefore
         // follows the text the user had, and swapping these two lines would always test the
         // English default.
-        defaultDescription = AppUtils.isArabic(defaultText)
+        defaultDescription = AppUtils.containsArabic(defaultText)
                 ? "\u0623\u0636\u0641 \u0648\u0635\u0641\u064b\u0627 \u0644\u0644\u062a\u0637\u0628\u064a\u0642 !"
                 : "Add a description !";
         defaultText = "Your Text here !";
@@ -297,6 +287,25 @@ public class AppSettings {
      * Unlike hasBackground, this flag starts true and resetSettings does not touch it.
      */
     public static boolean hasBackgroundB = true;
+    /**
+     * False only while renderBitmap draws the full-size export; every on-screen draw sets it back
+     * to true.
+     */
+    public static boolean isOnScreen = true;
+    /**
+     * Position of the font picked in the typeface list; 1 is "Default Bold", like textTypeface.
+     */
+    public static int viewCount = 1;
+
+    // Remembers what the next gallery pick is for (3 = the frame image); read back with getRequestCode.
+    public static void setRequestCode(Context context, int code) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences("REQUEST_CODE", Context.MODE_PRIVATE);
+        sharedPreferences.edit().putInt("code", code).apply();
+    }
+
+    public static int getRequestCode(Context context) {
+        return context.getSharedPreferences("REQUEST_CODE", Context.MODE_PRIVATE).getInt("code", 0);
+    }
 
     /**
      * Needs the ACCESS_NETWORK_STATE permission to query the connectivity service.

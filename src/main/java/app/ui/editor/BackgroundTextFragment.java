@@ -60,7 +60,7 @@ public class BackgroundTextFragment extends Fragment implements StringListener {
 
         RecyclerView rvColor = rootView.findViewById(R.id.recycler_view_color);
         rvColor.setHasFixedSize(true);
-        LinearLayoutManager hlm3 = new LinearLayoutManager(q());
+        LinearLayoutManager hlm3 = new LinearLayoutManager(requireContext());
         hlm3.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvColor.setLayoutManager(hlm3);
         List<String> colors = AppSettings.getColorPalette();
@@ -68,7 +68,7 @@ public class BackgroundTextFragment extends Fragment implements StringListener {
         // that the adapter receives.
         List<String> reversed = colors;
         Collections.reverse(reversed);
-        ColorAdapter adapter = new ColorAdapter(q(), this, colors);
+        ColorAdapter adapter = new ColorAdapter(requireContext(), this, colors);
         rvColor.setAdapter(adapter);
 
         ImageButton saveBtn2 = rootView.findViewById(R.id.img_btn_add_bg);
@@ -82,7 +82,7 @@ public class BackgroundTextFragment extends Fragment implements StringListener {
 
 
     @Override
-    public void accept2(String rgb) {
+    public void onColorPicked(String rgb) {
         Marker marker = listener;
         int color = Color.parseColor(rgb);
         ShootView shootView = ((MainActivity) marker).shootView;

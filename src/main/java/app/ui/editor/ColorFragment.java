@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zendenex.createappscreenshot.R;
 
 import app.gallery.ColorAdapter;
+import app.picker.color.dialog.ColorDialog;
 import app.listener.StringListener;
 import app.settings.AppSettings;
 
@@ -39,19 +41,18 @@ public class ColorFragment extends Fragment implements StringListener {
      * The picker starts at opaque black. A callback value of "#0" is ignored and not forwarded.
      */
     public void showColorPicker(View view) {
-        d.b.a.a.l colorPicker = d.b.a.a.l.c(q());
-        colorPicker.e();
-        colorPicker.F = (dialog, color) -> {
+        ColorDialog colorPicker = new ColorDialog(new ContextThemeWrapper(requireContext(), ColorDialog.theme), ColorDialog.theme);
+        colorPicker.colorListener = (color, hexVal) -> {
             // The fallback is resolved when the picker returns, not when it is created.
             if (listener == null)
                 listener = AppSettings.colorSettings;
 
-            if (!color.equals("#0")) {
-                listener.accept2(color);
+            if (!hexVal.equals("#0")) {
+                listener.onColorPicked(hexVal);
             }
         };
 
-        colorPicker.g(0xFF000000);
+        colorPicker.setDefaultColor(0xFF000000);
         colorPicker.show();
     }
 
@@ -68,7 +69,7 @@ public class ColorFragment extends Fragment implements StringListener {
 
         RecyclerView rvColor = rootView.findViewById(R.id.recycler_view_color);
         rvColor.setHasFixedSize(true);
-        LinearLayoutManager hlm3 = new LinearLayoutManager(q());
+        LinearLayoutManager hlm3 = new LinearLayoutManager(requireContext());
         hlm3.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvColor.setLayoutManager(hlm3);
 
@@ -76,7 +77,7 @@ public class ColorFragment extends Fragment implements StringListener {
         // Reverses the list returned by getColorPalette in place.
         Collections.reverse(colors);
 
-        ColorAdapter adapter = new ColorAdapter(q(), this, colors);
+        ColorAdapter adapter = new ColorAdapter(requireContext(), this, colors);
         rvColor.setAdapter(adapter);
 
         ImageButton btnColorPicker = rootView.findViewById(R.id.addColorPicker);
@@ -84,9 +85,9 @@ public class ColorFragment extends Fragment implements StringListener {
         // anything else gives accent.
         int colorPicker = AppSettings.accentColor;
 
-        if (AppSettings.getMenuPreference(q()) == 1) {
+        if (AppSettings.getMenuPreference(requireContext()) == 1) {
             colorPicker = AppSettings.primaryColor;
-        } else if (AppSettings.getMenuPreference(q()) == 2) {
+        } else if (AppSettings.getMenuPreference(requireContext()) == 2) {
             colorPicker = AppSettings.secondaryColor;
         }
         btnColorPicker.setOnClickListener(this::showColorPicker);
@@ -94,14 +95,14 @@ public class ColorFragment extends Fragment implements StringListener {
     }
 
     @Override
-    public void accept2(String rgb) {
+    public void onColorPicked(String rgb) {
         // The fallback may still be null, which is why the call is guarded.
         if (listener == null) {
             listener = AppSettings.colorSettings;
         }
         StringListener callback = listener;
         if (callback != null) {
-            callback.accept2(rgb);
+            callback.onColorPicked(rgb);
         }
         Log.e("tagColor", "" + rgb);
     }

@@ -31,7 +31,7 @@ public class DeleteBackgroundClickListener implements View.OnClickListener {
                 return;
             }
             ShootView.subtitleBox = null;
-            // The style is moved into the align field, and accept2 restores it from there when a
+            // The style is moved into the align field, and onColorPicked restores it from there when a
             // colour is picked again.
             shootView.titleAlign = shootView.subtitleStyle;
             shootView.subtitleStyle = null;

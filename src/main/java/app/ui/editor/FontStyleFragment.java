@@ -49,11 +49,11 @@ public class FontStyleFragment extends Fragment implements Mark, TextListener {
 
         RecyclerView recyclerViewStyles = view.findViewById(R.id.recycler_view_font_style);
         recyclerViewStyles.setHasFixedSize(true);
-        LinearLayoutManager hlm2 = new LinearLayoutManager(q());
+        LinearLayoutManager hlm2 = new LinearLayoutManager(requireContext());
         hlm2.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerViewStyles.setLayoutManager(hlm2);
 
-        FontStyleAdapter adapterStyles = new FontStyleAdapter(q(), this, new ArrayList<Caption>() {
+        FontStyleAdapter adapterStyles = new FontStyleAdapter(requireContext(), this, new ArrayList<Caption>() {
             {
                 // The order and exact strings here are what the receiving listener gets as its
                 // member value.

@@ -32,11 +32,11 @@ public class FrameTypeFragment extends Fragment implements TitleListener {
     }
 
     @Override
-    public void N(Bundle bundle) {
-        super.N(bundle);
-        if (this.g_3 != null) {
-            this.g_3.getString("param1");
-            this.g_3.getString("param2");
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (this.getArguments() != null) {
+            this.getArguments().getString("param1");
+            this.getArguments().getString("param2");
         }
     }
 
@@ -45,8 +45,7 @@ public class FrameTypeFragment extends Fragment implements TitleListener {
         View inflate = layoutInflater.inflate(R.layout.fragment_type_frame, viewGroup, false);
         RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.recycler_view_type_frame);
         recyclerView.setHasFixedSize(true);
-        q();
-        recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
         // The adapter receives these labels in order, so the position in the list follows this
         // order.
         ArrayList<String> arrayList = new ArrayList<>();
@@ -58,7 +57,7 @@ public class FrameTypeFragment extends Fragment implements TitleListener {
         arrayList.add("Type F");
         arrayList.add("Type G");
         arrayList.add("Type H");
-        Context context = q();
+        Context context = requireContext();
         recyclerView.setAdapter(new TypeAdapter(arrayList, this, context));
         return inflate;
     }

@@ -139,27 +139,27 @@ public class GradientFragment extends Fragment implements Stamp {
 
         RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view_gradient);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager linearLayout = new LinearLayoutManager(q());
+        LinearLayoutManager linearLayout = new LinearLayoutManager(requireContext());
         linearLayout.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayout);
 
         List<ColorPair> gradientPairs = AppSettings.getGradientPairs();
-        GradientAdapter adapter = new GradientAdapter(q(), this, gradientPairs);
+        GradientAdapter adapter = new GradientAdapter(requireContext(), this, gradientPairs);
         recyclerView.setAdapter(adapter);
 
         ImageButton imageButton = rootView.findViewById(R.id.addGradientPicker);
         // The preference is read once, when the view is created. Changing the menu later does not
         // rebind the button.
-        int preference = AppSettings.getMenuPreference(q());
+        int preference = AppSettings.getMenuPreference(requireContext());
 
         if (preference == 0) {
             imageButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent starter = new Intent(l(), GradientTextActivity.class);
+                    Intent starter = new Intent(requireActivity(), GradientTextActivity.class);
                     // Text uses request code 1235. Background and frame both use 1236, and
                     // onActivityResult does not tell them apart.
-                    z0(starter, 1235);
+                    startActivityForResult(starter, 1235);
                 }
             });
 
@@ -168,7 +168,7 @@ public class GradientFragment extends Fragment implements Stamp {
             imageButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    z0(new Intent(l(), GradientBGActivity.class), 1236);
+                    startActivityForResult(new Intent(requireActivity(), GradientBGActivity.class), 1236);
                 }
             });
 
@@ -177,7 +177,7 @@ public class GradientFragment extends Fragment implements Stamp {
             imageButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    z0(new Intent(l(), GradientFrameActivity.class), 1236);
+                    startActivityForResult(new Intent(requireActivity(), GradientFrameActivity.class), 1236);
                 }
             });
         }

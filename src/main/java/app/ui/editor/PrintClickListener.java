@@ -8,9 +8,9 @@ import android.os.Build;
 import android.os.ParcelFileDescriptor;
 import android.view.View;
 
-import app.editor.card.CardEditorFragment;
+import androidx.print.PrintHelper;
 
-import c.s.b_2;
+import app.screenshot.CardEditorFragment;
 
 import com.zendenex.createappscreenshot.R;
 
@@ -33,17 +33,17 @@ public class PrintClickListener implements View.OnClickListener {
         if (cardEditorFragment == null) {
             throw null;
         }
-        b_2 printHelper = new b_2(cardEditorFragment.q());
-        printHelper.b = 1;
-        printHelper.c_4 = 2;
+        PrintHelper printHelper = new PrintHelper(cardEditorFragment.requireContext());
+        printHelper.setScaleMode(PrintHelper.SCALE_MODE_FIT);
+        printHelper.setColorMode(PrintHelper.COLOR_MODE_COLOR);
         // The position is a static value shared across editor instances, so it must be a valid
-        // index into uris.
-        Uri uri = cardEditorFragment.uris.get(CardEditorFragment.currentPosition);
+        // index into screenshotUris.
+        Uri uri = cardEditorFragment.screenshotUris.get(CardEditorFragment.selectedPosition);
         // On API 19 and later the image is read through a file descriptor; older versions look up
         // the file path from the "_data" column.
         if (Build.VERSION.SDK_INT >= 19) {
             try {
-                ParcelFileDescriptor openFileDescriptor = cardEditorFragment.q().getContentResolver().openFileDescriptor(uri, "r");
+                ParcelFileDescriptor openFileDescriptor = cardEditorFragment.requireContext().getContentResolver().openFileDescriptor(uri, "r");
                 bitmap = BitmapFactory.decodeFileDescriptor(openFileDescriptor.getFileDescriptor());
             } catch (FileNotFoundException e) {
                 // A missing file is only logged, and printing goes on with a null bitmap.
@@ -51,7 +51,7 @@ public class PrintClickListener implements View.OnClickListener {
             }
         } else {
             String[] projection = {"_data"};
-            Cursor cursor = cardEditorFragment.q().getContentResolver().query(uri, projection, null, null, null);
+            Cursor cursor = cardEditorFragment.requireContext().getContentResolver().query(uri, projection, null, null, null);
             if (cursor != null) {
                 // The result of moveToFirst is not checked, so an empty cursor fails on getString.
                 cursor.moveToFirst();
@@ -63,7 +63,7 @@ public class PrintClickListener implements View.OnClickListener {
             }
         }
         // The job name is the app name followed by "_Print".
-        printHelper.b(cardEditorFragment.A(R.string.app_name) + "_Print", bitmap);
-        this.sheet.B0(false, false);
+        printHelper.printBitmap(cardEditorFragment.getString(R.string.app_name) + "_Print", bitmap);
+        this.sheet.dismiss();
     }
 }

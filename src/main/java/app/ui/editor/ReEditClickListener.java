@@ -2,7 +2,7 @@ package app.ui.editor;
 
 import android.view.View;
 
-import app.editor.card.CardEditorFragment;
+import app.screenshot.CardEditorFragment;
 
 public class ReEditClickListener implements View.OnClickListener {
     public final SettingBottomFragment sheet;
@@ -18,6 +18,6 @@ public class ReEditClickListener implements View.OnClickListener {
         if (cardEditorFragment == null) {
             throw null;
         }
-        sheet.B0(false, false);
+        sheet.dismiss();
     }
 }

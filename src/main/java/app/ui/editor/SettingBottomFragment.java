@@ -8,12 +8,14 @@ import android.widget.Button;
 
 import app.listener.Seal;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
 import com.zendenex.createappscreenshot.R;
 
 /**
  * Bottom sheet whose four buttons act on the card editor held in editor.
  */
-public class SettingBottomFragment extends d.e.b.b.m.c_2 {
+public class SettingBottomFragment extends BottomSheetDialogFragment {
     public Seal editor;
 
     /**
@@ -30,11 +32,11 @@ public class SettingBottomFragment extends d.e.b.b.m.c_2 {
     }
 
     @Override
-    public void N(Bundle savedInstanceState) {
-        super.N(savedInstanceState);
-        if (g_3 != null) {
-            g_3.getString("param1");
-            g_3.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 

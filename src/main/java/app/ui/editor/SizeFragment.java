@@ -33,11 +33,11 @@ public class SizeFragment extends Fragment {
     }
 
     @Override
-    public void N(Bundle savedInstanceState) {
-        super.N(savedInstanceState);
-        if (g_3 != null) {
-            g_3.getString("param1");
-            g_3.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
@@ -50,7 +50,8 @@ public class SizeFragment extends Fragment {
 
     // Binds the size seek bar and its increment/decrement buttons
     @Override
-    public void c0() {
+    public void onResume() {
+        super.onResume();
         View view = rootView;
         SeekBar seekBar = (SeekBar) view.findViewById(R.id.seekbarSiz);
         final Button button = (Button) view.findViewById(R.id.btn_increment_seekbar);
@@ -72,7 +73,5 @@ public class SizeFragment extends Fragment {
         seekBar.setOnSeekBarChangeListener(new TextSizeSeekListener(this));
         button2.setOnClickListener(new SizeDecrementListener(this, seekBar));
         button.setOnClickListener(new SizeIncrementListener(this, seekBar));
-        // Set only after every view is bound.
-        E = true;
     }
 }

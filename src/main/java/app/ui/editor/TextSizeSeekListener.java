@@ -52,12 +52,12 @@ public class TextSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
                 // The progress is converted with dp() before use, so a value of 20 gives a 20 dp
                 // text size.
                 ShootView.textPaint.setTextSize(shootView.dp(size));
-                ShootView.captionText.textSize = ShootView.textPaint.getTextSize();
+                ShootView.captionText.size = ShootView.textPaint.getTextSize();
                 if (ShootView.textGradient != null) {
                     // The shader is rebuilt because its bounds depend on the text size.
                     shootView.applyTextShader();
                 }
-                ShootView.template.caption = ShootView.captionText;
+                ShootView.template.textOverlay = ShootView.captionText;
                 // The constructor is called only for its effect, which persists the template whose
                 // caption was just updated.
                 new ShootPrefs(shootView.getContext(), ShootView.template);

@@ -38,11 +38,11 @@ public class TypefaceFragment extends Fragment implements TypefaceListener {
      * The two arguments are read but their values are not kept.
      */
     @Override
-    public void N(Bundle bundle) {
-        super.N(bundle);
-        if (this.g_3 != null) {
-            this.g_3.getString("param1");
-            this.g_3.getString("param2");
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (this.getArguments() != null) {
+            this.getArguments().getString("param1");
+            this.getArguments().getString("param2");
         }
     }
 
@@ -51,9 +51,8 @@ public class TypefaceFragment extends Fragment implements TypefaceListener {
         View inflate = layoutInflater.inflate(R.layout.fragment_editor_typeface, viewGroup, false);
         RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.recycler_view_typeface);
         recyclerView.setHasFixedSize(true);
-        q();
-        recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
-        Context context = q();
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
+        Context context = requireContext();
         ArrayList<FontEntry> fontEntryList = new ArrayList<>();
         // The five built-in faces always come first, so asset fonts start at index 5.
         fontEntryList.add(new FontEntry("Default", Typeface.DEFAULT));
@@ -64,14 +63,14 @@ public class TypefaceFragment extends Fragment implements TypefaceListener {
         String[] list = null;
         try {
             // A failed listing leaves the list null and only the built-in faces are shown.
-            list = l().getAssets().list("fonts");
+            list = requireActivity().getAssets().list("fonts");
         } catch (IOException unused) {
         }
         if (list != null) {
             for (String name : list) {
                 // The label is the text before the first ".ttf", so "Roboto.ttf" shows as
                 // "Roboto".
-                fontEntryList.add(new FontEntry(name.split(".ttf")[0], Typeface.createFromAsset(q().getAssets(), "fonts/" + name)));
+                fontEntryList.add(new FontEntry(name.split(".ttf")[0], Typeface.createFromAsset(requireContext().getAssets(), "fonts/" + name)));
             }
         }
         recyclerView.setAdapter(new TypefaceAdapter(context, this, fontEntryList));

@@ -1,19 +1,12 @@
 package com.zendenex.createappscreenshot;
 
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.text.Html;
-import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
@@ -31,14 +24,26 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 
-import c.b.k.h;
-import c.l.d.a0;
-import c.v.z;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.appcoins.migrator.BillingUtils;
-import com.appcoins.sdk.billing.WalletBinderUtil;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.material.snackbar.Snackbar;
 import com.zendenex.createappscreenshot.widget.CurvedBottomNavigationView;
@@ -47,38 +52,18 @@ import app.editor.BottomNavItemListener;
 import app.editor.ClearCacheListener;
 import app.editor.NavigDismissListener;
 import app.screenshot.model.LoadingDialog;
-import app.editor.fragment.CardEditorFragment;
-import app.editor.fragment.FavoriteFragment;
-import app.editor.fragment.PreviewFragment;
+import app.screenshot.CardEditorFragment;
+import app.screenshot.FavoriteFragment;
+import app.screenshot.PreviewFragment;
 import app.settings.AppSettings;
-
-import d.a.a.a.c_2;
-import d.a.a.a.d_2;
-import d.a.a.a.e_2;
-import d.a.a.a.f_2;
-import d.a.a.a.g;
-import d.a.a.a.r;
-import d.a.a.a.t;
-import d.a.a.a.v;
-import d.a.a.a.x;
-import d.e.b.a.a.u.k;
-import d.e.b.a.e.a.cb;
-import d.e.b.a.e.a.f5;
-import d.e.b.a.e.a.fl2;
-import d.e.b.a.e.a.il2;
-import d.e.b.a.e.a.tl2;
-import d.e.b.a.e.a.u2;
-import d.e.b.a.e.a.v4;
-import d.e.b.a.e.a.zk2;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Future;
 
-public class ActBottomNavig extends h implements g {
+public class ActBottomNavig extends AppCompatActivity implements PurchasesUpdatedListener {
     public CurvedBottomNavigationView bottomNavigationView;
     public int selectedTab = 1;
-    public d.a.a.a.a billingClient;
+    public BillingClient billingClient;
     public String supportSku = "sku.item_support";
     public boolean billingReady = false;
     public LoadingDialog loadingDialog;
@@ -127,10 +112,10 @@ public class ActBottomNavig extends h implements g {
 
         // The Preview tab is shown on start-up, which matches the initial value selectedTab = 1
         // and the highlighted screenshot icon.
-        c.l.d.r fragmentManager = t();
-        a0 transaction = new c.l.d.a(fragmentManager);
-        transaction.g(R.id.container, new PreviewFragment());
-        transaction.c();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.container, new PreviewFragment());
+        transaction.commit();
 
         bottomNavigationView = (CurvedBottomNavigationView) findViewById(R.id.bottomNavigation);
 
@@ -142,12 +127,12 @@ public class ActBottomNavig extends h implements g {
         // through the Resources overload that takes a theme (null here). setSaved and setFavorite
         // use the same resolution.
         if (currentapiVersion < 23) {
-            selected = c.h.e.a.b(this, R.color.select_color_btm_view);
-            normal = c.h.e.a.b(this, R.color.normal_color_btm_view);
+            selected = ContextCompat.getColor(this, R.color.select_color_btm_view);
+            normal = ContextCompat.getColor(this, R.color.normal_color_btm_view);
 
         } else {
-            selected = b.a.a.b.a.y(getResources(), R.color.select_color_btm_view, null);
-            normal = b.a.a.b.a.y(getResources(), R.color.normal_color_btm_view, null);
+            selected = ResourcesCompat.getColor(getResources(), R.color.select_color_btm_view, null);
+            normal = ResourcesCompat.getColor(getResources(), R.color.normal_color_btm_view, null);
         }
 
         mScreenshotIcon.setColorFilter(selected);
@@ -162,12 +147,12 @@ public class ActBottomNavig extends h implements g {
         final int normal;
 
         if (currentapiVersion < 23) {
-            selected = c.h.e.a.b(this, R.color.select_color_btm_view);
-            normal = c.h.e.a.b(this, R.color.normal_color_btm_view);
+            selected = ContextCompat.getColor(this, R.color.select_color_btm_view);
+            normal = ContextCompat.getColor(this, R.color.normal_color_btm_view);
 
         } else {
-            selected = b.a.a.b.a.y(getResources(), R.color.select_color_btm_view, null);
-            normal = b.a.a.b.a.y(getResources(), R.color.normal_color_btm_view, null);
+            selected = ResourcesCompat.getColor(getResources(), R.color.select_color_btm_view, null);
+            normal = ResourcesCompat.getColor(getResources(), R.color.normal_color_btm_view, null);
         }
 
         ((ImageView) findViewById(R.id.screenshot_icone)).setColorFilter(selected);
@@ -188,12 +173,12 @@ public class ActBottomNavig extends h implements g {
         final int normal;
 
         if (currentapiVersion < 23) {
-            selected = c.h.e.a.b(this, R.color.select_color_btm_view);
-            normal = c.h.e.a.b(this, R.color.normal_color_btm_view);
+            selected = ContextCompat.getColor(this, R.color.select_color_btm_view);
+            normal = ContextCompat.getColor(this, R.color.normal_color_btm_view);
 
         } else {
-            selected = b.a.a.b.a.y(getResources(), R.color.select_color_btm_view, null);
-            normal = b.a.a.b.a.y(getResources(), R.color.normal_color_btm_view, null);
+            selected = ResourcesCompat.getColor(getResources(), R.color.select_color_btm_view, null);
+            normal = ResourcesCompat.getColor(getResources(), R.color.normal_color_btm_view, null);
         }
 
         ((ImageView) findViewById(R.id.gallery_icone)).setColorFilter(selected);
@@ -213,12 +198,12 @@ public class ActBottomNavig extends h implements g {
         final int normal;
 
         if (currentapiVersion < 23) {
-            selected = c.h.e.a.b(this, R.color.select_color_btm_view);
-            normal = c.h.e.a.b(this, R.color.normal_color_btm_view);
+            selected = ContextCompat.getColor(this, R.color.select_color_btm_view);
+            normal = ContextCompat.getColor(this, R.color.normal_color_btm_view);
 
         } else {
-            selected = b.a.a.b.a.y(getResources(), R.color.select_color_btm_view, null);
-            normal = b.a.a.b.a.y(getResources(), R.color.normal_color_btm_view, null);
+            selected = ResourcesCompat.getColor(getResources(), R.color.select_color_btm_view, null);
+            normal = ResourcesCompat.getColor(getResources(), R.color.normal_color_btm_view, null);
         }
 
         ((ImageView) findViewById(R.id.favorite_icone)).setColorFilter(selected);
@@ -303,17 +288,17 @@ public class ActBottomNavig extends h implements g {
                 break;
         }
 
-        c.l.d.r fragmentManager = t();
-        a0 transaction = new c.l.d.a(fragmentManager);
-        transaction.g(R.id.container, fragment);
-        transaction.c();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.container, fragment);
+        transaction.commit();
     }
 
     public void toSupport(View view) {
         if (!AppSettings.isNetworkConnected(this)) {
-            Snackbar mSnackbar = Snackbar.g((LinearLayout) findViewById(R.id.rootLayout),
-                    "Sorry you're offline open connection and try again :)", 0);
-            mSnackbar.h();
+            Snackbar mSnackbar = Snackbar.make((LinearLayout) findViewById(R.id.rootLayout),
+                    "Sorry you're offline open connection and try again :)", Snackbar.LENGTH_LONG);
+            mSnackbar.show();
         } else {
             // The loading dialog cannot be cancelled. It closes only through dismissLoadingDialog,
             // after a matching purchase flow starts.
@@ -351,92 +336,26 @@ public class ActBottomNavig extends h implements g {
     public final void connectBilling() {
         // A new client is created on each call, replacing any earlier one. Only the newest
         // instance is closed in onDestroy.
-        billingClient = new d.a.a.a.b_2(true, this, this);
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
         // billingReady does two jobs. If it is already true when setup succeeds, the user is
         // waiting on the support button, so the purchase is launched right away. Either way, the
         // flag ends up true.
-        c_2 listener = new c_2() {
+        BillingClientStateListener listener = new BillingClientStateListener() {
             @Override
-            public void a(e_2 billingResult) {
-                if (billingResult.a == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     if (billingReady)
                         launchSupportPurchase(supportSku);
                     billingReady = true;
                 }
             }
+
+            @Override
+            public void onBillingServiceDisconnected() {
+            }
         };
 
-        d.a.a.a.b_2 client = (d.a.a.a.b_2) billingClient;
-        if (client.b()) {
-            d.e.b.a.e.e.b_2.d("BillingClient", "Service connection is valid. No need to re-initialize.");
-            listener.a(r.i);
-            return;
-        }
-
-        // The connection state is read straight from the client: 1 means connecting and 3 means
-        // closed. Either one ends the call early with a result passed to the listener. Any other
-        // value falls through and starts a new bind.
-        int connectionState = client.a_4;
-        if (connectionState == 1) {
-            d.e.b.a.e.e.b_2.g("BillingClient", "Client is already in the process of connecting to billing service.");
-            listener.a(r.c);
-            return;
-        } else if (connectionState == 3) {
-            d.e.b.a.e.e.b_2.g("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
-            listener.a(r.j);
-            return;
-        }
-        // The state is marked as connecting before the receiver is registered and the service is
-        // bound. A second call made during this time takes the "already connecting" branch instead
-        // of binding twice.
-        client.a_4 = 1;
-        t broadcastManager = client.d_4;
-        d.a.a.a.u receiver = broadcastManager.b;
-        Context context = broadcastManager.a;
-        IntentFilter intentFilter = new IntentFilter("com.appcoins.billing.PURCHASES_UPDATED");
-        // This flag guards the registration, so a single receiver instance is registered only
-        // once, however many times setup runs.
-        if (!receiver.b) {
-            context.registerReceiver(receiver.c.b, intentFilter);
-            receiver.b = true;
-        }
-        d.e.b.a.e.e.b_2.d("BillingClient", "Starting in-app billing setup.");
-        client.g = client.new a(listener, null);
-        Intent intent = new Intent(BillingUtils.getBillingServiceActionProxy());
-        String billingServicePackageProxy = BillingUtils.getBillingServicePackageProxy();
-        intent.setPackage(billingServicePackageProxy);
-        List list = BillingUtils.addNewResolveInfo(client.e.getPackageManager().queryIntentServices(intent, 0));
-        if (list != null && !list.isEmpty()) {
-            ServiceInfo serviceInfo = ((ResolveInfo) list.get(0)).serviceInfo;
-            if (serviceInfo != null) {
-                String packageName = serviceInfo.packageName;
-                String serviceName = serviceInfo.name;
-                // The bind is tried only when the first resolved service belongs to the expected
-                // proxy package and has a class name. Any other match falls through, resets the
-                // state to 0 and reports the service as unavailable.
-                if (billingServicePackageProxy.equals(packageName) && serviceName != null) {
-                    ComponentName componentName = new ComponentName(packageName, serviceName);
-                    Intent intent2 = new Intent(intent);
-                    intent2.setComponent(componentName);
-                    intent2.putExtra("playBillingLibraryVersion", client.b);
-                    // When the bind succeeds, the listener is not called here. The outcome arrives
-                    // later through the connection object stored in client.g.
-                    if (WalletBinderUtil.bindService(client.e, intent2, client.g, 1)) {
-                        d.e.b.a.e.e.b_2.d("BillingClient", "Service was bonded successfully.");
-                        return;
-                    } else {
-                        d.e.b.a.e.e.b_2.g("BillingClient", "Connection to Billing service is blocked.");
-                    }
-                } else {
-                    d.e.b.a.e.e.b_2.g("BillingClient", "The device doesn't have valid Play Store.");
-                }
-            }
-        }
-        // Every path that fails to bind ends here. The state goes back to 0 so that a later
-        // connectBilling call can try again.
-        client.a_4 = 0;
-        d.e.b.a.e.e.b_2.d("BillingClient", "Billing service unavailable on device.");
-        listener.a(r.b);
+        billingClient.startConnection(listener);
     }
 
     @Override
@@ -469,27 +388,9 @@ public class ActBottomNavig extends h implements g {
 
             String adID_admob_pub = getString(R.string.native_id_admob);
 
-            d.e.b.a.b.j.j.f(this, "context cannot be null");
-            zk2 clientApi = il2.j.b;
-            cb adapterCreator = new cb();
-            tl2 adLoaderBuilder = (tl2) new fl2(clientApi, this, adID_admob_pub, adapterCreator).b(this, false);
-
-            k.a adLoadedListener = ad -> populateNativeAd(progressBarLay, adView, cardView_native, ad);
-
-            try {
-                adLoaderBuilder.A1(new f5(adLoadedListener));
-            } catch (RemoteException e) {
-                z.b3("Failed to add google native ad listener", e);
-            }
-
-            d.e.b.a.a.d_2 adLoader = null;
-            try {
-                // If building the loader throws, adLoader stays null and the next call fails.
-                adLoader = new d.e.b.a.a.d_2(this, adLoaderBuilder.M3());
-            } catch (RemoteException e) {
-                z.X2("Failed to build AdLoader.", e);
-            }
-            adLoader.a(new d.e.b.a.a.e_2.a().a());
+            UnifiedNativeAd.OnUnifiedNativeAdLoadedListener adLoadedListener = ad -> populateNativeAd(progressBarLay, adView, cardView_native, ad);
+            AdLoader adLoader = new AdLoader.Builder(this, adID_admob_pub).forUnifiedNativeAd(adLoadedListener).build();
+            adLoader.loadAd(new AdRequest.Builder().build());
         } else {
             LinearLayout progressBarLay = (LinearLayout) dialog.findViewById(R.id.progress_layout_pub);
             CardView cardView = (CardView) view.findViewById(R.id.cardview_native_ad);
@@ -523,37 +424,7 @@ public class ActBottomNavig extends h implements g {
     public void onDestroy() {
         super.onDestroy();
         if (billingClient != null) {
-            d.a.a.a.b_2 client = (d.a.a.a.b_2) billingClient;
-            try {
-                client.d_4.a();
-                if (client.g != null) {
-                    d.a.a.a.b_2.a connection = client.g;
-                    // The connection's listener is cleared and its flag is set under its own lock.
-                    // This keeps a late service callback from seeing only half of the update.
-                    synchronized (connection.b) {
-                        connection.d_4 = null;
-                        connection.c = true;
-                    }
-                }
-                if (client.g != null && client.f != null) {
-                    d.e.b.a.e.e.b_2.d("BillingClient", "Unbinding from service.");
-                    BillingUtils.unbindServiceProxyWallet(client.e, client.g);
-                    client.g = null;
-                }
-                client.f = null;
-                if (client.q != null) {
-                    client.q.shutdownNow();
-                    client.q = null;
-                }
-            } catch (Exception e) {
-                String valueOf = String.valueOf(e);
-                d.e.b.a.e.e.b_2.g("BillingClient", new StringBuilder(valueOf.length() + 48).append("There was an exception while ending connection: ").append(valueOf).toString());
-            } finally {
-                // The finally block always marks the client as closed (state 3), even if teardown
-                // throws. From then on, connectBilling on this instance reports "closed" instead
-                // of rebinding.
-                client.a_4 = 3;
-            }
+            billingClient.endConnection();
         }
     }
 
@@ -564,48 +435,23 @@ public class ActBottomNavig extends h implements g {
         // The SKU list holds only the one requested SKU.
         ArrayList<String> skuList = new ArrayList<>(arrayList);
         BottomNavItemListener navItemListener = new BottomNavItemListener(this, sku);
-        final d.a.a.a.b_2 client = (d.a.a.a.b_2) billingClient;
-        e_2 billingResult;
-        if (!client.b()) {
-            billingResult = r.j;
-        } else if (TextUtils.isEmpty("inapp")) {
-            d.e.b.a.e.e.b_2.g("BillingClient", "Please fix the input params. SKU type can't be empty.");
-            billingResult = r.f;
-        } else {
-            boolean clientFlag = client.o;
-            v querySkuTask = new v(client, "inapp", skuList, null, navItemListener);
-
-            // A non-null Future means the SKU query was scheduled and its result will reach
-            // navItemListener, so nothing more happens here. A null Future falls through and
-            // reports a result based on the connection state.
-            if ((Future) client.d(querySkuTask, 30000L, new x(navItemListener)) != null) {
-                return;
-            }
-            int i = client.a_4;
-            if (i == 0 || i == 3) {
-                billingResult = r.j;
-            } else {
-                billingResult = r.h;
-            }
-        }
-        navItemListener.a(billingResult, null);
+        billingClient.querySkuDetailsAsync(SkuDetailsParams.newBuilder().setSkusList(skuList).setType(BillingClient.SkuType.INAPP).build(), navItemListener);
     }
 
-    public void handleSupportPurchases(String sku, e_2 billingResult, List<d.a.a.a.h> list) {
+    public void handleSupportPurchases(String sku, BillingResult billingResult, List<SkuDetails> list) {
         // A failed result or a null list triggers a full retry of the query. Each retry can fail
         // again and start yet another query.
-        if (billingResult.a != 0 || list == null) {
+        if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK || list == null) {
             launchSupportPurchase(supportSku);
         } else {
-            for (d.a.a.a.h purchase : list) {
-                String mSku = purchase.b();
-                String purchaseToken = purchase.a();
+            for (SkuDetails purchase : list) {
+                String mSku = purchase.getSku();
                 // Only the first purchase whose SKU matches is used. The loading dialog is closed
                 // only on this path.
                 if (sku.equals(mSku)) {
-                    d_2.a builder = d_2.a();
-                    builder.b(purchase);
-                    int responseCode = billingClient.a(this, builder.a()).a;
+                    BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
+                    builder.setSkuDetails(purchase);
+                    int responseCode = billingClient.launchBillingFlow(this, builder.build()).getResponseCode();
                     dismissLoadingDialog();
                     return;
                 }
@@ -614,32 +460,32 @@ public class ActBottomNavig extends h implements g {
     }
 
     @Override
-    public void H(e_2 updatePurchaseResult, List<f_2> purchases) {
-        int responseCode = updatePurchaseResult.a;
-        if (responseCode == 0 && purchases != null) {
-            for (f_2 purchase : purchases) {
-                String mSku = purchase.c.optString("productId");
+    public void onPurchasesUpdated(BillingResult updatePurchaseResult, List<Purchase> purchases) {
+        int responseCode = updatePurchaseResult.getResponseCode();
+        if (responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
+            for (Purchase purchase : purchases) {
+                String mSku = purchase.getSku();
                 if (mSku.equals(supportSku)) {
-                    Snackbar mSnackbar = Snackbar.g((LinearLayout) findViewById(R.id.rootLayout),
-                            "Thanks for your support :)", 0);
-                    mSnackbar.h();
+                    Snackbar mSnackbar = Snackbar.make((LinearLayout) findViewById(R.id.rootLayout),
+                            "Thanks for your support :)", Snackbar.LENGTH_LONG);
+                    mSnackbar.show();
                 }
             }
         } else {
             // Code 1 is logged as a user cancel. Code 7 and every other code produce the same log
             // message.
-            if (responseCode == 1) {
-                Log.d("TAG", "User Canceled" + updatePurchaseResult.a);
-            } else if (responseCode == 7) {
-                Log.d("TAG", "Other code" + updatePurchaseResult.a);
+            if (responseCode == BillingClient.BillingResponseCode.USER_CANCELED) {
+                Log.d("TAG", "User Canceled" + updatePurchaseResult.getResponseCode());
+            } else if (responseCode == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+                Log.d("TAG", "Other code" + updatePurchaseResult.getResponseCode());
             } else {
-                Log.d("TAG", "Other code" + updatePurchaseResult.a);
+                Log.d("TAG", "Other code" + updatePurchaseResult.getResponseCode());
             }
         }
     }
 
     public void populateNativeAd(LinearLayout progBarLay, UnifiedNativeAdView adView,
-                                 CardView cardView, k unifiedNativeAd) {
+                                 CardView cardView, UnifiedNativeAd unifiedNativeAd) {
 
         progBarLay.setVisibility(View.GONE);
 
@@ -652,11 +498,11 @@ public class ActBottomNavig extends h implements g {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.d());
-        ((TextView) adView.getBodyView()).setText(unifiedNativeAd.b());
-        ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.c());
+        ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
 
-        u2 icon = ((v4) unifiedNativeAd).c_4;
+        NativeAd.Image icon = unifiedNativeAd.getIcon();
 
         // Optional parts of the ad are hidden when they are null. The icon uses GONE, while price,
         // store, rating and advertiser use INVISIBLE, so they keep their space in the layout.
@@ -664,35 +510,35 @@ public class ActBottomNavig extends h implements g {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    icon.b);
+                    icon.getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (unifiedNativeAd.e() == null) {
+        if (unifiedNativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(unifiedNativeAd.e());
+            ((TextView) adView.getPriceView()).setText(unifiedNativeAd.getPrice());
         }
 
-        if (unifiedNativeAd.g() == null) {
+        if (unifiedNativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(unifiedNativeAd.g());
+            ((TextView) adView.getStoreView()).setText(unifiedNativeAd.getStore());
         }
 
-        if (unifiedNativeAd.f() == null) {
+        if (unifiedNativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(unifiedNativeAd.f().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(unifiedNativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (unifiedNativeAd.a() == null) {
+        if (unifiedNativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import c.v.z;
 
-import app.common.util.draw.DrawHelper;
+import app.util.DrawHelper;
 import app.picker.color.dialog.ColorDialog;
 import app.gallery.ScreenshotAdapter;
 import app.helpers.AppUtils;
@@ -266,7 +266,7 @@ public class EDitBgShape extends AppCompatActivity implements PositionClickListe
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             if (window != null) {
-                DrawHelper.applyStatusBar(window, WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, colorEndGrad);
+                DrawHelper.setStatusBarColor(window, WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, colorEndGrad);
             }
         }
 

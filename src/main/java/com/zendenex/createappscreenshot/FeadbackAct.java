@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.common.util.draw.DrawHelper;
+import app.util.DrawHelper;
 import app.settings.AppSettings;
 
 import java.util.Date;
@@ -41,7 +41,7 @@ public class FeadbackAct extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             if (window != null) {
-                DrawHelper.applyStatusBar(window, WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, colorEndGrad);
+                DrawHelper.setStatusBarColor(window, WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, colorEndGrad);
             }
         }
     }
@@ -108,7 +108,7 @@ public class FeadbackAct extends AppCompatActivity {
                 String[] recipients = new String[]{"feedback@support.example"};
                 email.putExtra("android.intent.extra.EMAIL", recipients);
                 email.putExtra("android.intent.extra.BCC", recipients);
-                email.putExtra("android.intent.extra.SUBJECT", DrawHelper.startBuilder("FeedBack Support (").append(getString(R.string.app_name)).append(")").toString());
+                email.putExtra("android.intent.extra.SUBJECT", DrawHelper.newBuilder("FeedBack Support (").append(getString(R.string.app_name)).append(")").toString());
                 email.setType("plain/text");
                 // Sending only to Gmail matches the install check above, so no app chooser is
                 // shown.

@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat;
 
 import com.flask.colorpicker.ColorPickerView;
 
-import app.common.util.draw.DrawHelper;
+import app.util.DrawHelper;
 import app.editor.GradientBgColorListener;
 import app.editor.GradientBgEndListener;
 import app.editor.GradientBgSeekBarListener;
@@ -160,7 +160,7 @@ public class GradientBGActivity extends AppCompatActivity implements Serializabl
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             if (window != null) {
-                DrawHelper.applyStatusBar(window, WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, colorEndGrad);
+                DrawHelper.setStatusBarColor(window, WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, colorEndGrad);
             }
         }
 
@@ -195,7 +195,7 @@ public class GradientBGActivity extends AppCompatActivity implements Serializabl
         colorPickerView = findViewById(R.id.color_picker_view);
         // Starts the picker on the default start color, because the start button is the active
         // one.
-        colorPickerView.d(Color.parseColor("#03DAC5"), false);
+        colorPickerView.setColor(Color.parseColor("#03DAC5"), false);
 
         paintButtonColor(R.id.startColor, startColorHex);
         paintButtonColor(R.id.endColor, endColorHex);
@@ -205,7 +205,7 @@ public class GradientBGActivity extends AppCompatActivity implements Serializabl
         radioGroup.check(R.id.radio_btn_linear);
 
         radioGroup.setOnCheckedChangeListener(new GradientBgShapeListener(this));
-        colorPickerView.s.add(new GradientBgColorListener(this));
+        colorPickerView.addOnColorSelectedListener(new GradientBgColorListener(this));
         startColorButton.setOnClickListener(new GradientBgStartListener(this));
         endColorButton.setOnClickListener(new GradientBgEndListener(this));
     }

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.flask.colorpicker.ColorPickerView;
 import com.zendenex.createappscreenshot.widget.FrameView;
 
-import app.common.ui.util.DrawHelper;
+import app.util.DrawHelper;
 import app.editor.GradientFrameColorListener;
 import app.editor.GradientFrameEndListener;
 import app.editor.GradientFrameShapeListener;
@@ -107,8 +107,8 @@ public class GradientFrameActivity extends AppCompatActivity {
         colorPickerView = findViewById(R.id.color_picker_view);
         // Picker starts on the same teal as the default start colour, whatever the saved colours
         // are.
-        colorPickerView.d(Color.parseColor("#03DAC5"), false);
-        colorPickerView.s.add(new GradientFrameColorListener(this));
+        colorPickerView.setColor(Color.parseColor("#03DAC5"), false);
+        colorPickerView.addOnColorSelectedListener(new GradientFrameColorListener(this));
         startButton.setOnClickListener(new GradientFrameStartListener(this));
         endButton.setOnClickListener(new GradientFrameEndListener(this));
         radioGroup.setOnCheckedChangeListener(new GradientFrameShapeListener(this));
@@ -145,7 +145,7 @@ public class GradientFrameActivity extends AppCompatActivity {
     public final void refreshPreview() {
         resultColor.startColor = START_COLOR;
         resultColor.endColor = END_COLOR;
-        resultColor.gradient = resultColor.createGradient(new Point(resultColor.getWidth(), resultColor.getHeight()));
+        resultColor.shader = resultColor.createShader(new Point(resultColor.getWidth(), resultColor.getHeight()));
         resultColor.invalidate();
     }
 

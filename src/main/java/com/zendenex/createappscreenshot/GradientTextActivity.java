@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.flask.colorpicker.ColorPickerView;
 
-import app.common.ui.util.DrawHelper;
+import app.util.DrawHelper;
 import app.editor.GradientTextColorListener;
 import app.editor.GradientTextEndListener;
 import app.editor.GradientTextShapeListener;
@@ -150,11 +150,11 @@ public class GradientTextActivity extends AppCompatActivity {
         setButtonColor(R.id.endColor, END_COLOR);
         colorPickerView = findViewById(R.id.color_picker_view);
         // Picker starts on the default teal, not on the loaded start colour.
-        colorPickerView.d(Color.parseColor("#03DAC5"), false);
+        colorPickerView.setColor(Color.parseColor("#03DAC5"), false);
         // Runs before the listeners are attached, so the first preview uses GRADIENT_TYPE 0 even
         // when a saved radial or sweep style checked another button.
         refreshPreview();
-        colorPickerView.s.add(new GradientTextColorListener(this));
+        colorPickerView.addOnColorSelectedListener(new GradientTextColorListener(this));
         startButton.setOnClickListener(new GradientTextStartListener(this));
         endButton.setOnClickListener(new GradientTextEndListener(this));
         radioGroup.setOnCheckedChangeListener(new GradientTextShapeListener(this));

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 
-import app.common.ui.util.DrawHelper;
+import app.util.DrawHelper;
 import app.gallery.ImagePagerAdapter;
 import app.screenshot.model.StringListToken;
 import app.screenshot.model.UriStore;

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.common.ui.util.DrawHelper;
+import app.util.DrawHelper;
 import app.helpers.AppUtils;
 import app.helpers.NotificationScheduler;
 import app.settings.AppSettings;

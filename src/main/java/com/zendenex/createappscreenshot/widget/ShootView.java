@@ -26,6 +26,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.zendenex.createappscreenshot.MainActivity;
 
 import app.helpers.AppUtils;
@@ -1060,12 +1061,12 @@ public class ShootView extends View implements DeleteListener {
     public final void drawLayerColor(Canvas canvas) {
         ShootPrefs shootPrefs = new ShootPrefs(getContext());
         ModelData modelData = null;
-        String type = shootPrefs.prefs.getString(shootPrefs.prefix + ".LAYERCOLOR_type", null);
+        String type = shootPrefs.prefs.getString(shootPrefs.prefsKey + ".LAYERCOLOR_type", null);
         if (type != null) {
-            d.e.c.j parser = new d.e.c.j();
+            Gson parser = new Gson();
             ArrayList<Integer> colors = new ArrayList<>();
-            for (Integer color : (List<Integer>) (List) parser.b(shootPrefs.prefs.getString(shootPrefs.prefix + ".LAYERCOLOR_color", ""),
-                    new ShootListToken(shootPrefs).b)) {
+            for (Integer color : (List<Integer>) (List) parser.fromJson(shootPrefs.prefs.getString(shootPrefs.prefsKey + ".LAYERCOLOR_color", ""),
+                    new ShootListToken(shootPrefs).getType())) {
                 colors.add(color);
             }
             modelData = new ModelData(colors, type);
@@ -2336,7 +2337,7 @@ public class ShootView extends View implements DeleteListener {
         if (shoot == null) {
             ModelPrefs modelPrefs = new ModelPrefs(getContext());
             SharedPreferences prefs = modelPrefs.prefs;
-            String prefix = modelPrefs.prefix;
+            String prefix = modelPrefs.prefsKey;
             String type = prefs.getString(prefix + ".TYPE", null);
             int image = prefs.getInt(prefix + ".IMAGE", 0);
             int templateIndex = prefs.getInt(prefix + ".TEMPLATE", 0);
@@ -2372,10 +2373,10 @@ public class ShootView extends View implements DeleteListener {
             if (layerType == null) {
                 layer = null;
             } else {
-                d.e.c.j parser = new d.e.c.j();
+                Gson parser = new Gson();
                 ArrayList<Integer> colors = new ArrayList<>();
-                for (Integer color : (List<Integer>) (List) parser.b(prefs.getString(prefix + ".LAYERCOLOR_color", ""),
-                        new ModelListToken(modelPrefs).b)) {
+                for (Integer color : (List<Integer>) (List) parser.fromJson(prefs.getString(prefix + ".LAYERCOLOR_color", ""),
+                        new ModelListToken(modelPrefs).getType())) {
                     colors.add(color);
                 }
                 layer = new ModelData(colors, layerType);
@@ -2383,7 +2384,7 @@ public class ShootView extends View implements DeleteListener {
             shoot = new TextLayer(type, image, templateIndex, rotation, frameType, titleFont, descFont, bgColor, bgGradient,
                     frameColor, frameGradient, id, bitmapGradient, tag, layer);
         }
-        shootPrefs.saveSelectedTemplate(shoot.templateIndex);
+        shootPrefs.saveSelectedTemplate(shoot.y);
         TextOverlay textOverlay = captionText;
         TextStyle font = shoot.font;
         textOverlay.text = font.description;
@@ -2405,93 +2406,7 @@ public class ShootView extends View implements DeleteListener {
         } else {
             AppSettings.primaryColor = shoot.alignment;
         }
-        // Cleared first so that only the "Type F", "Type G" and "Type H" branches leave it true.
-        // The checks of isEnabled inside those branches therefore always see false.
-        AppSettings.isEnabled = false;
-        switch (shoot.text) {
-            case "Type B":
-                paintStyle = Paint.Style.FILL;
-                outlineWidth = 1.0F;
-                shadowRadius = 2.0F;
-                AppSettings.strokeWidth = 22;
-                typeDStyle = false;
-                updateTextSizes();
-                AppSettings.maxItems = 1;
-                break;
-            case "Type C":
-                paintStyle = Paint.Style.FILL;
-                outlineWidth = 2.0F;
-                shadowRadius = 4.0F;
-                AppSettings.strokeWidth = 22;
-                typeDStyle = false;
-                updateTextSizes();
-                AppSettings.maxItems = 2;
-                break;
-            case "Type F":
-            case "Type H":
-                paintStyle = Paint.Style.FILL;
-                if (AppSettings.isEnabled) {
-                    bottomMargin = (int) (getHeight() / 1920.0F * 144.0F);
-                }
-                imageTopMargin = 0;
-                imageMargin = 0;
-                outlineWidth = 4.0F;
-                shadowRadius = 8.0F;
-                AppSettings.strokeWidth = 20;
-                AppSettings.isEnabled = true;
-                if (shoot.text.equals("Type H")) {
-                    AppSettings.maxItems = 7;
-                    AppSettings.isEditing = true;
-                    break;
-                }
-                AppSettings.maxItems = 5;
-                break;
-            case "Type G":
-                paintStyle = Paint.Style.STROKE;
-                if (AppSettings.isEnabled) {
-                    bottomMargin = (int) (getHeight() / 1920.0F * 144.0F);
-                }
-                imageTopMargin = 0;
-                imageMargin = 0;
-                outlineWidth = 4.0F;
-                shadowRadius = 8.0F;
-                AppSettings.strokeWidth = 20;
-                AppSettings.isEnabled = true;
-                AppSettings.maxItems = 6;
-                break;
-            case "Type E":
-                paintStyle = Paint.Style.STROKE;
-                outlineWidth = 1.0F;
-                shadowRadius = 2.0F;
-                // A strokeWidth of 10 makes isNotTemplateTen() false. That hides the frame shadow
-                // and changes the placeholder sizing.
-                AppSettings.strokeWidth = 10;
-                updateTextSizes();
-                typeDStyle = false;
-                AppSettings.maxItems = 4;
-                break;
-            case "Type A":
-                paintStyle = Paint.Style.STROKE;
-                outlineWidth = 1.0F;
-                shadowRadius = 2.0F;
-                AppSettings.strokeWidth = 22;
-                updateTextSizes();
-                typeDStyle = false;
-                AppSettings.maxItems = 0;
-                break;
-            case "Type D":
-                paintStyle = Paint.Style.FILL;
-                AppSettings.lineSpacing = 30;
-                outlineWidth = 3.0F;
-                shadowRadius = 6.0F;
-                AppSettings.strokeWidth = 20;
-                typeDStyle = true;
-                updateTextSizes();
-                AppSettings.maxItems = 3;
-                break;
-            default:
-                break;
-        }
+        applyFrameType(shoot.text);
         if ((layerColors = shoot.layerColors) != null) {
             shootPrefs.saveLayerColorState(true);
             shootPrefs.saveLayerColors(layerColors);
@@ -2509,7 +2424,7 @@ public class ShootView extends View implements DeleteListener {
                 AppSettings.shapeDrawable = bgDrawable;
             }
         }
-        AppSettings.iconCount = shoot.rotation;
+        AppSettings.iconCount = shoot.size;
         captionLayout = new StaticLayout(captionText.text, textPaint, i, this.alignment, this.lineSpacingMultiplier, this.lineSpacingExtra, this.includePad);
         applyTextGradient();
         float fullHeight = i2;
@@ -2607,6 +2522,97 @@ public class ShootView extends View implements DeleteListener {
         AppSettings.currentTheme = template;
         if (descriptionBlock != null && !titleAlign.equals("A")) {
             alignTitleBox();
+        }
+    }
+
+    // Applies a frame preset, "Type A" to "Type H": loadSettings and MainActivity.onTitle.
+    public final void applyFrameType(String type) {
+        // Cleared first so that only the "Type F", "Type G" and "Type H" branches leave it true.
+        // The checks of isEnabled inside those branches therefore always see false.
+        AppSettings.isEnabled = false;
+        switch (type) {
+            case "Type B":
+                paintStyle = Paint.Style.FILL;
+                outlineWidth = 1.0F;
+                shadowRadius = 2.0F;
+                AppSettings.strokeWidth = 22;
+                typeDStyle = false;
+                updateTextSizes();
+                AppSettings.maxItems = 1;
+                break;
+            case "Type C":
+                paintStyle = Paint.Style.FILL;
+                outlineWidth = 2.0F;
+                shadowRadius = 4.0F;
+                AppSettings.strokeWidth = 22;
+                typeDStyle = false;
+                updateTextSizes();
+                AppSettings.maxItems = 2;
+                break;
+            case "Type F":
+            case "Type H":
+                paintStyle = Paint.Style.FILL;
+                if (AppSettings.isEnabled) {
+                    bottomMargin = (int) (getHeight() / 1920.0F * 144.0F);
+                }
+                imageTopMargin = 0;
+                imageMargin = 0;
+                outlineWidth = 4.0F;
+                shadowRadius = 8.0F;
+                AppSettings.strokeWidth = 20;
+                AppSettings.isEnabled = true;
+                if (type.equals("Type H")) {
+                    AppSettings.maxItems = 7;
+                    AppSettings.isEditing = true;
+                    break;
+                }
+                AppSettings.maxItems = 5;
+                break;
+            case "Type G":
+                paintStyle = Paint.Style.STROKE;
+                if (AppSettings.isEnabled) {
+                    bottomMargin = (int) (getHeight() / 1920.0F * 144.0F);
+                }
+                imageTopMargin = 0;
+                imageMargin = 0;
+                outlineWidth = 4.0F;
+                shadowRadius = 8.0F;
+                AppSettings.strokeWidth = 20;
+                AppSettings.isEnabled = true;
+                AppSettings.maxItems = 6;
+                break;
+            case "Type E":
+                paintStyle = Paint.Style.STROKE;
+                outlineWidth = 1.0F;
+                shadowRadius = 2.0F;
+                // A strokeWidth of 10 makes isNotTemplateTen() false. That hides the frame shadow
+                // and changes the placeholder sizing.
+                AppSettings.strokeWidth = 10;
+                updateTextSizes();
+                typeDStyle = false;
+                AppSettings.maxItems = 4;
+                break;
+            case "Type A":
+                paintStyle = Paint.Style.STROKE;
+                outlineWidth = 1.0F;
+                shadowRadius = 2.0F;
+                AppSettings.strokeWidth = 22;
+                updateTextSizes();
+                typeDStyle = false;
+                AppSettings.maxItems = 0;
+                break;
+            case "Type D":
+                paintStyle = Paint.Style.FILL;
+                AppSettings.lineSpacing = 30;
+                outlineWidth = 3.0F;
+                shadowRadius = 6.0F;
+                AppSettings.strokeWidth = 20;
+                typeDStyle = true;
+                updateTextSizes();
+                AppSettings.maxItems = 3;
+                break;
+            default:
+                break;
         }
     }
 
