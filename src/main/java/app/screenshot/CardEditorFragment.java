@@ -28,6 +28,7 @@ import app.gallery.SavedImageAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -100,6 +101,8 @@ public class CardEditorFragment extends Fragment implements IndexToggleListener,
         // nothing.
         File[] iconFiles = iconeFolder.listFiles();
         if (iconFiles != null) {
+            // listFiles has no set order: oldest first here, so the reverse below puts the newest first.
+            Arrays.sort(iconFiles, (a, b) -> Long.compare(a.lastModified(), b.lastModified()));
             for (File iconFile : iconFiles) {
                 // endsWith is case-sensitive, so ".PNG" or ".jpeg" files are skipped.
                 if (iconFile.getName().endsWith(".png") || iconFile.getName().endsWith(".jpg")) {
@@ -110,6 +113,7 @@ public class CardEditorFragment extends Fragment implements IndexToggleListener,
         }
         File[] screenshotsArray = dirFolder.listFiles();
         if (screenshotsArray != null) {
+            Arrays.sort(screenshotsArray, (a, b) -> Long.compare(a.lastModified(), b.lastModified()));
             for (File screenshot : screenshotsArray) {
                 if (screenshot.getName().endsWith(".png") || screenshot.getName().endsWith(".jpg")) {
                     screenshotUris.add(Uri.fromFile(screenshot));
