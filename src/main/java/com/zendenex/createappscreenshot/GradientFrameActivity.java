@@ -108,6 +108,8 @@ public class GradientFrameActivity extends AppCompatActivity {
         // Picker starts on the same teal as the default start colour, whatever the saved colours
         // are.
         colorPickerView.setColor(Color.parseColor("#03DAC5"), false);
+        // As in GradientTextActivity: the preview starts from the loaded colours, not FrameView's.
+        refreshPreview();
         colorPickerView.addOnColorSelectedListener(new GradientFrameColorListener(this));
         startButton.setOnClickListener(new GradientFrameStartListener(this));
         endButton.setOnClickListener(new GradientFrameEndListener(this));
