@@ -20,7 +20,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -70,7 +69,6 @@ import app.ui.editor.FrameTypeFragment;
 import app.ui.editor.GradientFragment;
 import app.ui.editor.SizeFragment;
 import app.ui.editor.TypefaceFragment;
-import app.util.DrawHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -115,17 +113,6 @@ public class MainActivity extends AppCompatActivity implements Badge, Emblem, Ma
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        int statusBarColor = Color.parseColor("#1c1c1c");
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Window window = getWindow();
-            if (window != null) {
-                DrawHelper.setStatusBarColor(window,
-                        WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS,
-                        WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
-                        statusBarColor);
-            }
-        }
-
         shootView = findViewById(R.id.shoot_view);
         shootView.setShowMenuTextListener(this);
         shootView.setSreenshotListener(this);
@@ -143,14 +130,6 @@ public class MainActivity extends AppCompatActivity implements Badge, Emblem, Ma
             templates.add("Template " + i);
         }
         templateList.setAdapter(new TemplateAdapter(this, this, templates));
-
-        // The panel that was open last: -1 is none, 0 to 2 a menu, 3 the template strip.
-        int panel = AppSettings.getLayoutVisiblePreference(this);
-        if (panel == 3) {
-            showTemplates(null);
-        } else if (panel >= 0) {
-            showMenu(panel);
-        }
     }
 
     /**
@@ -160,7 +139,6 @@ public class MainActivity extends AppCompatActivity implements Badge, Emblem, Ma
     private void showMenu(int menu) {
         templateList.setVisibility(View.INVISIBLE);
         menuLayout.setVisibility(View.VISIBLE);
-        AppSettings.setLayoutVisiblePreference(this, menu);
         if (menuPager.getAdapter() != null && AppSettings.getMenuPreference(this) == menu) {
             return;
         }
@@ -213,7 +191,6 @@ public class MainActivity extends AppCompatActivity implements Badge, Emblem, Ma
         shootView.touchEnabled = false;
         menuLayout.setVisibility(View.INVISIBLE);
         templateList.setVisibility(View.VISIBLE);
-        AppSettings.setLayoutVisiblePreference(this, 3);
         shootView.invalidate();
     }
 

@@ -1,15 +1,11 @@
 package com.zendenex.createappscreenshot;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 
@@ -19,7 +15,6 @@ import androidx.core.content.FileProvider;
 import app.editor.RatingBarAnimator;
 import app.helpers.AppUtils;
 import app.settings.AppSettings;
-import app.util.DrawHelper;
 
 import java.io.File;
 
@@ -40,17 +35,6 @@ public class ShareShootActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share_shoot);
-
-        int statusBarColor = Color.parseColor("#1c1c1c");
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Window window = getWindow();
-            if (window != null) {
-                DrawHelper.setStatusBarColor(window,
-                        WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS,
-                        WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
-                        statusBarColor);
-            }
-        }
 
         ImageView imageView = findViewById(R.id.image_saved_shoot);
         imageView.setImageBitmap(AppSettings.previewBitmap);
