@@ -69,6 +69,9 @@ public class ResetShootViewListener implements Animation.AnimationListener {
         ShootView.template = null;
         // The default gradient uses the same colour at both ends, which gives a flat colour.
         ShootView.defaultGradient = new ColorPair("#d8abae", "#d8abae");
+        // Set, the text colours would win over the next template's.
+        ShootView.textGradient = null;
+        ShootView.layerGradient = null;
         AppSettings.isEditing = false;
         ShootView.userImage = null;
         shootView.subtitleStyle = null;

@@ -58,10 +58,19 @@ public class ShootViewRestoreListener implements Animation.AnimationListener {
             ShootView.shadowRadius = 6.0F;
         }
         ShootView.paintStyle = Paint.Style.FILL;
+        // loadSettings keeps an existing description and boxes, so they go as on leaving.
+        ShootView.descriptionBlock = null;
         shootView.touchArea = null;
         shootView.touchEnabled = false;
         ShootView.defaultGradient = new ColorPair("#d8abae", "#d8abae");
+        // Set, the text colours would win over the template's.
+        ShootView.textGradient = null;
+        ShootView.layerGradient = null;
+        ShootView.shapeGradient = null;
+        ShootView.subtitleBox = null;
+        ShootView.titleBox = null;
         ShootView.template = null;
+        ShootView.userImage = null;
         shootView.alignment = Layout.Alignment.ALIGN_CENTER;
         shootView.subtitleStyle = null;
         shootView.titleStyle = null;
