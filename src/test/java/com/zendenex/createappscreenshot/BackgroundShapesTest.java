@@ -78,6 +78,10 @@ public class BackgroundShapesTest {
         RecyclerView list = a.findViewById(R.id.recycler_view_bg_shapes);
         assertEquals(a.shapes.size(), list.getAdapter().getItemCount());
         ImageView thumb = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.screenshot);
+        for (int i = 0; i < 100 && thumb.getDrawable().getIntrinsicHeight() <= thumb.getDrawable().getIntrinsicWidth(); i++) {
+            SystemClock.sleep(20); // Glide decodes off the main thread, then posts the result
+            idle();
+        }
         Bitmap tb = ((BitmapDrawable) thumb.getDrawable()).getBitmap();
         assertTrue(tb.getHeight() > tb.getWidth()); // the 9:16 pattern, not the square placeholder
         thumb.performClick();
