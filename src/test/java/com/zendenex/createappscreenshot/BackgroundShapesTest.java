@@ -73,13 +73,14 @@ public class BackgroundShapesTest {
     }
 
     @Test
-    public void recolouredPatternIsAppliedToTheEditor() {
+    public void recolouredPatternIsAppliedToTheEditor() throws InterruptedException {
         EDitBgShape a = start();
         RecyclerView list = a.findViewById(R.id.recycler_view_bg_shapes);
         assertEquals(a.shapes.size(), list.getAdapter().getItemCount());
         ImageView thumb = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.screenshot);
-        for (int i = 0; i < 100 && thumb.getDrawable().getIntrinsicHeight() <= thumb.getDrawable().getIntrinsicWidth(); i++) {
-            SystemClock.sleep(20); // Glide decodes off the main thread, then posts the result
+        for (int i = 0; i < 500 && thumb.getDrawable().getIntrinsicHeight() <= thumb.getDrawable().getIntrinsicWidth(); i++) {
+            Thread.sleep(20); // Glide decodes off the main thread in real time, then posts the result
+            SystemClock.sleep(20); // the frame that lays the view out is due on Robolectric's clock
             idle();
         }
         Bitmap tb = ((BitmapDrawable) thumb.getDrawable()).getBitmap();
