@@ -292,4 +292,16 @@ public class EditorTest {
         open(0);
         assertEquals("#FFFFFF", ShootView.descriptionBlock.overlay.colors.startColor);
     }
+
+    @Test
+    public void createOwnOnAFreshInstallOpensTheFirstTemplate() {
+        // Nothing stored yet: "Create your own screenshot" starts the editor without a template.
+        editor = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(100);
+        assertEquals(templates.get(0).font.description, ShootView.captionText.text);
+        assertEquals(Color.parseColor("#4facfe"), draw(editor.shootView).getPixel(2, 2));
+        editor.showResetDialog(null);
+        dialogButton(R.id.btn_dialog_ok);
+        assertEquals(templates.get(0).font.description, ShootView.captionText.text);
+    }
 }

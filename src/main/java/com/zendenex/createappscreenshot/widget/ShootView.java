@@ -2384,6 +2384,10 @@ public class ShootView extends View implements DeleteListener {
             shoot = new TextLayer(type, image, templateIndex, rotation, frameType, titleFont, descFont, bgColor, bgGradient,
                     frameColor, frameGradient, id, bitmapGradient, tag, layer);
         }
+        // Nothing stored yet (no template used since the install): the catalogue's first template.
+        if (shoot.text == null) {
+            shoot = c.v.z.G().get(0);
+        }
         shootPrefs.saveSelectedTemplate(shoot.y);
         TextOverlay textOverlay = captionText;
         TextStyle font = shoot.font;
