@@ -29,6 +29,7 @@ import com.zendenex.createappscreenshot.widget.ShootView;
 
 import app.gallery.GradientAdapter;
 import app.gallery.ScreenshotAdapter2;
+import app.screenshot.model.ColorPair;
 import app.screenshot.model.TextLayer;
 import app.settings.AppSettings;
 import app.ui.loader.LoaderDialog;
@@ -303,5 +304,41 @@ public class EditorTest {
         editor.showResetDialog(null);
         dialogButton(R.id.btn_dialog_ok);
         assertEquals(templates.get(0).font.description, ShootView.captionText.text);
+    }
+
+    /** The x of the caption pixel nearest to the colour, if one lies within 30 of it, else -1. */
+    static int nearest(Bitmap shot, float top, float bottom, String colour) {
+        int wanted = Color.parseColor(colour), best = 30 * 30, bestX = -1;
+        for (int y = (int) (top * shot.getHeight()); y < bottom * shot.getHeight(); y++) {
+            for (int x = 0; x < shot.getWidth(); x++) {
+                int p = shot.getPixel(x, y), r = Color.red(p) - Color.red(wanted);
+                int g = Color.green(p) - Color.green(wanted), b = Color.blue(p) - Color.blue(wanted);
+                if (r * r + g * g + b * b < best) {
+                    best = r * r + g * g + b * b;
+                    bestX = x;
+                }
+            }
+        }
+        return bestX;
+    }
+
+    @Test
+    public void captionGradientRunsAcrossTheTextOnScreenAndInTheSavedShot() throws Exception {
+        ShootView view = open(3).shootView;
+        tap(view, view.getWidth() / 2f, ShootView.captionText.position.y + 5);
+        List<ColorPair> gradients = ((GradientAdapter) pick(3, R.id.recycler_view_gradient, 5)).gradients;
+        ColorPair gradient = gradients.get(5);
+        float top = ShootView.captionText.position.y / view.getHeight();
+        float bottom = top + ShootView.captionLayout.getHeight() / (float) view.getHeight();
+        Bitmap shown = draw(view);
+        int start = nearest(shown, top, bottom, gradient.startColor);
+        assertTrue(start >= 0 && start < nearest(shown, top, bottom, gradient.endColor));
+        editor.showSaveDialog(null);
+        save();
+        File[] saved = new File(editor.getExternalFilesDir(Environment.DIRECTORY_PICTURES), editor.getString(R.string.app_name)).listFiles();
+        byte[] png = Files.readAllBytes(saved[0].toPath());
+        Bitmap shot = BitmapFactory.decodeByteArray(png, 0, png.length);
+        start = nearest(shot, top, bottom, gradient.startColor);
+        assertTrue(start >= 0 && start < nearest(shot, top, bottom, gradient.endColor));
     }
 }

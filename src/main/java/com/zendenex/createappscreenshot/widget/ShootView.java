@@ -580,9 +580,10 @@ public class ShootView extends View implements DeleteListener {
         int measureText = (int) textPaint2.measureText(textOverlay.text);
         if (textGradient != null) {
             Point point = new Point(measureText, (int) height);
-            ColorPair colorPair = textOverlay.colors;
+            // The editor's gradient: a preset is not stored with the text until the text changes.
+            ColorPair colorPair = textGradient;
             if (AppSettings.firstStyle != null) {
-                shader = new GradientFactory(point, AppSettings.firstStyle.colors);
+                shader = new GradientFactory(point, colorPair);
                 textPaint2.setShader(shader.createShader(AppSettings.firstStyle.index));
             } else {
                 shader = new GradientFactory(point, colorPair);
@@ -802,6 +803,7 @@ public class ShootView extends View implements DeleteListener {
             }
             canvas.save();
             canvas.translate(textOverlay.position.x, textOverlay.position.y);
+            alignShader(staticLayout, textPaint2);
             staticLayout.draw(canvas);
             canvas.restore();
             if (descriptionBlock != null) {
@@ -1012,6 +1014,22 @@ public class ShootView extends View implements DeleteListener {
         if (getContext().getSharedPreferences("SHOOT_VIEW_SAVED", 0).getInt("SHOOT_VIEW_SAVED.TEMPALTE_SELECTED", 0) == 7) {
             float y = -(shotFrame.height - (captionText.position.y - getTextHeight() - dp(30)));
             shotFrame.position = new Point(shotFrame.position.x, (int) y);
+        }
+    }
+
+    /**
+     * The caption's layout is as wide as the view, so its gradient is moved to start at the
+     * leftmost line's left edge.
+     */
+    static void alignShader(StaticLayout layout, TextPaint paint) {
+        if (paint.getShader() != null) {
+            float left = layout.getLineLeft(0);
+            for (int i = 1; i < layout.getLineCount(); i++) {
+                left = Math.min(left, layout.getLineLeft(i));
+            }
+            Matrix matrix = new Matrix();
+            matrix.setTranslate(left, 0.0F);
+            paint.getShader().setLocalMatrix(matrix);
         }
     }
 
@@ -1806,6 +1824,7 @@ public class ShootView extends View implements DeleteListener {
             StaticLayout staticLayout = captionLayout;
             canvas.save();
             canvas.translate(textOverlay.position.x, textOverlay.position.y);
+            alignShader(staticLayout, textPaint);
             staticLayout.draw(canvas);
             canvas.restore();
             if (descriptionBlock != null) {
