@@ -218,6 +218,9 @@ public class AppSettings {
         currentShoot = null;
         strokeWidth = 20;
         isBold = false;
+        isDefaultB = false;
+        isDefaultC = false;
+        isDefaultD = false;
         shapeDrawable = null;
         maxItems = 5;
         isVisible = false;

@@ -195,6 +195,7 @@ public class EditorTest {
         idle(100);
         assertEquals(2, editor.getSharedPreferences("SHOOT_VIEW_SAVED", 0).getInt("SHOOT_VIEW_SAVED.TEMPALTE_SELECTED", 0));
         assertNotEquals(frameX, ShootView.shotFrame.position.x);
+        assertTrue(ShootView.textPaint.isUnderlineText());
     }
 
     /** Confirms the save dialog(s) shown and waits for the worker; the loader has closed. */
@@ -259,6 +260,9 @@ public class EditorTest {
         // A template with a flat background.
         ShootView view = open(3).shootView;
         editText("My caption");
+        tap(view, view.getWidth() / 2f, ShootView.captionText.position.y + 5);
+        pick(1, R.id.recycler_view_font_style, 2);
+        assertTrue(ShootView.textPaint.isUnderlineText());
         editor.findViewById(R.id.btn_sub_tittle).performClick();
         editText("My description");
         page(5).findViewById(R.id.img_btn_add_bg).performClick();
@@ -279,6 +283,7 @@ public class EditorTest {
         assertEquals(template.font.description, editor.getSharedPreferences("MODEL_SAVED", 0).getString("MODEL_SAVED.TEXT_PAINT_text", null));
         assertEquals(Color.parseColor("#ffd86f"), draw(view).getPixel(2, 2));
         assertNull(ShootView.subtitleBox);
+        assertFalse(ShootView.textPaint.isUnderlineText());
 
         // Back asks first: "Cancel" stays, "Leave" resets and finishes.
         editor.onBackPressed();
@@ -292,6 +297,7 @@ public class EditorTest {
         assertTrue(editor.getSharedPreferences("SHOOT_VIEW_SAVED", 0).getBoolean("SHOOT_VIEW_SAVED.TEMPALTE_STATE", false));
         open(0);
         assertEquals("#FFFFFF", ShootView.descriptionBlock.overlay.colors.startColor);
+        assertFalse(ShootView.textPaint.isUnderlineText());
     }
 
     @Test
