@@ -581,12 +581,10 @@ public class ShootView extends View implements DeleteListener {
         if (textGradient != null) {
             Point point = new Point(measureText, (int) height);
             // The editor's gradient: a preset is not stored with the text until the text changes.
-            ColorPair colorPair = textGradient;
+            shader = new GradientFactory(point, textGradient);
             if (AppSettings.firstStyle != null) {
-                shader = new GradientFactory(point, colorPair);
                 textPaint2.setShader(shader.createShader(AppSettings.firstStyle.index));
             } else {
-                shader = new GradientFactory(point, colorPair);
                 textPaint2.setShader(shader.createLinearGradient());
             }
         }
