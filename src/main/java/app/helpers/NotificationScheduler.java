@@ -33,10 +33,10 @@ public class NotificationScheduler {
 
         Intent alarmIntent = new Intent(context, AlarmReceiver.class);
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        // Request code 0 and no flags, so each call reuses the same PendingIntent and replaces the
-        // earlier alarm.
+        // Request code 0 and only the immutability flag (which targets from Android 12 on must
+        // give), so each call reuses the same PendingIntent and replaces the earlier alarm.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context,0,
-                alarmIntent,0);
+                alarmIntent,PendingIntent.FLAG_IMMUTABLE);
 
         Calendar alarmStartTime = Calendar.getInstance();
         long now = System.currentTimeMillis();

@@ -167,7 +167,7 @@ public class TemplateRenderer {
 
         float captionHeight = 0;
         // An empty caption leaves subtitle null and captionHeight 0. Every later subtitle access
-        // is guarded by a null check except in drawBadge.
+        // is guarded by a null check.
         if(!this.caption.isEmpty()) {
             TextOverlay captionOverlay = new TextOverlay();
             captionOverlay.text = this.caption;
@@ -280,11 +280,11 @@ public class TemplateRenderer {
             }
 
             case 8: {
-                // Text containing Arabic is placed from the right edge. The negative x is the
-                // distance from the right edge to the text's end, offset by the scaled dp margin.
+                // Text containing Arabic is placed from the right edge: its layout is as wide as the
+                // text, so x is the width left of it, less the scaled dp margin.
                 if(AppUtils.containsArabic(this.textLayer.text)){
                     textX = this.textPaint.measureText(this.textLayer.text);
-                    textX=-(width-      (int)textX - AppUtils.dpToPx(((int)(20 * ((float) width/1080))),context));
+                    textX=(width-      (int)textX - AppUtils.dpToPx(((int)(20 * ((float) width/1080))),context));
                 }else{
                     textX  = AppUtils.dpToPx(((int)(20 * ((float) width/1080))),context);
                 }
@@ -300,7 +300,7 @@ public class TemplateRenderer {
 
                     if(AppUtils.containsArabic(this.subtitle.overlay.text)){
                         int max2 = (int)this.subtitle.paint.measureText(this.subtitle.overlay.text);
-                        subtitleX=-(width-      max2  - AppUtils.dpToPx(((int)(20 * ((float) width/1080))),context));
+                        subtitleX=(width-      max2  - AppUtils.dpToPx(((int)(20 * ((float) width/1080))),context));
                     }else{
                         subtitleX = AppUtils.dpToPx(((int)(20 * ((float) width/1080))),context);
                     }
@@ -1455,9 +1455,7 @@ public class TemplateRenderer {
         float plWidth = 0, plHeight = 0;
 
         int lw = (int)(frameInfo.width - (AppUtils.dpToPx(framePadding, this.context)*2));
-        // The height deduction is multiplied by the static strokeWidth from buildPreview, not by
-        // 2.
-        int li = (int)(frameInfo.height - (AppUtils.dpToPx(framePadding, this.context)*strokeWidth));
+        int li = (int)(frameInfo.height - (AppUtils.dpToPx(framePadding, this.context)*2));
 
 
         float listX = AppUtils.dpToPx(20, this.context);
@@ -1533,7 +1531,7 @@ public class TemplateRenderer {
 
     /**
      * Draws rounded tag boxes behind the headline and caption. Tags B, C and D also move the text
-     * positions first. Every tag case reads subtitle, so the template needs a non-empty caption.
+     * positions first. Without a caption (subtitle null) only the headline box is drawn.
      */
     public final void drawBadge(Canvas canvas, String tag) {
         SharedPreferences sharedPreferences  = this.context.getSharedPreferences("SHOOT_VIEW_SAVED", Context.MODE_PRIVATE);
@@ -1545,7 +1543,9 @@ public class TemplateRenderer {
         if(!tag.equals("A")) {
             this.alignment = Layout.Alignment.ALIGN_NORMAL;
             this.textLayout = new StaticLayout(this.textLayer.text, this.textPaint, this.width, alignment, this.spacingMultiplier, this.spacingAdd, this.includePad);
-            this.subtitle.setAlignment(alignment);
+            if(this.subtitle!=null) {
+                this.subtitle.setAlignment(alignment);
+            }
 
         }
 
@@ -1578,6 +1578,9 @@ public class TemplateRenderer {
 
                 canvas.drawRoundRect(rect, corner, corner, paint);
 
+                if(this.subtitle==null) {
+                    break;
+                }
                 float subtitle_label_size = this.subtitle.getMaxLineWidth();
                 float subtitle_start_x;
                 if(TemplateSelected==8){
@@ -1625,6 +1628,9 @@ public class TemplateRenderer {
 
 
 
+                if(this.subtitle==null) {
+                    break;
+                }
                 float subtitle_label_size_B = this.subtitle.getMaxLineWidth();
 
                 this.subtitle.overlay.position = new PointF(AppUtils.dpToPx(5, this.context), this.subtitle.getTextY());
@@ -1671,6 +1677,9 @@ public class TemplateRenderer {
 
 
 
+                if(this.subtitle==null) {
+                    break;
+                }
                 float subtitle_label_size_C = this.subtitle.getMaxLineWidth();
 
                 float subtitle_start_x_C = this.width - subtitle_label_size_C - AppUtils.dpToPx(5, this.context);
@@ -1716,6 +1725,9 @@ public class TemplateRenderer {
 
 
 
+                if(this.subtitle==null) {
+                    break;
+                }
                 float subtitle_label_size_D = this.subtitle.getMaxLineWidth();
 
                 float subtitle_start_x_D = this.width - subtitle_label_size_D - AppUtils.dpToPx(5, this.context);

@@ -164,9 +164,9 @@ public class CardEditorFragment extends Fragment implements IndexToggleListener,
     public void onResume() {
         super.onResume();
 
-        // A request is made only when both permissions are denied; if either is granted, the list
-        // loads at once.
-        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED &&
+        // Before Q a request is made only when both permissions are denied; if either is granted,
+        // or from Q on (the app's own folder needs none), the list loads at once.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -65,9 +65,10 @@ public class PreviewFragment extends Fragment implements VoidListener {
         recyclerView.setLayoutManager(gridLayoutManager);
         if (items != null) {
             // Refilled on each view creation, so ads inserted into an earlier view are dropped
-            // here.
+            // here, and the ads collected for it too, as the new view loads its own.
             items.clear();
             items.addAll(z.G());
+            nativeAds.clear();
         }
         adapter = new ScreenshotAdapter2(requireContext(), items, this);
         recyclerView.setAdapter(adapter);
@@ -107,13 +108,14 @@ public class PreviewFragment extends Fragment implements VoidListener {
     public final void insertAds() {
 
         // With no ads there is nothing to space out, and the division below would divide by zero.
-        if (nativeAds.size() <= 0) {
+        // With fewer than 12 items there is no index 12 to place the first ad at.
+        if (nativeAds.size() <= 0 || items.size() < 12) {
             return;
         }
 
         // The first ad goes at index 12 and the rest are spaced evenly behind it. For example, 42
         // items and 3 ads give offset 10 and inserts at 12, 22 and 32, each shifting later items
-        // by one. This needs at least 12 items.
+        // by one.
         int offset = (items.size() - 12) / nativeAds.size();
         int index = 12;
 

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 
 import app.helpers.AppUtils;
@@ -241,9 +242,7 @@ public class AppSettings {
         accentColor = Color.parseColor("#0e0d13");
         cornerRadius = 47;
         textTypeface = Typeface.DEFAULT_BOLD;
-        // The reset value is 30 while the field initialiser is 15, so spacing after a reset is not
-        // the same as spacing on first launch.
-        lineSpacing = 30;
+        lineSpacing = 15;
         strokeWidth = 20;
     }
 
@@ -315,9 +314,9 @@ public class AppSettings {
      */
     public static boolean isNetworkConnected(Context context){
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        // getActiveNetworkInfo returns null when no network is active, and the null check guards
-        // the second call. Because the network is looked up twice, the two calls can observe
-        // different states.
-        return cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected();
+        // getActiveNetworkInfo returns null when no network is active. It is looked up once, so
+        // the check and the call see the same network.
+        NetworkInfo networkInfo = cm.getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isConnected();
     }
 }

@@ -8,19 +8,24 @@ import app.ui.loader.LoaderDialog;
 import app.ui.loader.LoaderView;
 
 /**
- * Wraps a LoaderDialog; after hide() it is dismissed and set to null.
+ * Wraps a LoaderDialog; after hide() it is dismissed and set to null, and the next show() makes a
+ * new one.
  */
 public class LoadingDialog {
     public LoaderDialog dialog;
     public Context context;
+    public Activity activity;
 
     public LoadingDialog(Context context, Activity activity)
     {
         this.context = context;
+        this.activity = activity;
         dialog = new LoaderDialog(activity);
     }
     public void show() {
-        // Calling show() after hide() throws, because dialog is null by then.
+        // After hide() the dialog is null, so a new one is made for the same activity.
+        if (dialog == null)
+            dialog = new LoaderDialog(activity);
         dialog.loaderView = new LoaderView(context);
         // Guards against showing it twice.
         if (!dialog.isShowing()) {

@@ -31,25 +31,23 @@ public class TextRenderer {
         spacingMultiplier = 1f;
         spacingAdd = 1f;
         includePad = true;
-        // Kept at 0 so the layout built for the gradient height uses width 0; the real width is
-        // set only at the end.
+        // The real width is set only at the end.
         this.width = 0;
         this.overlay = overlay;
         this.paint = new TextPaint();
 
-        // The gradient runs top to bottom over the layout height and mirrors past that height.
-        paint.setShader(new LinearGradient(0, 0, 0, buildLayout().getHeight(),
-                Color.parseColor(this.overlay.colors.startColor),
-                Color.parseColor(this.overlay.colors.endColor),
-                Shader.TileMode.MIRROR));
         paint.setAntiAlias(true);
-        // Size and typeface are set after that first layout is built, so the gradient height comes
-        // from default paint settings.
         paint.setTextSize(this.overlay.size);
         paint.setTypeface(this.overlay.typeface);
         paint.setStyle(this.paint.getStyle());
         this.layout = new StaticLayout(this.overlay.text, paint, width, alignment, spacingMultiplier, spacingAdd, includePad);
         this.width = width;
+        // The gradient runs top to bottom over the height of that layout, built with the text's
+        // size, typeface and width, and mirrors past that height.
+        paint.setShader(new LinearGradient(0, 0, 0, this.layout.getHeight(),
+                Color.parseColor(this.overlay.colors.startColor),
+                Color.parseColor(this.overlay.colors.endColor),
+                Shader.TileMode.MIRROR));
     }
 
     public void setColor(int color){

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -89,7 +88,6 @@ public class SavedTabTest {
 
     @Test
     public void savedListNewestFirstPagerZoomsAndSheetDeletesSharesPrints() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File folder = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "AppScreenshots");
         folder.mkdirs();
         File[] files = {save(folder, "Screenshot_1000.png", 1000000), save(folder, "Screenshot_3000.png", 3000000),

@@ -34,7 +34,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         }
         // A tap starts the app from its splash screen.
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
-                new Intent(context, SlashScreen.class), 0);
+                new Intent(context, SlashScreen.class), PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
                 .setSmallIcon(android.R.drawable.ic_popup_reminder)
                 .setContentTitle(context.getString(R.string.app_name))
