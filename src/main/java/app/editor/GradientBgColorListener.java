@@ -19,9 +19,9 @@ public class GradientBgColorListener implements OnColorSelectedListener {
 
     @Override
     public void onColorSelected(int selectedColor) {
-        // Integer.toHexString gives the raw ARGB value without zero padding, e.g. 0xFF00AA11
-        // becomes "#ff00aa11"; a color with alpha below 0x10 yields fewer than eight digits.
-        String colorHex = DrawHelper.newBuilder("#").append(Integer.toHexString(selectedColor)).toString();
+        // The ARGB value as eight hex digits, zero padded, e.g. 0xFF00AA11 becomes "#ff00aa11" and
+        // a fully transparent black "#00000000".
+        String colorHex = DrawHelper.newBuilder("#").append(String.format("%08x", selectedColor)).toString();
         activity.paintButtonColor(activity.activeColorButtonId, colorHex);
         // Any button id other than the start button is treated as the end color.
         if (activity.activeColorButtonId == R.id.startColor)

@@ -134,10 +134,10 @@ public class DeleteButtonView extends View implements View.OnTouchListener {
 
         float y = event.getY();
 
-        // Matches the icon's drawn left edge; the hit box top is origin.y.
+        // Matches the icon's drawn left and top edges.
         float destBitmapLeft = origin.x + size.x + padding * 2;
 
-        float destBitmaptop = origin.y;
+        float destBitmaptop = origin.y - padding;
 
         switch (event.getAction()) {
 

@@ -47,7 +47,8 @@ public class ColorFragment extends Fragment implements StringListener {
             if (listener == null)
                 listener = AppSettings.colorSettings;
 
-            if (!hexVal.equals("#0")) {
+            // The fallback may still be null, as in onColorPicked.
+            if (!hexVal.equals("#0") && listener != null) {
                 listener.onColorPicked(hexVal);
             }
         };

@@ -14,7 +14,7 @@ import app.screenshot.CardEditorFragment;
 
 import com.zendenex.createappscreenshot.R;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Prints the image of the card at the current position, then closes the settings sheet.
@@ -45,8 +45,9 @@ public class PrintClickListener implements View.OnClickListener {
             try {
                 ParcelFileDescriptor openFileDescriptor = cardEditorFragment.requireContext().getContentResolver().openFileDescriptor(uri, "r");
                 bitmap = BitmapFactory.decodeFileDescriptor(openFileDescriptor.getFileDescriptor());
-            } catch (FileNotFoundException e) {
-                // A missing file is only logged, and printing goes on with a null bitmap.
+                openFileDescriptor.close();
+            } catch (IOException e) {
+                // A missing file is only logged, and nothing is printed.
                 e.printStackTrace();
             }
         } else {
@@ -62,8 +63,11 @@ public class PrintClickListener implements View.OnClickListener {
                 cursor.close();
             }
         }
-        // The job name is the app name followed by "_Print".
-        printHelper.printBitmap(cardEditorFragment.getString(R.string.app_name) + "_Print", bitmap);
+        // The job name is the app name followed by "_Print". An image that could not be read is
+        // not printed.
+        if (bitmap != null) {
+            printHelper.printBitmap(cardEditorFragment.getString(R.string.app_name) + "_Print", bitmap);
+        }
         this.sheet.dismiss();
     }
 }

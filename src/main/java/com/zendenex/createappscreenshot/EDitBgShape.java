@@ -52,6 +52,10 @@ public class EDitBgShape extends AppCompatActivity implements PositionClickListe
     public int previewWidth = 0;
     public List<Integer> layerColors = new ArrayList<>();
     public List<Integer> originalColors = new ArrayList<>();
+    /**
+     * The current shoot when the screen opened, which cancel puts back.
+     */
+    public TextLayer originalShoot;
 
     /**
      * Renders the current shoot at previewWidth x previewHeight. setupColorList sets both sizes
@@ -97,10 +101,12 @@ public class EDitBgShape extends AppCompatActivity implements PositionClickListe
 
 
         // This is the shoot's own list, not a copy, so set() on it changes the shoot directly.
-        // originalColors is a separate copy kept for cancel.
+        // originalColors is a separate copy of the opening shoot's colors, kept for cancel.
         layerColors = AppSettings.currentShoot.layerColors.colors;
-        originalColors.clear();
-        originalColors.addAll(layerColors);
+        if (AppSettings.currentShoot == originalShoot) {
+            originalColors.clear();
+            originalColors.addAll(layerColors);
+        }
 
         container = findViewById(R.id.container_vertical);
 
@@ -240,10 +246,12 @@ public class EDitBgShape extends AppCompatActivity implements PositionClickListe
     }
 
     /**
-     * Puts back the colors copied in setupColorList before returning RESULT_CANCELED.
+     * Puts back the opening shoot and the colors copied from it in setupColorList before returning
+     * RESULT_CANCELED.
      */
     public void cancel(View view) {
 
+        AppSettings.currentShoot = originalShoot;
         if(AppSettings.currentShoot != null && AppSettings.currentShoot.layerColors != null) {
             AppSettings.currentShoot.layerColors.colors = originalColors;
         }
@@ -335,8 +343,8 @@ public class EDitBgShape extends AppCompatActivity implements PositionClickListe
         shapes.add(z.V(Color.parseColor("#ffffff"), data, white, white, 0, 0, "Type F",
                 new ColorPair("#ffffff", "#ffffff")));
 
-        // multi_shapes_5 is given the same list object as multi_shapes_4.
-        data = new ModelData(layerColors, "multi_shapes_5");
+        // multi_shapes_5 starts from the colors of multi_shapes_4, in a list of its own.
+        data = new ModelData(new ArrayList<>(layerColors), "multi_shapes_5");
 
         shapes.add(z.V(Color.parseColor("#ffffff"), data, white, white, 0, 0, "Type F",
                 new ColorPair("#ffffff", "#ffffff")));
@@ -383,6 +391,7 @@ public class EDitBgShape extends AppCompatActivity implements PositionClickListe
 
         // The first template is used only when no current shoot with layer colors exists, so a
         // shoot chosen earlier is kept.
+        originalShoot = AppSettings.currentShoot;
         if(AppSettings.currentShoot == null || AppSettings.currentShoot.layerColors == null)
         {
             AppSettings.currentShoot = shapes.get(0);

@@ -77,7 +77,7 @@ public class FeadbackAct extends AppCompatActivity {
                 } catch (PackageManager.NameNotFoundException e2) {
                     e2.printStackTrace();
                 }
-                CharSequence date = DateFormat.format("MM/dd/yyyy hh:mm:ss", new Date(used)).toString();
+                CharSequence date = DateFormat.format("MM/dd/yyyy HH:mm:ss", new Date(used)).toString();
                 Date startDate = new Date(used);
                 // time since install, split into hours, minutes and seconds
                 int seconds = (int) ((new Date(System.currentTimeMillis()).getTime() - startDate.getTime()) / 1000);
@@ -109,7 +109,7 @@ public class FeadbackAct extends AppCompatActivity {
                 email.putExtra("android.intent.extra.EMAIL", recipients);
                 email.putExtra("android.intent.extra.BCC", recipients);
                 email.putExtra("android.intent.extra.SUBJECT", DrawHelper.newBuilder("FeedBack Support (").append(getString(R.string.app_name)).append(")").toString());
-                email.setType("plain/text");
+                email.setType("text/plain");
                 // Sending only to Gmail matches the install check above, so no app chooser is
                 // shown.
                 email.setPackage("com.google.android.gm");

@@ -70,8 +70,8 @@ public class GradientBGActivity extends AppCompatActivity implements Serializabl
     public static void setRadialMode(@NonNull GradientBGActivity mainActivity, boolean isRadial) {
         if (isRadial) {
             mainActivity.gradientDrawable.setGradientType(GradientDrawable.RADIAL_GRADIENT);
-            // The fixed radius of 100 matches the seek bar's starting progress of 100.
-            mainActivity.gradientDrawable.setGradientRadius(100f);
+            // The radius follows the seek bar, as GradientBgSeekBarListener sets it.
+            mainActivity.gradientDrawable.setGradientRadius(mainActivity.radialSeekBar.getProgress() + 1.0F);
         } else {
             mainActivity.gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         }

@@ -78,6 +78,8 @@ public class GradientFrameActivity extends AppCompatActivity {
         resultColor = findViewById(R.id.result_color);
 
         if (AppSettings.thirdStyle != null) {
+            // The listener is attached below, so the saved type is taken over here.
+            GRADIENT_TYPE = AppSettings.thirdStyle.index;
             switch (AppSettings.thirdStyle.index) {
                 case 0:
                     radioGroup.check(R.id.radio_btn_linear);
@@ -110,6 +112,8 @@ public class GradientFrameActivity extends AppCompatActivity {
         colorPickerView.setColor(Color.parseColor("#03DAC5"), false);
         // As in GradientTextActivity: the preview starts from the loaded colours, not FrameView's.
         refreshPreview();
+        // The preview takes the saved type once it is laid out, as a radial needs a size.
+        resultColor.gradientType = GRADIENT_TYPE;
         colorPickerView.addOnColorSelectedListener(new GradientFrameColorListener(this));
         startButton.setOnClickListener(new GradientFrameStartListener(this));
         endButton.setOnClickListener(new GradientFrameEndListener(this));
@@ -122,8 +126,8 @@ public class GradientFrameActivity extends AppCompatActivity {
     }
 
     /**
-     * Replaces any previous third style; GRADIENT_TYPE is whatever the shape listener last set, 0
-     * if untouched.
+     * Replaces any previous third style; GRADIENT_TYPE is whatever the shape listener last set, or
+     * the saved style's type if untouched (0 without one).
      */
     public void setColorPicker(View view) {
         AppSettings.thirdStyle = new GradientLayer(GRADIENT_TYPE, new ColorPair(START_COLOR, END_COLOR));

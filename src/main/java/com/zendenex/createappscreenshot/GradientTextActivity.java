@@ -135,6 +135,7 @@ public class GradientTextActivity extends AppCompatActivity {
             } else {
                 START_COLOR = AppSettings.secondStyle.colors.startColor;
                 END_COLOR = AppSettings.secondStyle.colors.endColor;
+                GRADIENT_TYPE = AppSettings.secondStyle.index;
             }
         } else {
             if (AppSettings.firstStyle == null) {
@@ -143,6 +144,7 @@ public class GradientTextActivity extends AppCompatActivity {
             } else {
                 START_COLOR = AppSettings.firstStyle.colors.startColor;
                 END_COLOR = AppSettings.firstStyle.colors.endColor;
+                GRADIENT_TYPE = AppSettings.firstStyle.index;
             }
         }
 
@@ -151,8 +153,7 @@ public class GradientTextActivity extends AppCompatActivity {
         colorPickerView = findViewById(R.id.color_picker_view);
         // Picker starts on the default teal, not on the loaded start colour.
         colorPickerView.setColor(Color.parseColor("#03DAC5"), false);
-        // Runs before the listeners are attached, so the first preview uses GRADIENT_TYPE 0 even
-        // when a saved radial or sweep style checked another button.
+        // Runs before the listeners are attached; the first preview uses the saved style's type.
         refreshPreview();
         colorPickerView.addOnColorSelectedListener(new GradientTextColorListener(this));
         startButton.setOnClickListener(new GradientTextStartListener(this));

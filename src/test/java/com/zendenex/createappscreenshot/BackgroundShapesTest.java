@@ -20,10 +20,14 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import c.v.z;
+
 import app.picker.color.dialog.ColorDialog;
+import app.screenshot.model.TextLayer;
 import app.settings.AppSettings;
 
-import java.util.Arrays;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -112,14 +116,22 @@ public class BackgroundShapesTest {
     }
 
     @Test
-    public void cancelStoresNothing() {
-        EDitBgShape a = start();
+    public void cancelStoresNothingAndPutsBackTheEditorsShoot() {
+        TextLayer shoot = z.G().get(14); // the editor's template, with a pattern of its own
+        List<Integer> colours = new ArrayList<>(shoot.layerColors.colors);
+        AppSettings.currentShoot = shoot;
+        EDitBgShape a = Robolectric.buildActivity(EDitBgShape.class).setup().get();
+        idle();
         recolour(a, 0).okButton.performClick();
         assertEquals(Color.RED, (int) AppSettings.currentShoot.layerColors.colors.get(0));
+        RecyclerView list = a.findViewById(R.id.recycler_view_bg_shapes);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.screenshot).performClick();
+        idle();
+        assertSame(a.shapes.get(1), AppSettings.currentShoot);
         GradientPickersTest.press(a, "Cancel");
         assertEquals(Activity.RESULT_CANCELED, shadowOf(a).getResultCode());
         assertTrue(a.getSharedPreferences("SHOOT_VIEW_SAVED", 0).getAll().isEmpty());
-        assertEquals(Arrays.asList(Color.parseColor("#2c8ae4"), Color.parseColor("#e34496"), Color.parseColor("#ffc007"),
-                Color.parseColor("#e34496")), AppSettings.currentShoot.layerColors.colors);
+        assertSame(shoot, AppSettings.currentShoot);
+        assertEquals(colours, shoot.layerColors.colors);
     }
 }

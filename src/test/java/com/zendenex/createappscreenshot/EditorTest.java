@@ -128,6 +128,8 @@ public class EditorTest {
     public void pickImageAndWriteTexts() throws Exception {
         ShootView view = open(0).shootView;
         assertEquals(templates.get(0).font.description, ShootView.captionText.text);
+        // The template's caption size, converted to dp as the size menu converts it.
+        assertEquals(view.dp((int) (templates.get(0).font.fontSize * view.getWidth() / 640f)), ShootView.textPaint.getTextSize(), 0.01);
 
         // A tap in the empty frame opens the gallery; its image shows in the frame.
         int x = (int) (ShootView.shotFrame.position.x + ShootView.shotFrame.width / 2);
@@ -253,6 +255,13 @@ public class EditorTest {
         assertTrue(uri.getPath().endsWith(saved[0].getName()));
         screen.getChildAt(3).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // Back home, the next template opens in a new editor with its texts at their sizes.
+        float description = ShootView.descriptionBlock.paint.getTextSize();
+        open(3);
+        assertEquals(description, ShootView.descriptionBlock.paint.getTextSize(), 0.01);
+        assertEquals(ShootView.textPaint.getTextSize(), editor.getSharedPreferences("SHOOT_VIEW_SAVED", 0)
+                .getFloat("SHOOT_VIEW_SAVED.TEXT_SCREENSHOT_text_size", 0), 0.01);
     }
 
     @Test

@@ -96,6 +96,10 @@ public class GradientPickersTest {
         assertEquals(RED, AppSettings.secondStyle.colors.startColor);
         assertEquals(WHITE, AppSettings.secondStyle.colors.endColor);
         assertNull(AppSettings.firstStyle);
+        a = start(GradientTextActivity.class); // reopened and applied untouched: still a sweep
+        assertTrue(a.resultText.getPaint().getShader() instanceof SweepGradient);
+        press(a, "Apply");
+        assertEquals(2, AppSettings.secondStyle.index);
     }
 
     @Test
@@ -114,8 +118,11 @@ public class GradientPickersTest {
         assertEquals(1, AppSettings.thirdStyle.index);
         assertEquals(RED, AppSettings.thirdStyle.colors.startColor);
         assertEquals(WHITE, AppSettings.thirdStyle.colors.endColor);
-        b = drawn(start(GradientFrameActivity.class)); // reopened: the preview shows the saved colours
+        a = start(GradientFrameActivity.class); // reopened: the preview shows the saved colours
+        b = drawn(a);
         assertEquals(255, Color.red(b.getPixel(b.getWidth() / 2, b.getHeight() / 2)));
+        press(a, "Apply"); // applied untouched: still radial
+        assertEquals(1, AppSettings.thirdStyle.index);
     }
 
     static Bitmap drawn(GradientFrameActivity a) {

@@ -279,7 +279,8 @@ public class ShootView extends View implements DeleteListener {
             textOverlay.position = new PointF(dp(5), textOverlay.position.y);
             SharedPreferences sharedPreferences = getContext().getSharedPreferences("SHOOT_VIEW_SAVED", 0);
             PointF position = textOverlay.position;
-            if (position != null) {
+            // The export (isOnScreen false) lays out a copy at its own scale, which is not saved.
+            if (position != null && AppSettings.isOnScreen) {
                 sharedPreferences.edit().putFloat("SHOOT_VIEW_SAVED.TEXT_SCREENSHOT_text_x", position.x).apply();
                 sharedPreferences.edit().putFloat("SHOOT_VIEW_SAVED.TEXT_SCREENSHOT_text_y", position.y).apply();
             }
@@ -293,7 +294,8 @@ public class ShootView extends View implements DeleteListener {
             textOverlay.position = new PointF(x, textOverlay.position.y);
             SharedPreferences sharedPreferences = getContext().getSharedPreferences("SHOOT_VIEW_SAVED", 0);
             PointF position = textOverlay.position;
-            if (position != null) {
+            // The export (isOnScreen false) lays out a copy at its own scale, which is not saved.
+            if (position != null && AppSettings.isOnScreen) {
                 sharedPreferences.edit().putFloat("SHOOT_VIEW_SAVED.TEXT_SCREENSHOT_text_x", position.x).apply();
                 sharedPreferences.edit().putFloat("SHOOT_VIEW_SAVED.TEXT_SCREENSHOT_text_y", position.y).apply();
             }
@@ -1899,10 +1901,10 @@ public class ShootView extends View implements DeleteListener {
         try {
             canvasBitmap = Bitmap.createBitmap(i, i2, Bitmap.Config.ARGB_8888);
             drawCanvas = new Canvas(canvasBitmap);
-            if (template != null) {
+            if (template != null && i3 > 0) {
                 // i / i3 is the new width over the old width. Text sizes scale by it so the text
                 // keeps the same share of the width. For example, going from 540 to 1080 doubles
-                // them.
+                // them. A first layout (old width 0) has nothing to scale from.
                 float ratio = (float) i / i3;
                 float textSize = textPaint.getTextSize() * ratio;
                 captionText.size = textSize;
@@ -2419,6 +2421,9 @@ public class ShootView extends View implements DeleteListener {
         textPaint.setFakeBoldText(AppSettings.isDefaultB);
         textPaint.setStrikeThruText(AppSettings.isDefaultD);
         textPaint.setTextSize(dp((int) size));
+        // The caption keeps the converted size, as TextSizeSeekListener does, since layoutCaption
+        // sets the paint from it.
+        textOverlay.size = textPaint.getTextSize();
         textPaint.setTypeface(captionText.typeface);
         AppSettings.accentColor = shoot.font.color;
         defaultGradient = shoot.colors;
