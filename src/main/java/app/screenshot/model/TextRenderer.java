@@ -31,8 +31,6 @@ public class TextRenderer {
         spacingMultiplier = 1f;
         spacingAdd = 1f;
         includePad = true;
-        // The real width is set only at the end.
-        this.width = 0;
         this.overlay = overlay;
         this.paint = new TextPaint();
 

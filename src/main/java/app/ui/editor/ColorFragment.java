@@ -43,13 +43,9 @@ public class ColorFragment extends Fragment implements StringListener {
     public void showColorPicker(View view) {
         ColorDialog colorPicker = new ColorDialog(new ContextThemeWrapper(requireContext(), ColorDialog.theme), ColorDialog.theme);
         colorPicker.colorListener = (color, hexVal) -> {
-            // The fallback is resolved when the picker returns, not when it is created.
-            if (listener == null)
-                listener = AppSettings.colorSettings;
-
-            // The fallback may still be null, as in onColorPicked.
-            if (!hexVal.equals("#0") && listener != null) {
-                listener.onColorPicked(hexVal);
+            // onColorPicked resolves the fallback when the picker returns, not when it is created.
+            if (!hexVal.equals("#0")) {
+                onColorPicked(hexVal);
             }
         };
 
