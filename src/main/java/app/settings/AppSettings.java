@@ -11,7 +11,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 
 import app.helpers.AppUtils;
-import app.listener.Badge;
+import app.listener.GradientHost;
 import app.listener.DeleteListener;
 import app.listener.Emblem;
 import app.listener.Marker;
@@ -186,7 +186,7 @@ public class AppSettings {
     public static boolean isDefaultB = false;
     public static boolean isDefaultC = false;
     public static boolean isDefaultD = false;
-    public static Badge alignSettings;
+    public static GradientHost alignSettings;
     public static TextListener fontSettings;
     public static TitleListener sizeSettings;
     public static Marker gravitySettings;

@@ -25,7 +25,7 @@ import com.zendenex.createappscreenshot.widget.ShootView;
 
 import app.gallery.GradientAdapter;
 import app.helpers.GradientFactory;
-import app.listener.Badge;
+import app.listener.GradientHost;
 import app.listener.Stamp;
 import app.screenshot.model.ColorPair;
 import app.screenshot.model.GradientLayer;
@@ -39,13 +39,13 @@ import java.util.List;
  */
 public class GradientFragment extends Fragment implements Stamp {
 
-    public Badge listener;
+    public GradientHost listener;
 
     public GradientFragment() {
     }
 
-    public GradientFragment(Badge iconCallback) {
-        this.listener = iconCallback;
+    public GradientFragment(GradientHost host) {
+        this.listener = host;
     }
 
     @Override
@@ -56,14 +56,14 @@ public class GradientFragment extends Fragment implements Stamp {
                 listener = AppSettings.alignSettings;
             }
 
-            Badge badge = listener;
+            GradientHost host = listener;
             GradientDrawable backgroundGradient = AppSettings.backgroundDrawable;
             ShootView shootView;
 
             GradientLayer gradientLayer;
 
-            // The badge must be a MainActivity, otherwise the cast throws.
-            MainActivity activity = (MainActivity) badge;
+            // The host must be a MainActivity, otherwise the cast throws.
+            MainActivity activity = (MainActivity) host;
             int preference = AppSettings.getMenuPreference(activity);
 
             if (preference == 0) {
