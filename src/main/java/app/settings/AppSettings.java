@@ -13,7 +13,7 @@ import android.net.Uri;
 import app.helpers.AppUtils;
 import app.listener.GradientHost;
 import app.listener.DeleteListener;
-import app.listener.Emblem;
+import app.listener.SizeHost;
 import app.listener.Marker;
 import app.listener.Mark;
 import app.listener.Pin;
@@ -195,7 +195,7 @@ public class AppSettings {
     public static TypefaceListener paddingSettings;
     public static Tag spacingSettings;
     public static Token shadowSettings;
-    public static Emblem marginSettings;
+    public static SizeHost marginSettings;
     public static DeleteListener deleteListener;
 
     public static GradientLayer firstStyle = null;

@@ -9,7 +9,7 @@ import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
 
-import app.listener.Emblem;
+import app.listener.SizeHost;
 import app.settings.AppSettings;
 
 import com.zendenex.createappscreenshot.R;
@@ -19,11 +19,11 @@ import com.zendenex.createappscreenshot.R;
  */
 public class SizeFragment extends Fragment {
     public int size;
-    public Emblem listener;
+    public SizeHost listener;
     public View rootView;
 
-    public SizeFragment(Emblem emblem) {
-        listener = emblem;
+    public SizeFragment(SizeHost host) {
+        listener = host;
     }
 
     /**
