@@ -14,7 +14,7 @@ import app.helpers.AppUtils;
 import app.listener.GradientHost;
 import app.listener.DeleteListener;
 import app.listener.SizeHost;
-import app.listener.Marker;
+import app.listener.BackgroundTextHost;
 import app.listener.Mark;
 import app.listener.Pin;
 import app.listener.StringListener;
@@ -189,7 +189,7 @@ public class AppSettings {
     public static GradientHost alignSettings;
     public static TextListener fontSettings;
     public static TitleListener sizeSettings;
-    public static Marker gravitySettings;
+    public static BackgroundTextHost gravitySettings;
     public static StringListener colorSettings;
     public static Mark borderSettings;
     public static TypefaceListener paddingSettings;

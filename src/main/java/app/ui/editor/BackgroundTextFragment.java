@@ -16,7 +16,7 @@ import com.zendenex.createappscreenshot.R;
 import com.zendenex.createappscreenshot.widget.ShootView;
 
 import app.gallery.ColorAdapter;
-import app.listener.Marker;
+import app.listener.BackgroundTextHost;
 import app.listener.StringListener;
 import app.settings.AppSettings;
 
@@ -30,14 +30,14 @@ import java.util.List;
 public class BackgroundTextFragment extends Fragment implements StringListener {
 
     public View rootView;
-    public Marker listener;
+    public BackgroundTextHost listener;
 
     public BackgroundTextFragment() {
     }
 
 
-    public BackgroundTextFragment(Marker stringCallback) {
-        this.listener = stringCallback;
+    public BackgroundTextFragment(BackgroundTextHost host) {
+        this.listener = host;
     }
 
     @Override
@@ -83,9 +83,9 @@ public class BackgroundTextFragment extends Fragment implements StringListener {
 
     @Override
     public void onColorPicked(String rgb) {
-        Marker marker = listener;
+        BackgroundTextHost host = listener;
         int color = Color.parseColor(rgb);
-        ShootView shootView = ((MainActivity) marker).shootView;
+        ShootView shootView = ((MainActivity) host).shootView;
 
 
         if (AppSettings.isBold) {
