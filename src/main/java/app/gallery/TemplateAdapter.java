@@ -15,7 +15,7 @@ import com.zendenex.createappscreenshot.MainActivity;
 import com.zendenex.createappscreenshot.R;
 
 import app.adapters.TemplateViewHolder;
-import app.listener.Pin;
+import app.listener.TemplateListHost;
 import app.settings.AppSettings;
 
 import java.util.List;
@@ -28,9 +28,9 @@ public class TemplateAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public List<String> templates;
-    public Pin listener;
+    public TemplateListHost listener;
     public int selected;
-    public TemplateAdapter(Context context,Pin listener,List<String> templates){
+    public TemplateAdapter(Context context,TemplateListHost listener,List<String> templates){
         this.context=context;
         this.listener=listener;
         this.templates=templates;

@@ -16,7 +16,7 @@ import app.listener.DeleteListener;
 import app.listener.SizeHost;
 import app.listener.BackgroundTextHost;
 import app.listener.Mark;
-import app.listener.Pin;
+import app.listener.TemplateListHost;
 import app.listener.StringListener;
 import app.listener.Tag;
 import app.listener.TextListener;
@@ -45,7 +45,7 @@ public class AppSettings {
     public static String defaultText = "Your Text here !";
     public static int textSize = 25;
 
-    public static Pin textStyle;
+    public static TemplateListHost textStyle;
     public static boolean isBold = false;
     public static int iconCount = 0;
     /**
