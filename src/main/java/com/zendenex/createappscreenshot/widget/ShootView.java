@@ -32,7 +32,7 @@ import com.zendenex.createappscreenshot.MainActivity;
 import app.helpers.AppUtils;
 import app.helpers.GradientFactory;
 import app.listener.DeleteListener;
-import app.listener.Label;
+import app.listener.ScreenshotPickerHost;
 import app.listener.Ribbon;
 import app.screenshot.model.ColorPair;
 import app.screenshot.model.FrameData;
@@ -81,7 +81,7 @@ public class ShootView extends View implements DeleteListener {
     public Bitmap canvasBitmap;
     public Bitmap roundedBitmap;
     public ModelData layerColors;
-    public Label screenshotListener;
+    public ScreenshotPickerHost screenshotListener;
     public GradientFactory shader;
     public Ribbon menuTextListener;
     public DeleteButtonView touchArea;
@@ -2320,7 +2320,7 @@ public class ShootView extends View implements DeleteListener {
         this.menuTextListener = ribbon;
     }
 
-    public void setSreenshotListener(Label label) {
+    public void setSreenshotListener(ScreenshotPickerHost label) {
         this.screenshotListener = label;
     }
 
