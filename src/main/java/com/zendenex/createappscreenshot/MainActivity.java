@@ -52,7 +52,7 @@ import app.listener.SizeHost;
 import app.listener.ScreenshotPickerHost;
 import app.listener.BackgroundTextHost;
 import app.listener.TemplateListHost;
-import app.listener.Ribbon;
+import app.listener.TextMenuHost;
 import app.listener.StringListener;
 import app.listener.TextListener;
 import app.listener.TitleListener;
@@ -84,7 +84,7 @@ import java.util.concurrent.CountDownLatch;
  * template strip, and the add-text, save, reset and leave dialogs. Menu 0 edits the text, 1 the
  * frame, 2 the background; AppSettings.isBold means the description is the text being edited.
  */
-public class MainActivity extends AppCompatActivity implements GradientHost, SizeHost, BackgroundTextHost, TemplateListHost, ScreenshotPickerHost, Ribbon,
+public class MainActivity extends AppCompatActivity implements GradientHost, SizeHost, BackgroundTextHost, TemplateListHost, ScreenshotPickerHost, TextMenuHost,
         TitleListener, TypefaceListener, TextListener, StringListener, DeleteListener {
 
     private static final int REQUEST_BG_SHAPES = 4;

@@ -33,7 +33,7 @@ import app.helpers.AppUtils;
 import app.helpers.GradientFactory;
 import app.listener.DeleteListener;
 import app.listener.ScreenshotPickerHost;
-import app.listener.Ribbon;
+import app.listener.TextMenuHost;
 import app.screenshot.model.ColorPair;
 import app.screenshot.model.FrameData;
 import app.screenshot.model.FrameInfo;
@@ -83,7 +83,7 @@ public class ShootView extends View implements DeleteListener {
     public ModelData layerColors;
     public ScreenshotPickerHost screenshotListener;
     public GradientFactory shader;
-    public Ribbon menuTextListener;
+    public TextMenuHost menuTextListener;
     public DeleteButtonView touchArea;
     public DeleteListener listener;
     public Layout.Alignment alignment = Layout.Alignment.ALIGN_CENTER;
@@ -2316,7 +2316,7 @@ public class ShootView extends View implements DeleteListener {
         this.listener = listener;
     }
 
-    public void setShowMenuTextListener(Ribbon ribbon) {
+    public void setShowMenuTextListener(TextMenuHost ribbon) {
         this.menuTextListener = ribbon;
     }
 
