@@ -23,7 +23,7 @@ import com.zendenex.createappscreenshot.R;
 
 import app.ui.editor.SettingBottomFragment;
 import app.listener.IndexToggleListener;
-import app.listener.Seal;
+import app.listener.SettingSheetHost;
 import app.gallery.SavedImageAdapter;
 
 import java.io.File;
@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * A simple {@link Fragment} subclass.
  */
-public class CardEditorFragment extends Fragment implements IndexToggleListener, Seal {
+public class CardEditorFragment extends Fragment implements IndexToggleListener, SettingSheetHost {
 
     public View rootView;
     public List<Uri> screenshotUris;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import app.listener.Seal;
+import app.listener.SettingSheetHost;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -16,13 +16,13 @@ import com.zendenex.createappscreenshot.R;
  * Bottom sheet whose four buttons act on the card editor held in editor.
  */
 public class SettingBottomFragment extends BottomSheetDialogFragment {
-    public Seal editor;
+    public SettingSheetHost editor;
 
     /**
      * Every click handler casts editor to CardEditorFragment, so only that type works here.
      */
-    public SettingBottomFragment(Seal emblem) {
-        editor = emblem;
+    public SettingBottomFragment(SettingSheetHost host) {
+        editor = host;
     }
 
     /**
