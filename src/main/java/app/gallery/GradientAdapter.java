@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zendenex.createappscreenshot.R;
 
 import app.adapters.ColorViewHolder;
-import app.listener.Stamp;
+import app.listener.GradientListHost;
 import app.screenshot.model.ColorPair;
 
 import java.util.List;
@@ -25,11 +25,11 @@ public class GradientAdapter extends RecyclerView.Adapter {
 
     public Context context;
 
-    public Stamp listener;
+    public GradientListHost listener;
 
     public List<ColorPair> gradients;
 
-    public GradientAdapter(Context context, Stamp listener, List<ColorPair> gradients) {
+    public GradientAdapter(Context context, GradientListHost listener, List<ColorPair> gradients) {
 
         this.context = context;
 

@@ -26,7 +26,7 @@ import com.zendenex.createappscreenshot.widget.ShootView;
 import app.gallery.GradientAdapter;
 import app.helpers.GradientFactory;
 import app.listener.GradientHost;
-import app.listener.Stamp;
+import app.listener.GradientListHost;
 import app.screenshot.model.ColorPair;
 import app.screenshot.model.GradientLayer;
 import app.settings.AppSettings;
@@ -37,7 +37,7 @@ import java.util.List;
  * Applies a gradient chosen in a picker activity to the target that the menu preference selects: 0
  * is text, 1 is the frame, 2 is the background.
  */
-public class GradientFragment extends Fragment implements Stamp {
+public class GradientFragment extends Fragment implements GradientListHost {
 
     public GradientHost listener;
 
