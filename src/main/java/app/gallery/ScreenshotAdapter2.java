@@ -31,7 +31,7 @@ import app.helpers.FavoritePrefs;
 import app.helpers.TemplateRenderer;
 import app.adapters.NativeAdViewHolder;
 import app.adapters.ScreenshotViewHolder;
-import app.listener.Sticker;
+import app.listener.FavoriteListHost;
 import app.listener.VoidListener;
 import app.screenshot.model.ColorPair;
 import app.screenshot.model.IdLabel;
@@ -52,7 +52,7 @@ public class ScreenshotAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
     public Context context;
     public List<Object> items;
     public int itemWidth, itemHeight;
-    public Sticker listener = null;
+    public FavoriteListHost listener = null;
     public VoidListener actionListener = null;
     public FavoritePrefs prefs;
 
@@ -67,7 +67,7 @@ public class ScreenshotAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
      * This constructor allows a null context and then leaves prefs null. Binding a screenshot item
      * afterwards would fail at the favorite check.
      */
-    public ScreenshotAdapter2(Context context, List<Object> items, Sticker listener, VoidListener actionListener) {
+    public ScreenshotAdapter2(Context context, List<Object> items, FavoriteListHost listener, VoidListener actionListener) {
         this.context = context;
         this.items = items;
         this.listener = listener;

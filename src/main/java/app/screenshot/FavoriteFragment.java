@@ -18,7 +18,7 @@ import com.zendenex.createappscreenshot.MainActivity;
 import com.zendenex.createappscreenshot.R;
 
 import app.helpers.FavoritePrefs;
-import app.listener.Sticker;
+import app.listener.FavoriteListHost;
 import app.listener.VoidListener;
 import app.gallery.ScreenshotAdapter2;
 import app.screenshot.model.TextLayer;
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * A simple {@link Fragment} subclass.
  */
-public class FavoriteFragment extends Fragment implements Sticker, VoidListener {
+public class FavoriteFragment extends Fragment implements FavoriteListHost, VoidListener {
 
 
     private static final String ARG_PARAM1 = "param1";
