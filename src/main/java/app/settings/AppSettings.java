@@ -15,7 +15,7 @@ import app.listener.GradientHost;
 import app.listener.DeleteListener;
 import app.listener.SizeHost;
 import app.listener.BackgroundTextHost;
-import app.listener.Mark;
+import app.listener.FontStylePage;
 import app.listener.TemplateListHost;
 import app.listener.StringListener;
 import app.listener.Tag;
@@ -191,7 +191,7 @@ public class AppSettings {
     public static TitleListener sizeSettings;
     public static BackgroundTextHost gravitySettings;
     public static StringListener colorSettings;
-    public static Mark borderSettings;
+    public static FontStylePage borderSettings;
     public static TypefaceListener paddingSettings;
     public static Tag spacingSettings;
     public static Token shadowSettings;

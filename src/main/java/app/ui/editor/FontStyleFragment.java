@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zendenex.createappscreenshot.R;
 
 import app.gallery.FontStyleAdapter;
-import app.listener.Mark;
+import app.listener.FontStylePage;
 import app.listener.TextListener;
 import app.screenshot.model.Caption;
 import app.settings.AppSettings;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * Shows the four font styles. The selected name is passed on to the listener.
  */
-public class FontStyleFragment extends Fragment implements Mark, TextListener {
+public class FontStyleFragment extends Fragment implements FontStylePage, TextListener {
 
     public TextListener listener;
 
