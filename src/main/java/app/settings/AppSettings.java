@@ -18,7 +18,7 @@ import app.listener.BackgroundTextHost;
 import app.listener.FontStylePage;
 import app.listener.TemplateListHost;
 import app.listener.StringListener;
-import app.listener.Tag;
+import app.listener.SpacingSettings;
 import app.listener.TextListener;
 import app.listener.Token;
 import app.listener.TitleListener;
@@ -193,7 +193,7 @@ public class AppSettings {
     public static StringListener colorSettings;
     public static FontStylePage borderSettings;
     public static TypefaceListener paddingSettings;
-    public static Tag spacingSettings;
+    public static SpacingSettings spacingSettings;
     public static Token shadowSettings;
     public static SizeHost marginSettings;
     public static DeleteListener deleteListener;
