@@ -20,7 +20,7 @@ import app.listener.TemplateListHost;
 import app.listener.StringListener;
 import app.listener.SpacingSettings;
 import app.listener.TextListener;
-import app.listener.Token;
+import app.listener.ShadowSettings;
 import app.listener.TitleListener;
 import app.listener.TypefaceListener;
 import app.screenshot.model.ColorPair;
@@ -194,7 +194,7 @@ public class AppSettings {
     public static FontStylePage borderSettings;
     public static TypefaceListener paddingSettings;
     public static SpacingSettings spacingSettings;
-    public static Token shadowSettings;
+    public static ShadowSettings shadowSettings;
     public static SizeHost marginSettings;
     public static DeleteListener deleteListener;
 

@@ -1,7 +1,0 @@
-package app.listener;
-
-/**
- * Declares no methods; it only tags implementing types.
- */
-public interface Token {
-}
