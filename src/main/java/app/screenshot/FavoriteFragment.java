@@ -20,7 +20,7 @@ import com.zendenex.createappscreenshot.R;
 import app.helpers.FavoritePrefs;
 import app.listener.FavoriteListHost;
 import app.listener.VoidListener;
-import app.gallery.ScreenshotAdapter2;
+import app.gallery.ScreenshotTemplateAdapter;
 import app.screenshot.model.TextLayer;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class FavoriteFragment extends Fragment implements FavoriteListHost, Void
     public static List<TextLayer> favoriteScreenshots;
 
 
-    public ScreenshotAdapter2 adapter = null;
+    public ScreenshotTemplateAdapter adapter = null;
     public List<Object> items = new ArrayList<>();
     public RecyclerView recyclerView;
 
@@ -108,7 +108,7 @@ public class FavoriteFragment extends Fragment implements FavoriteListHost, Void
             // is built each time.
             items.clear();
             items.addAll(favoriteScreenshots);
-            adapter = new ScreenshotAdapter2(requireContext(), items, this, this);
+            adapter = new ScreenshotTemplateAdapter(requireContext(), items, this, this);
             recyclerView.setAdapter(adapter);
         } else {
             // With no favorites, the items and adapter from an earlier resume stay attached, only

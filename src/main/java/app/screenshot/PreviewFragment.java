@@ -20,7 +20,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import app.listener.VoidListener;
-import app.gallery.ScreenshotAdapter2;
+import app.gallery.ScreenshotTemplateAdapter;
 import app.settings.AppSettings;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class PreviewFragment extends Fragment implements VoidListener {
     /**
      * Static, so it is shared across instances and replaced on each onCreateView.
      */
-    public static ScreenshotAdapter2 adapter = null;
+    public static ScreenshotTemplateAdapter adapter = null;
     public List<Object> items = new ArrayList<>();
     public List<UnifiedNativeAd> nativeAds = new ArrayList<>();
     public AdLoader adLoader;
@@ -70,7 +70,7 @@ public class PreviewFragment extends Fragment implements VoidListener {
             items.addAll(z.G());
             nativeAds.clear();
         }
-        adapter = new ScreenshotAdapter2(requireContext(), items, this);
+        adapter = new ScreenshotTemplateAdapter(requireContext(), items, this);
         recyclerView.setAdapter(adapter);
 
         // Without a connection no span lookup is set, so every item takes one column.

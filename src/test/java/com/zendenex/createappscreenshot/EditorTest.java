@@ -28,7 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.zendenex.createappscreenshot.widget.ShootView;
 
 import app.gallery.GradientAdapter;
-import app.gallery.ScreenshotAdapter2;
+import app.gallery.ScreenshotTemplateAdapter;
 import app.screenshot.model.ColorPair;
 import app.screenshot.model.TextLayer;
 import app.settings.AppSettings;
@@ -69,7 +69,7 @@ public class EditorTest {
     /** Opens the editor as a tap on a template of the list does. */
     private MainActivity open(int template) {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        new ScreenshotAdapter2(home, new ArrayList<>(templates), null).onItemClick(template, null);
+        new ScreenshotTemplateAdapter(home, new ArrayList<>(templates), null).onItemClick(template, null);
         editor = Robolectric.buildActivity(MainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         idle(100);
         return editor;

@@ -48,7 +48,7 @@ import java.util.List;
  * Shows screenshot templates (TextLayer) mixed with native ads (UnifiedNativeAd) in one list. The
  * view type is picked from each item's class, so every non-ad item must be a TextLayer.
  */
-public class ScreenshotAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class ScreenshotTemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public List<Object> items;
     public int itemWidth, itemHeight;
@@ -56,7 +56,7 @@ public class ScreenshotAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
     public VoidListener actionListener = null;
     public FavoritePrefs prefs;
 
-    public ScreenshotAdapter2(Context context, List<Object> items, VoidListener actionListener) {
+    public ScreenshotTemplateAdapter(Context context, List<Object> items, VoidListener actionListener) {
         this.context = context;
         this.items = items;
         this.actionListener = actionListener;
@@ -67,7 +67,7 @@ public class ScreenshotAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
      * This constructor allows a null context and then leaves prefs null. Binding a screenshot item
      * afterwards would fail at the favorite check.
      */
-    public ScreenshotAdapter2(Context context, List<Object> items, FavoriteListHost listener, VoidListener actionListener) {
+    public ScreenshotTemplateAdapter(Context context, List<Object> items, FavoriteListHost listener, VoidListener actionListener) {
         this.context = context;
         this.items = items;
         this.listener = listener;
