@@ -32,7 +32,6 @@ public class ClearCacheListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        ActBottomNavig navig = this.navig;
         try {
             // Without the permission nothing is deleted, but the dialog and the activity are still
             // closed.

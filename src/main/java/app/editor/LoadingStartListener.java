@@ -28,7 +28,6 @@ public class LoadingStartListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        MainActivity activity = this.activity;
         // The isProcessing flag keeps repeated taps from starting a second save thread.
         if (!activity.isProcessing) {
             activity.isProcessing = true;

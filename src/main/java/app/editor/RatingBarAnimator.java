@@ -23,7 +23,6 @@ public class RatingBarAnimator implements Runnable {
 
     @Override
     public void run() {
-        ShareShootActivity activity = this.activity;
         // Phase 0 adds 1 every 200 ms. For example, 0 to 5 takes five posts, about 1 s.
         if (activity.tryCount == 0) {
             activity.clickCount = bar.getProgress();

@@ -29,7 +29,6 @@ public class SaveTextListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        MainActivity activity = this.activity;
         // The text is read at animation end, so edits made while the animation runs are still
         // picked up.
         activity.shootView.setText(editText.getText().toString());

@@ -27,7 +27,6 @@ public class SplashProgressRunnable implements Runnable {
             bar.setProgress(progress + 1);
             screen.splashHandler.postDelayed(this, 50);
         } else {
-            SlashScreen screen = this.screen;
             screen.startActivity(new Intent(screen, ActBottomNavig.class));
             // The splash screen is finished so that Back does not return to it.
             screen.finish();

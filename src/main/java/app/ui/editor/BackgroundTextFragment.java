@@ -64,10 +64,9 @@ public class BackgroundTextFragment extends Fragment implements StringListener {
         hlm3.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvColor.setLayoutManager(hlm3);
         List<String> colors = AppSettings.getColorPalette();
-        // This is the same list object, not a copy, so reversing it also reverses the palette list
-        // that the adapter receives.
-        List<String> reversed = colors;
-        Collections.reverse(reversed);
+        // Reverses the list returned by getColorPalette in place, so the adapter receives it
+        // reversed.
+        Collections.reverse(colors);
         ColorAdapter adapter = new ColorAdapter(requireContext(), this, colors);
         rvColor.setAdapter(adapter);
 
@@ -83,9 +82,8 @@ public class BackgroundTextFragment extends Fragment implements StringListener {
 
     @Override
     public void onColorPicked(String rgb) {
-        BackgroundTextHost host = listener;
         int color = Color.parseColor(rgb);
-        ShootView shootView = ((MainActivity) host).shootView;
+        ShootView shootView = ((MainActivity) listener).shootView;
 
 
         if (AppSettings.isBold) {

@@ -97,9 +97,8 @@ public class ColorFragment extends Fragment implements StringListener {
         if (listener == null) {
             listener = AppSettings.colorSettings;
         }
-        StringListener callback = listener;
-        if (callback != null) {
-            callback.onColorPicked(rgb);
+        if (listener != null) {
+            listener.onColorPicked(rgb);
         }
         Log.e("tagColor", "" + rgb);
     }

@@ -56,14 +56,13 @@ public class GradientFragment extends Fragment implements GradientListHost {
                 listener = AppSettings.alignSettings;
             }
 
-            GradientHost host = listener;
             GradientDrawable backgroundGradient = AppSettings.backgroundDrawable;
             ShootView shootView;
 
             GradientLayer gradientLayer;
 
-            // The host must be a MainActivity, otherwise the cast throws.
-            MainActivity activity = (MainActivity) host;
+            // The listener must be a MainActivity, otherwise the cast throws.
+            MainActivity activity = (MainActivity) listener;
             int preference = AppSettings.getMenuPreference(activity);
 
             if (preference == 0) {

@@ -14,11 +14,10 @@ public class SizeIncrementListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SizeFragment sizeFragment = fragment;
         // Bumps the shared fragment size first, so the seek bar shows the new value; the size then
         // takes the bar's value back, which stops at its maximum.
-        int i = ++sizeFragment.size;
+        int i = ++fragment.size;
         seekBar.setProgress(i);
-        sizeFragment.size = seekBar.getProgress();
+        fragment.size = seekBar.getProgress();
     }
 }

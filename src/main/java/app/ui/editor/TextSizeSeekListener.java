@@ -7,7 +7,6 @@ import android.widget.SeekBar;
 import com.zendenex.createappscreenshot.MainActivity;
 import com.zendenex.createappscreenshot.widget.ShootView;
 
-import app.listener.SizeHost;
 import app.screenshot.model.ShootPrefs;
 import app.settings.AppSettings;
 
@@ -37,9 +36,8 @@ public class TextSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
         if (owner.listener == null)
             owner.listener = AppSettings.marginSettings;
 
-        SizeHost host = owner.listener;
         int size = owner.size;
-        ShootView shootView = ((MainActivity) host).shootView;
+        ShootView shootView = ((MainActivity) owner.listener).shootView;
         int templateSelected = shootView.getContext().
                 getSharedPreferences("SHOOT_VIEW_SAVED", Context.MODE_PRIVATE)
                 .getInt("SHOOT_VIEW_SAVED.TEMPALTE_SELECTED", 0);
