@@ -17,7 +17,7 @@ public class ColorViewHolder extends RecyclerView.ViewHolder {
     public ColorViewHolder(View itemView) {
         super(itemView);
 
-        colorLayout = (LinearLayout) itemView.findViewById(R.id.layout_color_item);
+        colorLayout = itemView.findViewById(R.id.layout_color_item);
 
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override

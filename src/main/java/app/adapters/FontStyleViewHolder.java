@@ -17,7 +17,7 @@ public class FontStyleViewHolder extends RecyclerView.ViewHolder {
     public FontStyleViewHolder(View itemView) {
         super(itemView);
 
-        nameView = (TextView) itemView.findViewById(R.id.font_style_name);
+        nameView = itemView.findViewById(R.id.font_style_name);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -17,7 +17,7 @@ public class NameTypeViewHolder extends RecyclerView.ViewHolder {
     public NameTypeViewHolder(View itemView) {
         super(itemView);
 
-        nameView = (TextView) itemView.findViewById(R.id.name_type);
+        nameView = itemView.findViewById(R.id.name_type);
 
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override

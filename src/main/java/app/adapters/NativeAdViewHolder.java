@@ -15,7 +15,7 @@ public class NativeAdViewHolder extends RecyclerView.ViewHolder {
 
         // Registers each asset view with the ad view so the ads library can fill them in and track
         // clicks. The layout must contain every id, or a null is registered.
-        adView = (UnifiedNativeAdView) itemView.findViewById(R.id.ad_view);
+        adView = itemView.findViewById(R.id.ad_view);
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));

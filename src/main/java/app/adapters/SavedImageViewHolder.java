@@ -18,8 +18,8 @@ public class SavedImageViewHolder extends RecyclerView.ViewHolder {
     public SavedImageViewHolder(View itemView) {
         super(itemView);
 
-        imageView = (ImageView) itemView.findViewById(R.id.image_item_saved);
-        settingsView = (ImageView) itemView.findViewById(R.id.image_setting_saved);
+        imageView = itemView.findViewById(R.id.image_item_saved);
+        settingsView = itemView.findViewById(R.id.image_setting_saved);
 
         // Read during construction, before layout, so these are usually 0. Each new holder
         // overwrites the shared values.

@@ -18,9 +18,9 @@ public class ScreenshotViewHolder extends RecyclerView.ViewHolder {
     public ScreenshotViewHolder(View itemView) {
         super(itemView);
 
-        screenshot = (ImageView) itemView.findViewById(R.id.screenshot);
-        favoriteButton = (LinearLayout) itemView.findViewById(R.id.btnFavorite);
-        favoriteIcon = (ImageView) itemView.findViewById(R.id.icone_Favorite);
+        screenshot = itemView.findViewById(R.id.screenshot);
+        favoriteButton = itemView.findViewById(R.id.btnFavorite);
+        favoriteIcon = itemView.findViewById(R.id.icone_Favorite);
         // These params are built but never attached to the view. Sizes read here, before layout,
         // are usually 0.
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(favoriteButton.getWidth(), favoriteButton.getHeight());

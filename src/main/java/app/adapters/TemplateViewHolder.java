@@ -17,7 +17,7 @@ public class TemplateViewHolder extends RecyclerView.ViewHolder {
     public TemplateViewHolder(View itemView) {
         super(itemView);
 
-        templateView = (TextView) itemView.findViewById(R.id.template_astus);
+        templateView = itemView.findViewById(R.id.template_astus);
 
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -17,7 +17,7 @@ public class TypefaceViewHolder extends RecyclerView.ViewHolder {
     public TypefaceViewHolder(View itemView) {
         super(itemView);
 
-        typefaceNameView = (TextView) itemView.findViewById(R.id.typeface_name);
+        typefaceNameView = itemView.findViewById(R.id.typeface_name);
 
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override

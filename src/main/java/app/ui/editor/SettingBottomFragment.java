@@ -43,10 +43,10 @@ public class SettingBottomFragment extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_setting_bottom, viewGroup, false);
-        Button button = (Button) inflate.findViewById(R.id.btn_delete);
-        Button button2 = (Button) inflate.findViewById(R.id.btn_share);
-        Button button3 = (Button) inflate.findViewById(R.id.btn_re_edit);
-        Button button4 = (Button) inflate.findViewById(R.id.btn_print);
+        Button button = inflate.findViewById(R.id.btn_delete);
+        Button button2 = inflate.findViewById(R.id.btn_share);
+        Button button3 = inflate.findViewById(R.id.btn_re_edit);
+        Button button4 = inflate.findViewById(R.id.btn_print);
         // Each handler receives this sheet so it can reach the editor and dismiss the sheet.
         button.setOnClickListener(new DeleteClickListener(this));
         button2.setOnClickListener(new ShareClickListener(this));

@@ -52,9 +52,9 @@ public class SizeFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        SeekBar seekBar = (SeekBar) rootView.findViewById(R.id.seekbarSiz);
-        final Button button = (Button) rootView.findViewById(R.id.btn_increment_seekbar);
-        final Button button2 = (Button) rootView.findViewById(R.id.btn_decrement_seekbar);
+        SeekBar seekBar = rootView.findViewById(R.id.seekbarSiz);
+        final Button button = rootView.findViewById(R.id.btn_increment_seekbar);
+        final Button button2 = rootView.findViewById(R.id.btn_decrement_seekbar);
         // Starts from the corner radius; when bold is set, a nonzero text size wins, and a zero
         // text size is seeded from the corner radius instead.
         this.size = AppSettings.cornerRadius;

@@ -49,7 +49,7 @@ public class TypefaceFragment extends Fragment implements TypefaceListener {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_editor_typeface, viewGroup, false);
-        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.recycler_view_typeface);
+        RecyclerView recyclerView = inflate.findViewById(R.id.recycler_view_typeface);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
         Context context = requireContext();
