@@ -145,8 +145,8 @@ public class ScreenshotTemplateAdapter extends RecyclerView.Adapter<RecyclerView
             realHolder.favoriteButton.setOnClickListener(v -> toggleFavorite(position, realHolder, v));
         } else {
             UnifiedNativeAd nativeAd = (UnifiedNativeAd) items.get(position);
-            NativeAdViewHolder holder1 = (NativeAdViewHolder) holder;
-            UnifiedNativeAdView adView = holder1.adView;
+            NativeAdViewHolder adHolder = (NativeAdViewHolder) holder;
+            UnifiedNativeAdView adView = adHolder.adView;
 
             ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
             ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
@@ -241,27 +241,27 @@ public class ScreenshotTemplateAdapter extends RecyclerView.Adapter<RecyclerView
         outEditor.putString("MODEL_SAVED.SubTEXT_PAINT_text", bodyTypeface.description).apply();
         int background = shoot.lineHeight;
         outEditor.putInt("MODEL_SAVED.BG", background).apply();
-        ColorPair ga = shoot.gradient;
+        ColorPair pair = shoot.gradient;
         String first = null;
         String second = null;
         // A null gradient is saved as null strings, which removes those keys rather than keeping
         // old values.
-        if (ga != null) {
-            first = ga.startColor;
-            second = ga.endColor;
+        if (pair != null) {
+            first = pair.startColor;
+            second = pair.endColor;
         }
         outEditor.putString("MODEL_SAVED.GRADIENTBG_FIRST_COLOR", first).apply();
         outEditor.putString("MODEL_SAVED.GRADIENTBG_SECOND_COLOR", second).apply();
         outEditor.putInt("MODEL_SAVED.COLOR_FRAME", shoot.alignment).apply();
-        ga = shoot.shadow;
-        String second1 = null;
-        String fist1 = null;
-        if (ga != null) {
-            second1 = ga.startColor;
-            fist1 = ga.endColor;
+        pair = shoot.shadow;
+        String frameFirst = null;
+        String frameSecond = null;
+        if (pair != null) {
+            frameFirst = pair.startColor;
+            frameSecond = pair.endColor;
         }
-        outEditor.putString("MODEL_SAVED.GRADIENTBG_FRAME_FIRST_COLOR", second1).apply();
-        outEditor.putString("MODEL_SAVED.GRADIENTBG_FRAME_SECOND_COLOR", fist1).apply();
+        outEditor.putString("MODEL_SAVED.GRADIENTBG_FRAME_FIRST_COLOR", frameFirst).apply();
+        outEditor.putString("MODEL_SAVED.GRADIENTBG_FRAME_SECOND_COLOR", frameSecond).apply();
         outEditor.putInt("MODEL_SAVED.ID", shoot.opacity).apply();
         ColorPair bitmapGradient = shoot.colors;
         String bitmapGradientFirst = null;
@@ -338,24 +338,24 @@ public class ScreenshotTemplateAdapter extends RecyclerView.Adapter<RecyclerView
         editor.putString("LAST_MODEL_SAVED.GRADIENTBG_SECOND_COLOR", bg_second).apply();
         editor.putInt("LAST_MODEL_SAVED.COLOR_FRAME", last.alignment).apply();
         ColorPair shadow = last.shadow;
-        String bg_second_firt = null;
-        String fist11 = null;
+        String lastFrameFirst = null;
+        String lastFrameSecond = null;
         if (shadow != null) {
-            bg_second_firt = shadow.startColor;
-            fist11 = shadow.endColor;
+            lastFrameFirst = shadow.startColor;
+            lastFrameSecond = shadow.endColor;
         }
-        editor.putString("LAST_MODEL_SAVED.GRADIENTBG_FRAME_FIRST_COLOR", bg_second_firt).apply();
-        editor.putString("LAST_MODEL_SAVED.GRADIENTBG_FRAME_SECOND_COLOR", fist11).apply();
+        editor.putString("LAST_MODEL_SAVED.GRADIENTBG_FRAME_FIRST_COLOR", lastFrameFirst).apply();
+        editor.putString("LAST_MODEL_SAVED.GRADIENTBG_FRAME_SECOND_COLOR", lastFrameSecond).apply();
         editor.putInt("LAST_MODEL_SAVED.ID", last.opacity).apply();
         ColorPair colors = last.colors;
-        String hy_firt_color = null;
-        String h_second_color = null;
+        String lastBitmapFirst = null;
+        String lastBitmapSecond = null;
         if (colors != null) {
-            hy_firt_color = colors.startColor;
-            h_second_color = colors.endColor;
+            lastBitmapFirst = colors.startColor;
+            lastBitmapSecond = colors.endColor;
         }
-        editor.putString("LAST_MODEL_SAVED.GRADIENTBG_BITMAP_FIRST_COLOR", hy_firt_color).apply();
-        editor.putString("LAST_MODEL_SAVED.GRADIENTBG_BITMAP_SECOND_COLOR", h_second_color).apply();
+        editor.putString("LAST_MODEL_SAVED.GRADIENTBG_BITMAP_FIRST_COLOR", lastBitmapFirst).apply();
+        editor.putString("LAST_MODEL_SAVED.GRADIENTBG_BITMAP_SECOND_COLOR", lastBitmapSecond).apply();
 
          label = last.tag;
          bg_text_color=0;
@@ -383,9 +383,9 @@ public class ScreenshotTemplateAdapter extends RecyclerView.Adapter<RecyclerView
 
         // Clearing first drops any saved per-view state, including the selected template index
         // that TemplateAdapter reads, so the editor starts from defaults.
-        SharedPreferences preferences1 = context.getSharedPreferences("SHOOT_VIEW_SAVED", Context.MODE_PRIVATE);
-        preferences1.edit().clear().apply();
-        preferences1.edit().putBoolean("SHOOT_VIEW_SAVED.TEMPALTE_STATE", true).apply();
+        SharedPreferences shootViewPrefs = context.getSharedPreferences("SHOOT_VIEW_SAVED", Context.MODE_PRIVATE);
+        shootViewPrefs.edit().clear().apply();
+        shootViewPrefs.edit().putBoolean("SHOOT_VIEW_SAVED.TEMPALTE_STATE", true).apply();
         if (actionListener != null)
             actionListener.onEvent();
         else {
