@@ -42,21 +42,21 @@ public Context context;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        TypefaceViewHolder holder1=(TypefaceViewHolder) holder;
-        holder1.typefaceNameView.setText(typefaces.get(position).name);
+        TypefaceViewHolder viewHolder=(TypefaceViewHolder) holder;
+        viewHolder.typefaceNameView.setText(typefaces.get(position).name);
         // A new listener is attached on every bind. It holds the adapter, not the position.
-        holder1.listener=new TypefaceClickListener(this);
+        viewHolder.listener=new TypefaceClickListener(this);
         if (selected == position) {
-            holder1.typefaceNameView.setTextColor(Color.WHITE);
-            holder1.typefaceNameView.setBackground(ContextCompat.getDrawable(context,R.drawable.text_template));
+            viewHolder.typefaceNameView.setTextColor(Color.WHITE);
+            viewHolder.typefaceNameView.setBackground(ContextCompat.getDrawable(context,R.drawable.text_template));
             // The text color is set a second time after setBackground, matching the order used in
             // TemplateAdapter.
-            holder1.typefaceNameView.setTextColor(Color.WHITE);
+            viewHolder.typefaceNameView.setTextColor(Color.WHITE);
         } else {
             if(Build.VERSION.SDK_INT< Build.VERSION_CODES.M)
-                holder1.typefaceNameView.setTextColor(context.getResources().getColor(R.color.colorPrimary));
-            else holder1.typefaceNameView.setTextColor(context.getResources().getColor(R.color.colorPrimary,null));
-            holder1.typefaceNameView.setBackgroundColor(Color.WHITE);
+                viewHolder.typefaceNameView.setTextColor(context.getResources().getColor(R.color.colorPrimary));
+            else viewHolder.typefaceNameView.setTextColor(context.getResources().getColor(R.color.colorPrimary,null));
+            viewHolder.typefaceNameView.setBackgroundColor(Color.WHITE);
         }
     }
 

@@ -11,8 +11,8 @@ public class AddBackgroundClickListener implements View.OnClickListener {
 
     public final BackgroundTextFragment bgFragment;
 
-    public AddBackgroundClickListener(BackgroundTextFragment bgfragment) {
-        this.bgFragment = bgfragment;
+    public AddBackgroundClickListener(BackgroundTextFragment bgFragment) {
+        this.bgFragment = bgFragment;
     }
 
     @Override

@@ -60,9 +60,9 @@ public class BackgroundTextFragment extends Fragment implements StringListener {
 
         RecyclerView rvColor = rootView.findViewById(R.id.recycler_view_color);
         rvColor.setHasFixedSize(true);
-        LinearLayoutManager hlm3 = new LinearLayoutManager(requireContext());
-        hlm3.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rvColor.setLayoutManager(hlm3);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rvColor.setLayoutManager(layoutManager);
         List<String> colors = AppSettings.getColorPalette();
         // Reverses the list returned by getColorPalette in place, so the adapter receives it
         // reversed.
@@ -70,12 +70,12 @@ public class BackgroundTextFragment extends Fragment implements StringListener {
         ColorAdapter adapter = new ColorAdapter(requireContext(), this, colors);
         rvColor.setAdapter(adapter);
 
-        ImageButton saveBtn2 = rootView.findViewById(R.id.img_btn_add_bg);
+        ImageButton addButton = rootView.findViewById(R.id.img_btn_add_bg);
 
-        ImageButton saveBtn3 = rootView.findViewById(R.id.img_btn_delete_bg);
+        ImageButton deleteButton = rootView.findViewById(R.id.img_btn_delete_bg);
 
-        saveBtn2.setOnClickListener(new AddBackgroundClickListener(this));
-        saveBtn3.setOnClickListener(new DeleteBackgroundClickListener(this));
+        addButton.setOnClickListener(new AddBackgroundClickListener(this));
+        deleteButton.setOnClickListener(new DeleteBackgroundClickListener(this));
         return rootView;
     }
 

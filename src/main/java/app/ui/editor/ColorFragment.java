@@ -66,9 +66,9 @@ public class ColorFragment extends Fragment implements StringListener {
 
         RecyclerView rvColor = rootView.findViewById(R.id.recycler_view_color);
         rvColor.setHasFixedSize(true);
-        LinearLayoutManager hlm3 = new LinearLayoutManager(requireContext());
-        hlm3.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rvColor.setLayoutManager(hlm3);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rvColor.setLayoutManager(layoutManager);
 
         List<String> colors = AppSettings.getColorPalette();
         // Reverses the list returned by getColorPalette in place.

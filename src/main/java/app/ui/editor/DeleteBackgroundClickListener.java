@@ -17,8 +17,8 @@ public class DeleteBackgroundClickListener implements View.OnClickListener {
 
     public final BackgroundTextFragment bgFragment;
 
-    public DeleteBackgroundClickListener(BackgroundTextFragment bgFramgent) {
-        this.bgFragment = bgFramgent;
+    public DeleteBackgroundClickListener(BackgroundTextFragment bgFragment) {
+        this.bgFragment = bgFragment;
     }
 
     @Override

@@ -49,9 +49,9 @@ public class FontStyleFragment extends Fragment implements FontStylePage, TextLi
 
         RecyclerView recyclerViewStyles = view.findViewById(R.id.recycler_view_font_style);
         recyclerViewStyles.setHasFixedSize(true);
-        LinearLayoutManager hlm2 = new LinearLayoutManager(requireContext());
-        hlm2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerViewStyles.setLayoutManager(hlm2);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerViewStyles.setLayoutManager(layoutManager);
 
         FontStyleAdapter adapterStyles = new FontStyleAdapter(requireContext(), this, new ArrayList<Caption>() {
             {

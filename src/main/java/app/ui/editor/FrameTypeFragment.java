@@ -42,8 +42,8 @@ public class FrameTypeFragment extends Fragment implements TitleListener {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_type_frame, viewGroup, false);
-        RecyclerView recyclerView = inflate.findViewById(R.id.recycler_view_type_frame);
+        View rootView = layoutInflater.inflate(R.layout.fragment_type_frame, viewGroup, false);
+        RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view_type_frame);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
         // The adapter receives these labels in order, so the position in the list follows this
@@ -59,7 +59,7 @@ public class FrameTypeFragment extends Fragment implements TitleListener {
         arrayList.add("Type H");
         Context context = requireContext();
         recyclerView.setAdapter(new TypeAdapter(arrayList, this, context));
-        return inflate;
+        return rootView;
     }
 
     @Override

@@ -42,16 +42,16 @@ public class SettingBottomFragment extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_setting_bottom, viewGroup, false);
-        Button button = inflate.findViewById(R.id.btn_delete);
-        Button button2 = inflate.findViewById(R.id.btn_share);
-        Button button3 = inflate.findViewById(R.id.btn_re_edit);
-        Button button4 = inflate.findViewById(R.id.btn_print);
+        View rootView = layoutInflater.inflate(R.layout.fragment_setting_bottom, viewGroup, false);
+        Button deleteButton = rootView.findViewById(R.id.btn_delete);
+        Button shareButton = rootView.findViewById(R.id.btn_share);
+        Button reEditButton = rootView.findViewById(R.id.btn_re_edit);
+        Button printButton = rootView.findViewById(R.id.btn_print);
         // Each handler receives this sheet so it can reach the editor and dismiss the sheet.
-        button.setOnClickListener(new DeleteClickListener(this));
-        button2.setOnClickListener(new ShareClickListener(this));
-        button3.setOnClickListener(new ReEditClickListener(this));
-        button4.setOnClickListener(new PrintClickListener(this));
-        return inflate;
+        deleteButton.setOnClickListener(new DeleteClickListener(this));
+        shareButton.setOnClickListener(new ShareClickListener(this));
+        reEditButton.setOnClickListener(new ReEditClickListener(this));
+        printButton.setOnClickListener(new PrintClickListener(this));
+        return rootView;
     }
 }

@@ -53,8 +53,8 @@ public class SizeFragment extends Fragment {
     public void onResume() {
         super.onResume();
         SeekBar seekBar = rootView.findViewById(R.id.seekbarSiz);
-        final Button button = rootView.findViewById(R.id.btn_increment_seekbar);
-        final Button button2 = rootView.findViewById(R.id.btn_decrement_seekbar);
+        final Button incrementButton = rootView.findViewById(R.id.btn_increment_seekbar);
+        final Button decrementButton = rootView.findViewById(R.id.btn_decrement_seekbar);
         // Starts from the corner radius; when bold is set, a nonzero text size wins, and a zero
         // text size is seeded from the corner radius instead.
         this.size = AppSettings.cornerRadius;
@@ -70,7 +70,7 @@ public class SizeFragment extends Fragment {
         seekBar.setMax(100);
         seekBar.setProgress(this.size);
         seekBar.setOnSeekBarChangeListener(new TextSizeSeekListener(this));
-        button2.setOnClickListener(new SizeDecrementListener(this, seekBar));
-        button.setOnClickListener(new SizeIncrementListener(this, seekBar));
+        decrementButton.setOnClickListener(new SizeDecrementListener(this, seekBar));
+        incrementButton.setOnClickListener(new SizeIncrementListener(this, seekBar));
     }
 }

@@ -48,8 +48,8 @@ public class TypefaceFragment extends Fragment implements TypefaceListener {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_editor_typeface, viewGroup, false);
-        RecyclerView recyclerView = inflate.findViewById(R.id.recycler_view_typeface);
+        View rootView = layoutInflater.inflate(R.layout.fragment_editor_typeface, viewGroup, false);
+        RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view_typeface);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
         Context context = requireContext();
@@ -74,7 +74,7 @@ public class TypefaceFragment extends Fragment implements TypefaceListener {
             }
         }
         recyclerView.setAdapter(new TypefaceAdapter(context, this, fontEntryList));
-        return inflate;
+        return rootView;
     }
 
     @Override
