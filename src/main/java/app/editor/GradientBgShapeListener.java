@@ -31,21 +31,21 @@ public class GradientBgShapeListener implements RadioGroup.OnCheckedChangeListen
         // The group also reports changes for buttons that are not checked, so only the checked
         // state acts.
         if (checkedRadioButton.isChecked()) {
-            LinearLayout shownLayout;
             LinearLayout hiddenLayout;
+            LinearLayout shownLayout;
             // Any checked id other than the linear button switches to radial mode.
             if (_checkedId == R.id.radio_btn_linear) {
                 GradientBGActivity.setRadialMode(activity, false);
-                // The names are swapped against the fields: in linear mode the radial layout is
-                // passed as the first argument and the linear layout as the second.
-                shownLayout = activity.radialLayout;
-                hiddenLayout = activity.linearLayout;
+                // switchLayout hides its first layout and shows the second, so linear mode hides the
+                // radial layout and shows the linear one.
+                hiddenLayout = activity.radialLayout;
+                shownLayout = activity.linearLayout;
             } else {
                 GradientBGActivity.setRadialMode(activity, true);
-                shownLayout = activity.linearLayout;
-                hiddenLayout = activity.radialLayout;
+                hiddenLayout = activity.linearLayout;
+                shownLayout = activity.radialLayout;
             }
-            GradientBGActivity.switchLayout(activity, shownLayout, hiddenLayout);
+            GradientBGActivity.switchLayout(activity, hiddenLayout, shownLayout);
         }
     }
 }
