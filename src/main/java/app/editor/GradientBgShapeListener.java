@@ -16,10 +16,10 @@ public class GradientBgShapeListener implements RadioGroup.OnCheckedChangeListen
     /**
      * Creates an OnCheckedChangeListener for the gradient type radio group
      *
-     * @param _actvivity The activity, that contains the radio buttons
+     * @param _activity The activity, that contains the radio buttons
      */
-    public GradientBgShapeListener(final GradientBGActivity _actvivity) {
-        activity = _actvivity;
+    public GradientBgShapeListener(final GradientBGActivity _activity) {
+        activity = _activity;
     }
 
     @Override

@@ -17,10 +17,10 @@ public class GradientFrameShapeListener implements RadioGroup.OnCheckedChangeLis
     /**
      * Creates an OnCheckedChangeListener for the gradient type radio group
      *
-     * @param _actvivity The activity, that contains the radio buttons
+     * @param _activity The activity, that contains the radio buttons
      */
-    public GradientFrameShapeListener(final GradientFrameActivity _actvivity) {
-        activity = _actvivity;
+    public GradientFrameShapeListener(final GradientFrameActivity _activity) {
+        activity = _activity;
     }
 
     @Override

@@ -15,10 +15,10 @@ public class GradientTextShapeListener implements RadioGroup.OnCheckedChangeList
     /**
      * Creates an OnCheckedChangeListener for the gradient type radio group
      *
-     * @param _actvivity The activity, that contains the radio buttons
+     * @param _activity The activity, that contains the radio buttons
      */
-    public GradientTextShapeListener(final GradientTextActivity _actvivity) {
-        activity = _actvivity;
+    public GradientTextShapeListener(final GradientTextActivity _activity) {
+        activity = _activity;
     }
 
     @Override
