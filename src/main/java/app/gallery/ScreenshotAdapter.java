@@ -75,7 +75,7 @@ public class ScreenshotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         viewHolder.favoriteButton.setVisibility(View.GONE);
 
-        RequestBuilder<Bitmap> bitmap = Glide.with(viewHolder.screenshot).asBitmap();
+        RequestBuilder<Bitmap> request = Glide.with(viewHolder.screenshot).asBitmap();
 
         // A new renderer runs on every bind, so scrolling re-renders each visible thumbnail.
         PatternRenderer patternRenderer = new PatternRenderer(screenshots.get(position), context, new Point(thumbWidth, thumbHeight));
@@ -89,7 +89,7 @@ public class ScreenshotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } catch (OutOfMemoryError e) {
         }
 
-        bitmap.load(renderedPattern)
+        request.load(renderedPattern)
 
                 .placeholder(R.drawable.ic_image_place_holder)
 

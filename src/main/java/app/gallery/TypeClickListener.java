@@ -14,10 +14,10 @@ public  class TypeClickListener implements PositionClickListener {
         }
 
         @Override
-        public void onPositionClick(int random) {
-            adapter.selected=random;
-            AppSettings.maxItems =random;
-            adapter.listener.onTitle(adapter.types.get(random));
+        public void onPositionClick(int position) {
+            adapter.selected=position;
+            AppSettings.maxItems =position;
+            adapter.listener.onTitle(adapter.types.get(position));
             adapter.notifyDataSetChanged();
         }
     }

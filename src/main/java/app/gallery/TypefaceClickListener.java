@@ -14,10 +14,10 @@ public  class TypefaceClickListener implements PositionClickListener {
         }
 
         @Override
-        public void onPositionClick(int random) {
-            adapter.selected=random;
-            AppSettings.viewCount =random;
-            adapter.listener.onTypeface(adapter.typefaces.get(random).typeface);
+        public void onPositionClick(int position) {
+            adapter.selected=position;
+            AppSettings.viewCount =position;
+            adapter.listener.onTypeface(adapter.typefaces.get(position).typeface);
             // Notifies the adapter so the highlight moves to the new row.
             adapter.notifyDataSetChanged();
         }
