@@ -1,6 +1,8 @@
 package app.ui.editor;
 
+import android.graphics.Color;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
@@ -24,11 +26,10 @@ public class DeleteClickListener implements View.OnClickListener {
     public void onClick(View view) {
         CardEditorFragment cardEditorFragment = (CardEditorFragment) sheet.editor;
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(cardEditorFragment.requireContext());
-        // -65536 is opaque red (0xFFFF0000) as a signed int.
-        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(-65536);
+        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.RED);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("Delete !!");
-        // Span covers all 9 characters of "Delete !!"; flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-        spannableStringBuilder.setSpan(foregroundColorSpan, 0, 9, 33);
+        // Span covers all 9 characters of "Delete !!".
+        spannableStringBuilder.setSpan(foregroundColorSpan, 0, 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         dialogBuilder.setTitle(spannableStringBuilder);
         dialogBuilder.setMessage("Are you sure you want to delete this card ?");
         ConfirmDeleteListener confirmDeleteListener = new ConfirmDeleteListener(cardEditorFragment);

@@ -41,7 +41,7 @@ public class PrintClickListener implements View.OnClickListener {
         Uri uri = cardEditorFragment.screenshotUris.get(CardEditorFragment.selectedPosition);
         // On API 19 and later the image is read through a file descriptor; older versions look up
         // the file path from the "_data" column.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 ParcelFileDescriptor openFileDescriptor = cardEditorFragment.requireContext().getContentResolver().openFileDescriptor(uri, "r");
                 bitmap = BitmapFactory.decodeFileDescriptor(openFileDescriptor.getFileDescriptor());
