@@ -11,7 +11,7 @@ public class ReEditClickListener implements View.OnClickListener {
         sheet = settingBottomFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         CardEditorFragment cardEditorFragment = (CardEditorFragment) sheet.editor;
         // A missing editor ends the click with an exception before the sheet is closed.
