@@ -56,10 +56,10 @@ public class PrintClickListener implements View.OnClickListener {
             if (cursor != null) {
                 // The result of moveToFirst is not checked, so an empty cursor fails on getString.
                 cursor.moveToFirst();
-                String string = cursor.getString(cursor.getColumnIndex(projection[0]));
+                String path = cursor.getString(cursor.getColumnIndex(projection[0]));
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                bitmap = BitmapFactory.decodeFile(string, options);
+                bitmap = BitmapFactory.decodeFile(path, options);
                 cursor.close();
             }
         }
