@@ -137,14 +137,14 @@ public class DeleteButtonView extends View implements View.OnTouchListener {
         // Matches the icon's drawn left and top edges.
         float destBitmapLeft = origin.x + size.x + padding * 2;
 
-        float destBitmaptop = origin.y - padding;
+        float destBitmapTop = origin.y - padding;
 
         switch (event.getAction()) {
 
             case MotionEvent.ACTION_DOWN:
                 if (listener != null) {
-                    if (x >= destBitmapLeft && y >= destBitmaptop && x <= destBitmapLeft
-                            + deleteIcon.getWidth() && y <= destBitmaptop + deleteIcon.getHeight()) {
+                    if (x >= destBitmapLeft && y >= destBitmapTop && x <= destBitmapLeft
+                            + deleteIcon.getWidth() && y <= destBitmapTop + deleteIcon.getHeight()) {
 
                         listener.onDelete();
                     }
