@@ -3,7 +3,6 @@ package app.editor;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Typeface;
@@ -231,8 +230,7 @@ public class ShootViewRestoreListener implements Animation.AnimationListener {
 
         // Redraw the view with the restored background
         shootView.onSizeChanged(shootView.getWidth(), shootView.getHeight(), shootView.getWidth(), shootView.getHeight());
-        Bitmap bitmap = shootView.canvasBitmap;
-        shootView.drawCanvas = new Canvas(bitmap);
+        shootView.drawCanvas = new Canvas(shootView.canvasBitmap);
         // Layer colors take priority over a gradient, and a gradient over a plain color.
         if (shootView.getContext().getSharedPreferences("SHOOT_VIEW_SAVED", 0)
                 .getBoolean("SHOOT_VIEW_SAVED.LAYER_COLOR_STATE", false)) {

@@ -43,9 +43,8 @@ public class SizeFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_editor_size, viewGroup, false);
-        rootView = inflate;
-        return inflate;
+        rootView = layoutInflater.inflate(R.layout.fragment_editor_size, viewGroup, false);
+        return rootView;
     }
 
     // Binds the size seek bar and its increment/decrement buttons
