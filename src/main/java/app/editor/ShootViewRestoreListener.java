@@ -133,7 +133,7 @@ public class ShootViewRestoreListener implements Animation.AnimationListener {
             Gson gson = new Gson();
             ArrayList<Integer> colors = new ArrayList<>();
             // An empty string is parsed when no colors are stored.
-            for (Integer color : (List<Integer>) (List) gson.fromJson(DrawHelper.getPrefString(new StringBuilder(), lastPrefs.prefsKey,
+            for (Integer color : (List<Integer>) gson.fromJson(DrawHelper.getPrefString(new StringBuilder(), lastPrefs.prefsKey,
                     ".LAYERCOLOR_color", lastPrefs.prefs, ""), new IntListToken(lastPrefs).getType())) {
                 colors.add(color);
             }
