@@ -112,12 +112,12 @@ public class GradientFragment extends Fragment implements GradientListHost {
                 gradientLayer = AppSettings.thirdStyle;
                 View view = activity.shootView;
 
-                ColorPair setGradientPair = gradientLayer.colors;
+                ColorPair framePair = gradientLayer.colors;
                 if (view == null)
                     throw null;
 
                 // Only the colours are stored here. The frame picks them up on the next draw.
-                ShootView.shapeGradient = setGradientPair;
+                ShootView.shapeGradient = framePair;
                 view.invalidate();
             }
         }
