@@ -1,5 +1,6 @@
 package app.ui.editor;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -49,7 +50,7 @@ public class ColorFragment extends Fragment implements StringListener {
             }
         };
 
-        colorPicker.setDefaultColor(0xFF000000);
+        colorPicker.setDefaultColor(Color.BLACK);
         colorPicker.show();
     }
 
