@@ -75,13 +75,13 @@ public class ShootViewRestoreListener implements Animation.AnimationListener {
         shootView.titleStyle = null;
         // Runs after the fields above are cleared by hand.
         AppSettings.resetSettings();
-        SharedPreferences shootPrefs = shootView.getContext().getSharedPreferences("SHOOT_VIEW_SAVED", 0);
+        SharedPreferences shootPrefs = shootView.getContext().getSharedPreferences("SHOOT_VIEW_SAVED", Context.MODE_PRIVATE);
         // The view state is cleared before the template flag is written, so the flag is the only
         // key left.
         shootPrefs.edit().clear().apply();
         shootPrefs.edit().putBoolean("SHOOT_VIEW_SAVED.TEMPALTE_STATE", true).apply();
         // The current model is wiped here and rewritten from the last saved model further down.
-        shootView.getContext().getSharedPreferences("MODEL_SAVED", 0).edit().clear().apply();
+        shootView.getContext().getSharedPreferences("MODEL_SAVED", Context.MODE_PRIVATE).edit().clear().apply();
 
         // Load the last saved model
         Context context = shootView.getContext();
@@ -145,7 +145,7 @@ public class ShootViewRestoreListener implements Animation.AnimationListener {
         AppSettings.currentShoot = model;
 
         // Store the loaded model as the current one
-        SharedPreferences modelPrefs = context.getSharedPreferences("MODEL_SAVED", 0);
+        SharedPreferences modelPrefs = context.getSharedPreferences("MODEL_SAVED", Context.MODE_PRIVATE);
         // These keys mirror the load keys with the "MODEL_SAVED" prefix, so the two sets must
         // change together.
         modelPrefs.edit().putString("MODEL_SAVED.TYPE", model.name).apply();
@@ -232,13 +232,13 @@ public class ShootViewRestoreListener implements Animation.AnimationListener {
         shootView.onSizeChanged(shootView.getWidth(), shootView.getHeight(), shootView.getWidth(), shootView.getHeight());
         shootView.drawCanvas = new Canvas(shootView.canvasBitmap);
         // Layer colors take priority over a gradient, and a gradient over a plain color.
-        if (shootView.getContext().getSharedPreferences("SHOOT_VIEW_SAVED", 0)
+        if (shootView.getContext().getSharedPreferences("SHOOT_VIEW_SAVED", Context.MODE_PRIVATE)
                 .getBoolean("SHOOT_VIEW_SAVED.LAYER_COLOR_STATE", false)) {
             shootView.drawLayerColor(shootView.drawCanvas);
         } else {
             // Clears the layer colors so they are not drawn.
             shootView.layerColors = null;
-            if (!shootView.getContext().getSharedPreferences("SHOOT_VIEW_SAVED", 0)
+            if (!shootView.getContext().getSharedPreferences("SHOOT_VIEW_SAVED", Context.MODE_PRIVATE)
                     .getBoolean("SHOOT_VIEW_SAVED.GRADIENT_COLOR_STATE", false)) {
                 // Uses the static template, which was set to null earlier in this method and is
                 // rebuilt by onSizeChanged above.

@@ -1,5 +1,6 @@
 package app.gallery;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 
@@ -89,13 +90,13 @@ public class GradientClickListener implements PositionClickListener {
 
             // The gradient state is saved as true and the layer color state as false, so the two
             // flags do not conflict.
-            mainActivity.getSharedPreferences("SHOOT_VIEW_SAVED", 0)
+            mainActivity.getSharedPreferences("SHOOT_VIEW_SAVED", Context.MODE_PRIVATE)
                     .edit().putBoolean("SHOOT_VIEW_SAVED.GRADIENT_COLOR_STATE", true).apply();
 
             ShootView shootView = mainActivity.shootView;
 
 
-            shootView.getContext().getSharedPreferences("SHOOT_VIEW_SAVED", 0)
+            shootView.getContext().getSharedPreferences("SHOOT_VIEW_SAVED", Context.MODE_PRIVATE)
                     .edit().putBoolean("SHOOT_VIEW_SAVED.LAYER_COLOR_STATE", false).apply();
 
             shootView.bgDrawable = new GradientDrawable();
