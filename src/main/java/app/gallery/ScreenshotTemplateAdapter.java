@@ -96,8 +96,8 @@ public class ScreenshotTemplateAdapter extends RecyclerView.Adapter<RecyclerView
         // Holders are never reused, so each bind starts with a fresh view holding no earlier
         // bitmap or listeners.
         holder.setIsRecyclable(false);
-        int item_view = getItemViewType(position);
-        if (item_view != 1) {
+        int viewType = getItemViewType(position);
+        if (viewType != 1) {
             // The context must be an Activity because the display metrics come from its window.
             DisplayMetrics metrics = new DisplayMetrics();
             ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -105,10 +105,10 @@ public class ScreenshotTemplateAdapter extends RecyclerView.Adapter<RecyclerView
             // Three columns, each 4dp narrower than a third of the screen. For example, 1080px
             // wide at a density of 3 gives 360 - 12 = 348px.
             itemWidth = (metrics.widthPixels / 3) - margin;
-            float rat = (float) 16/9;
+            float ratio = (float) 16/9;
             // The tile height uses a 16:9 portrait ratio. For example, 348 * 16/9 = 618.67, which
             // rounds to 619px.
-            itemHeight = Math.round(itemWidth * rat);
+            itemHeight = Math.round(itemWidth * ratio);
             holder.itemView.getLayoutParams().width = itemWidth;
             holder.itemView.getLayoutParams().height = itemHeight;
 
