@@ -6,8 +6,8 @@ import android.widget.RatingBar;
 import com.zendenex.createappscreenshot.ShareShootActivity;
 
 /**
- * A three-phase animation that reposts itself through the handler: tryCount 0 fills the bar up to
- * 5, phase 1 empties it, phase 2 fills it again, and -1 stops it.
+ * A three-phase animation that reposts itself through the handler: animationPhase 0 fills the
+ * bar up to 5, phase 1 empties it, phase 2 fills it again, and -1 stops it.
  */
 public class RatingBarAnimator implements Runnable {
 
@@ -25,39 +25,39 @@ public class RatingBarAnimator implements Runnable {
     public void run() {
         ShareShootActivity activity = this.activity;
         // Phase 0 adds 1 every 200 ms. For example, 0 to 5 takes five posts, about 1 s.
-        if (activity.tryCount == 0) {
-            activity.clickCount = bar.getProgress();
-            if (activity.clickCount < 5) {
-                activity.clickCount++;
-                bar.setProgress(activity.clickCount);
+        if (activity.animationPhase == 0) {
+            activity.fillProgress = bar.getProgress();
+            if (activity.fillProgress < 5) {
+                activity.fillProgress++;
+                bar.setProgress(activity.fillProgress);
                 handler.postDelayed(this, 200);
             } else {
-                activity.tryCount = 1;
+                activity.animationPhase = 1;
             }
         }
         // Plain ifs rather than else-if, so a phase that finishes moves into the next phase within
         // the same run.
-        if (activity.tryCount == 1) {
-            activity.shareCount = bar.getProgress();
+        if (activity.animationPhase == 1) {
+            activity.emptyProgress = bar.getProgress();
             // Phase 1 takes 1 away every 150 ms until progress reaches 0.
-            if (activity.clickCount >= 5) {
-                if (activity.shareCount > 0) {
-                    activity.shareCount--;
-                    bar.setProgress(activity.shareCount);
+            if (activity.fillProgress >= 5) {
+                if (activity.emptyProgress > 0) {
+                    activity.emptyProgress--;
+                    bar.setProgress(activity.emptyProgress);
                     handler.postDelayed(this, 150);
                 } else {
-                    activity.tryCount = 2;
+                    activity.animationPhase = 2;
                 }
             }
         }
         // Phase 2 adds 1 every 50 ms back up to 5. Setting -1 ends the cycle, because no branch
         // matches it.
-        if (activity.tryCount == 2 && activity.shareCount <= 0) {
+        if (activity.animationPhase == 2 && activity.emptyProgress <= 0) {
             if (bar.getProgress() < 5) {
                 bar.setProgress(bar.getProgress() + 1);
                 handler.postDelayed(this, 50);
             } else {
-                activity.tryCount = -1;
+                activity.animationPhase = -1;
             }
         }
     }

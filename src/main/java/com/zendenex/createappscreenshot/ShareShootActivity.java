@@ -26,9 +26,9 @@ import java.io.File;
 public class ShareShootActivity extends AppCompatActivity {
 
     // RatingBarAnimator's phase (0, 1, 2, then -1 when done) and progress counters.
-    public int tryCount;
-    public int clickCount;
-    public int shareCount;
+    public int animationPhase;
+    public int fillProgress;
+    public int emptyProgress;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override

@@ -246,7 +246,7 @@ public class EditorTest {
         idle(3000);
         RatingBar stars = share.findViewById(R.id.rating_bar_share);
         assertEquals(5, stars.getProgress());
-        assertEquals(-1, share.tryCount);
+        assertEquals(-1, share.animationPhase);
         ViewGroup screen = (ViewGroup) stars.getParent();
         screen.getChildAt(1).performClick();
         Intent sent = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
