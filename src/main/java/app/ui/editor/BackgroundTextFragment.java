@@ -92,7 +92,7 @@ public class BackgroundTextFragment extends Fragment implements StringListener {
             // If no style is present, the one kept by a delete is restored first, and the view is
             // redrawn once.
             if (shootView.subtitleStyle == null) {
-                shootView.subtitleStyle = shootView.titleAlign;
+                shootView.subtitleStyle = shootView.descriptionAlign;
                 shootView.subtitleColor = color;
                 shootView.invalidate();
             }
@@ -104,7 +104,7 @@ public class BackgroundTextFragment extends Fragment implements StringListener {
             }
         } else {
             if (shootView.titleStyle == null) {
-                shootView.titleStyle = shootView.subtitleAlign;
+                shootView.titleStyle = shootView.captionAlign;
                 shootView.textColor = color;
                 shootView.invalidate();
             }

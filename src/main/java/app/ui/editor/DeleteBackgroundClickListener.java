@@ -33,7 +33,7 @@ public class DeleteBackgroundClickListener implements View.OnClickListener {
             ShootView.subtitleBox = null;
             // The style is moved into the align field, and onColorPicked restores it from there when a
             // colour is picked again.
-            shootView.titleAlign = shootView.subtitleStyle;
+            shootView.descriptionAlign = shootView.subtitleStyle;
             shootView.subtitleStyle = null;
             // When the secondary colour is white, the text is switched to black so that it stays
             // visible once its background is removed.
@@ -49,7 +49,7 @@ public class DeleteBackgroundClickListener implements View.OnClickListener {
                 return;
             }
             ShootView.titleBox = null;
-            shootView.subtitleAlign = shootView.titleStyle;
+            shootView.captionAlign = shootView.titleStyle;
             shootView.titleStyle = null;
             if (AppSettings.secondaryColor == Color.WHITE) {
                 AppSettings.accentColor = Color.BLACK;

@@ -96,8 +96,8 @@ public class ShootView extends View implements DeleteListener {
     public String titleStyle;
     public String subtitleStyle;
     public int textColor;
-    public String titleAlign;
-    public String subtitleAlign;
+    public String descriptionAlign;
+    public String captionAlign;
     public int subtitleColor;
     public TextRenderer pendingBox;
     public boolean touchEnabled;
@@ -111,8 +111,8 @@ public class ShootView extends View implements DeleteListener {
         titleStyle = null;
         subtitleStyle = null;
         textColor = Color.BLACK;
-        titleAlign = "A";
-        subtitleAlign = "A";
+        descriptionAlign = "A";
+        captionAlign = "A";
         subtitleColor = Color.BLACK;
         pendingBox = null;
         touchEnabled = false;
@@ -313,12 +313,12 @@ public class ShootView extends View implements DeleteListener {
     }
 
     /**
-     * Applies titleAlign to the description block, not the caption. Template 8 places it at the
+     * Applies descriptionAlign to the description block. Template 8 places it at the
      * bottom-left, or right-aligned for Arabic text; other templates only adjust x.
      */
-    public final void alignTitleBox() {
+    public final void alignDescription() {
         int width = getWidth();
-        String str = this.titleAlign;
+        String str = this.descriptionAlign;
         int style = 0;
         int templateIndex = getContext().getSharedPreferences("SHOOT_VIEW_SAVED", 0)
                 .getInt("SHOOT_VIEW_SAVED.TEMPALTE_SELECTED", 0);
@@ -387,12 +387,12 @@ public class ShootView extends View implements DeleteListener {
     }
 
     /**
-     * Applies subtitleAlign to the caption and then saves its position. C maps to 3 and D to 2, as
+     * Applies captionAlign to the caption and then saves its position. C maps to 3 and D to 2, as
      * in drawTitle. Template 8 always uses x = width / 96.
      */
     public final void alignCaption() {
         int width = getWidth();
-        String str = this.subtitleAlign;
+        String str = this.captionAlign;
         int templateIndex = getContext().getSharedPreferences("SHOOT_VIEW_SAVED", 0)
                 .getInt("SHOOT_VIEW_SAVED.TEMPALTE_SELECTED", 0);
         if (str.equals("A") && templateIndex != 8) {
@@ -856,7 +856,7 @@ public class ShootView extends View implements DeleteListener {
     public void showTextEditor() {
         if (AppSettings.isBold) {
             if (subtitleStyle == null) {
-                subtitleStyle = titleAlign;
+                subtitleStyle = descriptionAlign;
             }
             if (subtitleBox != null) {
                 return;
@@ -873,7 +873,7 @@ public class ShootView extends View implements DeleteListener {
                 return;
             }
             if (titleStyle == null) {
-                titleStyle = subtitleAlign;
+                titleStyle = captionAlign;
             }
             AppSettings.accentColor = -1;
             applyTextGradient();
@@ -935,7 +935,7 @@ public class ShootView extends View implements DeleteListener {
             if (frameY != 0.0F) {
                 shotFrame.position = new Point(point.x, (int) frameY);
             }
-            alignTitleBox();
+            alignDescription();
         }
         alignCaption();
         // The result is unused; the call rebuilds captionLayout from the current text.
@@ -2459,7 +2459,7 @@ public class ShootView extends View implements DeleteListener {
         int topMargin = (int) (fullHeight / 1920.0F * 100.0F);
         float topMarginF = topMargin;
         captionText.position = new PointF(0, topMarginF);
-        if (!subtitleAlign.equals("A")) {
+        if (!captionAlign.equals("A")) {
             alignCaption();
         }
         float scale = fullWidth / 1080.0F;
@@ -2546,8 +2546,8 @@ public class ShootView extends View implements DeleteListener {
         }
         layoutCaption(i, i2);
         AppSettings.currentTheme = template;
-        if (descriptionBlock != null && !titleAlign.equals("A")) {
-            alignTitleBox();
+        if (descriptionBlock != null && !descriptionAlign.equals("A")) {
+            alignDescription();
         }
     }
 
@@ -2870,11 +2870,11 @@ public class ShootView extends View implements DeleteListener {
         template2.frame = shotFrame;
         if (descriptionBlock != null) {
             applySubtitleShader();
-            if (!titleAlign.equals("A")) {
-                alignTitleBox();
+            if (!descriptionAlign.equals("A")) {
+                alignDescription();
             }
         }
-        if (!subtitleAlign.equals("A")) {
+        if (!captionAlign.equals("A")) {
             alignCaption();
         }
     }
