@@ -88,7 +88,7 @@ public class GradientFragment extends Fragment implements Stamp {
                 } else {
                     gradientLayer = AppSettings.firstStyle;
                     ShootView.textGradient = gradientLayer.colors;
-                    shootView.shader = new GradientFactory(new Point((int) shootView.getLenghtText(), shootView.getTextHeight()), ShootView.textGradient);
+                    shootView.shader = new GradientFactory(new Point((int) shootView.getTextWidth(), shootView.getTextHeight()), ShootView.textGradient);
                     shootView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     ShootView.textPaint.setShader(shootView.shader.createShader(gradientLayer.index));
                 }

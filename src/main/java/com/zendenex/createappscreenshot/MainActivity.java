@@ -115,7 +115,7 @@ public class MainActivity extends AppCompatActivity implements Badge, Emblem, Ma
 
         shootView = findViewById(R.id.shoot_view);
         shootView.setShowMenuTextListener(this);
-        shootView.setSreenshotListener(this);
+        shootView.setScreenshotListener(this);
         shootView.setListener(this);
         findViewById(R.id.btn_edit_text).setOnClickListener(new MainActivityClickListener(this));
 

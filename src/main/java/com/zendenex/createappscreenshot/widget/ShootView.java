@@ -487,7 +487,7 @@ public class ShootView extends View implements DeleteListener {
     }
 
     public final void applyTextShader() {
-        shader = new GradientFactory(new Point((int) getLenghtText(), getTextHeight()), textGradient);
+        shader = new GradientFactory(new Point((int) getTextWidth(), getTextHeight()), textGradient);
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         if (AppSettings.firstStyle != null) {
             textPaint.setShader(shader.createShader(AppSettings.firstStyle.index));
@@ -524,9 +524,9 @@ public class ShootView extends View implements DeleteListener {
         if (titleBox != null) {
             captionLayout = new StaticLayout(captionText.text, textPaint, getWidth(), this.alignment, this.lineSpacingMultiplier, this.lineSpacingExtra, this.includePad);
             if (titleBox.radius == 0) {
-                float x = templateIndex == 8 ? dp(10) : getWidth() / 2.0F - getLenghtText() / 2.0F;
+                float x = templateIndex == 8 ? dp(10) : getWidth() / 2.0F - getTextWidth() / 2.0F;
                 FrameData frameData = titleBox;
-                int textWidth = (int) getLenghtText();
+                int textWidth = (int) getTextWidth();
                 frameData.posX = x;
                 frameData.width = textWidth;
             }
@@ -1036,7 +1036,7 @@ public class ShootView extends View implements DeleteListener {
     /**
      * Width of the widest caption line. Needs captionLayout to be built.
      */
-    public float getLenghtText() {
+    public float getTextWidth() {
         float lineWidth = captionLayout.getLineWidth(0);
         for (int i = 1; i < captionLayout.getLineCount(); i++) {
             if (lineWidth < captionLayout.getLineWidth(i)) {
@@ -1799,7 +1799,7 @@ public class ShootView extends View implements DeleteListener {
         }
         drawCanvas = canvas;
         float textX = captionText.position.x;
-        getLenghtText();
+        getTextWidth();
         int templateIndex = getContext().getSharedPreferences("SHOOT_VIEW_SAVED", 0).getInt("SHOOT_VIEW_SAVED.TEMPALTE_SELECTED", 0);
         // Templates 9 and 10 show no caption or description. layoutCaption also moves the caption
         // off screen for them.
@@ -1848,10 +1848,10 @@ public class ShootView extends View implements DeleteListener {
                 } else {
                     int x = (int) captionText.position.x;
                     int centeredX = this.alignment == Layout.Alignment.ALIGN_CENTER
-                            ? (int) (getWidth() / 2 - getLenghtText() / 2.0F) : x;
+                            ? (int) (getWidth() / 2 - getTextWidth() / 2.0F) : x;
                     int left = selectedTemplate == 8 ? (int) captionText.position.x : centeredX;
                     deleteButtonView = new DeleteButtonView(getContext(), new Point(left, (int) captionText.position.y),
-                            new Point((int) getLenghtText(), captionLayout.getHeight()), null);
+                            new Point((int) getTextWidth(), captionLayout.getHeight()), null);
                 }
                 touchArea = deleteButtonView;
                 deleteButtonView.draw(canvas);
@@ -1966,10 +1966,10 @@ public class ShootView extends View implements DeleteListener {
             int templateIndex = getContext().getSharedPreferences("SHOOT_VIEW_SAVED", 0).getInt("SHOOT_VIEW_SAVED.TEMPALTE_SELECTED", 0);
             // The hit box is centred horizontally, except for template 8, which uses the caption's
             // stored x. This matches how the handle is placed in onDraw.
-            int centeredX = (int) (getWidth() / 2 - getLenghtText() / 2.0F);
+            int centeredX = (int) (getWidth() / 2 - getTextWidth() / 2.0F);
             int left = templateIndex == 8 ? (int) captionText.position.x : centeredX;
             DeleteButtonView captionArea = new DeleteButtonView(getContext(), new Point(left, (int) captionText.position.y),
-                    new Point((int) getLenghtText(), captionLayout.getHeight()), null);
+                    new Point((int) getTextWidth(), captionLayout.getHeight()), null);
             if (x >= captionArea.getPointXY().x && y >= captionArea.getPointXY().y && x <= captionArea.getPointXY().x + captionArea.getPointWH().x
                     && y <= captionArea.getPointXY().y + captionArea.getPointWH().y) {
                 if (menuTextListener != null) {
@@ -2320,7 +2320,7 @@ public class ShootView extends View implements DeleteListener {
         this.menuTextListener = ribbon;
     }
 
-    public void setSreenshotListener(Label label) {
+    public void setScreenshotListener(Label label) {
         this.screenshotListener = label;
     }
 
@@ -2335,7 +2335,7 @@ public class ShootView extends View implements DeleteListener {
         } else {
             captionText.colors = textGradient;
         }
-        shader = new GradientFactory(new Point((int) getLenghtText(), getTextHeight()), captionText.colors);
+        shader = new GradientFactory(new Point((int) getTextWidth(), getTextHeight()), captionText.colors);
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         if (AppSettings.firstStyle != null) {
             textPaint.setShader(shader.createShader(AppSettings.firstStyle.index));
