@@ -123,7 +123,7 @@ public class ShootView extends View implements DeleteListener {
      * True unless AppSettings.strokeWidth is 10, which loadSettings sets only for "Type E". When
      * false, the shadow is skipped and the placeholder uses a fixed width inset.
      */
-    public final boolean isNotTemplateTen() {
+    public final boolean isNotTypeE() {
         return AppSettings.strokeWidth != 10;
     }
 
@@ -131,7 +131,7 @@ public class ShootView extends View implements DeleteListener {
      * Margins are given on a 1920-tall reference. For example, a view 1280 px tall gets
      * bottomMargin 60 and imageMargin 40.
      */
-    public final void updateTextSizes() {
+    public final void updateMargins() {
         bottomMargin = (int) (getHeight() / 1920.0F * 90.0F);
         imageMargin = (int) (getHeight() / 1920.0F * 60.0F);
         imageTopMargin = (int) (getHeight() / 1920.0F * 60.0F);
@@ -225,11 +225,11 @@ public class ShootView extends View implements DeleteListener {
         // The corner radius is 25 units per 1080 of width. For example, a width of 540 gives 12.
         subtitleBox = new FrameData(left, top, right, bottom, (int) (i / 1080.0F * 25.0F), this.subtitleColor, 0);
         // isOnScreen is false only while renderBitmap runs, so export boxes use the wider
-        // drawSubtitleBox.
+        // drawExportTextBox.
         if (!AppSettings.isOnScreen) {
-            drawSubtitleBox(subtitleBox);
+            drawExportTextBox(subtitleBox);
         } else {
-            drawTitleBox(subtitleBox);
+            drawTextBox(subtitleBox);
         }
     }
 
@@ -306,9 +306,9 @@ public class ShootView extends View implements DeleteListener {
         }
         titleBox = new FrameData(left, top, right, bottom, (int) (i / 1080.0F * 25.0F), this.textColor, 0);
         if (!AppSettings.isOnScreen) {
-            drawSubtitleBox(titleBox);
+            drawExportTextBox(titleBox);
         } else {
-            drawTitleBox(titleBox);
+            drawTextBox(titleBox);
         }
     }
 
@@ -637,7 +637,7 @@ public class ShootView extends View implements DeleteListener {
             } else {
                 frameY = belowText + 100.0F;
             }
-            frameWidth = !isNotTemplateTen() ? 1055 : 995;
+            frameWidth = !isNotTypeE() ? 1055 : 995;
             float half = outWidth / 2.0F;
             // With outWidth 1080 this is 270: template 1 starts the frame at the quarter line, and
             // template 2 starts it 1080 further left (−810).
@@ -656,7 +656,7 @@ public class ShootView extends View implements DeleteListener {
                 textY = 1920 - height - 100.0F;
             }
             frameY = -(1920 - (textY - 65.0F));
-            frameWidth = !isNotTemplateTen() ? 1055 : 1030;
+            frameWidth = !isNotTypeE() ? 1055 : 1030;
             float half = outWidth / 2.0F;
             frameX = templateIndex == 4 ? half - half / 2.0F
                     : templateIndex == 5 ? half - half / 2.0F - frameWidth : half - frameWidth / 2.0F;
@@ -774,7 +774,7 @@ public class ShootView extends View implements DeleteListener {
         }
         int imageCorner = 60;
         int selectedTemplate = getContext().getSharedPreferences("SHOOT_VIEW_SAVED", 0).getInt("SHOOT_VIEW_SAVED.TEMPALTE_SELECTED", 0);
-        if (isNotTemplateTen()) {
+        if (isNotTypeE()) {
             Bitmap createShadowBitmap = createShadowBitmap(frameInfo, shadowCorner);
             Matrix matrix = new Matrix();
             matrix.setRotate(readTemplate.rotation, createShadowBitmap.getWidth() / 2.0F, createShadowBitmap.getHeight() / 2.0F);
@@ -1642,7 +1642,7 @@ public class ShootView extends View implements DeleteListener {
      * frameData.borderWidth and the corner radius from frameData.color. posX, posY, width and
      * height are passed straight to RectF as left, top, right and bottom edges.
      */
-    public final void drawTitleBox(FrameData frameData) {
+    public final void drawTextBox(FrameData frameData) {
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(frameData.borderWidth);
@@ -1654,10 +1654,10 @@ public class ShootView extends View implements DeleteListener {
     }
 
     /**
-     * Same as drawTitleBox, except the rectangle is widened by 10 px on the left and 20 px on the
+     * Same as drawTextBox, except the rectangle is widened by 10 px on the left and 20 px on the
      * right. It is used while rendering the export bitmap, when AppSettings.isOnScreen is false.
      */
-    public final void drawSubtitleBox(FrameData frameData) {
+    public final void drawExportTextBox(FrameData frameData) {
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(frameData.borderWidth);
@@ -1774,7 +1774,7 @@ public class ShootView extends View implements DeleteListener {
         // from it cannot go to zero or below.
         if (width > dp(20) && height > dp(20)) {
             FrameInfo frameInfo = shotFrame;
-            if (frameInfo != null && frameInfo.width > 0.0F && frameInfo.height > 0.0F && isNotTemplateTen()) {
+            if (frameInfo != null && frameInfo.width > 0.0F && frameInfo.height > 0.0F && isNotTypeE()) {
                 // A new shadow bitmap is built on every draw, because frame size, colours and
                 // style can change between frames.
                 shadowBitmap = createShadowBitmap(shotFrame, bottomMargin);
@@ -2216,7 +2216,7 @@ public class ShootView extends View implements DeleteListener {
             insetX = (int) (i2 / 1080.0F * 96.0F) + extra;
             insetY = insetX;
         }
-        if (isNotTemplateTen()) {
+        if (isNotTypeE()) {
             if (insetX != 0.0F) {
                 bitmapWidth = (int) (frameInfo.width - insetX);
                 bitmapHeight = (int) (frameInfo.height - insetY);
@@ -2563,7 +2563,7 @@ public class ShootView extends View implements DeleteListener {
                 shadowRadius = 2.0F;
                 AppSettings.strokeWidth = 22;
                 typeDStyle = false;
-                updateTextSizes();
+                updateMargins();
                 AppSettings.maxItems = 1;
                 break;
             case "Type C":
@@ -2572,7 +2572,7 @@ public class ShootView extends View implements DeleteListener {
                 shadowRadius = 4.0F;
                 AppSettings.strokeWidth = 22;
                 typeDStyle = false;
-                updateTextSizes();
+                updateMargins();
                 AppSettings.maxItems = 2;
                 break;
             case "Type F":
@@ -2611,10 +2611,10 @@ public class ShootView extends View implements DeleteListener {
                 paintStyle = Paint.Style.STROKE;
                 outlineWidth = 1.0F;
                 shadowRadius = 2.0F;
-                // A strokeWidth of 10 makes isNotTemplateTen() false. That hides the frame shadow
+                // A strokeWidth of 10 makes isNotTypeE() false. That hides the frame shadow
                 // and changes the placeholder sizing.
                 AppSettings.strokeWidth = 10;
-                updateTextSizes();
+                updateMargins();
                 typeDStyle = false;
                 AppSettings.maxItems = 4;
                 break;
@@ -2623,7 +2623,7 @@ public class ShootView extends View implements DeleteListener {
                 outlineWidth = 1.0F;
                 shadowRadius = 2.0F;
                 AppSettings.strokeWidth = 22;
-                updateTextSizes();
+                updateMargins();
                 typeDStyle = false;
                 AppSettings.maxItems = 0;
                 break;
@@ -2634,7 +2634,7 @@ public class ShootView extends View implements DeleteListener {
                 shadowRadius = 6.0F;
                 AppSettings.strokeWidth = 20;
                 typeDStyle = true;
-                updateTextSizes();
+                updateMargins();
                 AppSettings.maxItems = 3;
                 break;
             default:
