@@ -77,13 +77,13 @@ public class ActBottomNavig extends AppCompatActivity implements PurchasesUpdate
             connectBilling();
 
 
-        int myColor = Color.parseColor("#1c1c1c");
+        int statusBarColor = Color.parseColor("#1c1c1c");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             if (window != null) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                window.setStatusBarColor(myColor);
+                window.setStatusBarColor(statusBarColor);
             }
         }
         int currentapiVersion = Build.VERSION.SDK_INT;

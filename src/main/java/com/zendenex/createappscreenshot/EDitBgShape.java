@@ -269,12 +269,12 @@ public class EDitBgShape extends AppCompatActivity implements PositionClickListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_e_dit_bg_shape);
-        int colorEndGrad = Color.parseColor("#1c1c1c");
+        int statusBarColor = Color.parseColor("#1c1c1c");
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             if (window != null) {
-                DrawHelper.setStatusBarColor(window, WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, colorEndGrad);
+                DrawHelper.setStatusBarColor(window, WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, statusBarColor);
             }
         }
 

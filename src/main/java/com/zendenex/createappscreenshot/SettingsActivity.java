@@ -78,14 +78,14 @@ public class SettingsActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_settings);
-        int parseColor = Color.parseColor("#1c1c1c");
+        int statusBarColor = Color.parseColor("#1c1c1c");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             if (window != null) {
                 DrawHelper.setStatusBarColor(window,
                         WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS,
                         WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
-                        parseColor);
+                        statusBarColor);
             }
         }
         this.notificationPrefs = new NotificationScheduler(this);
