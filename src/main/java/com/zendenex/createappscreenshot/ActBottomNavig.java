@@ -117,9 +117,9 @@ public class ActBottomNavig extends AppCompatActivity implements PurchasesUpdate
         transaction.replace(R.id.container, new PreviewFragment());
         transaction.commit();
 
-        bottomNavigationView = (CurvedBottomNavigationView) findViewById(R.id.bottomNavigation);
+        bottomNavigationView = findViewById(R.id.bottomNavigation);
 
-        ImageView mScreenshotIcon = (ImageView) findViewById(R.id.screenshot_icone);
+        ImageView mScreenshotIcon = findViewById(R.id.screenshot_icone);
         final int selected;
         final int normal;
 
@@ -239,14 +239,14 @@ public class ActBottomNavig extends AppCompatActivity implements PurchasesUpdate
                 // For example, with viewWidth 900 and curveDepth 80, the peak is at (150, 100) and
                 // the right edge at (300, 0).
                 bottomNavigationView.peakPoint.set(bottomNavigationView.viewWidth / 3 / 2,
-                        bottomNavigationView.curveDepth + (int) (bottomNavigationView.curveDepth / 4));
+                        bottomNavigationView.curveDepth + bottomNavigationView.curveDepth / 4);
                 // The end point refers to the same Point object as the peak, not a copy. Any later
                 // change to peakPoint also moves peakEndPoint.
                 bottomNavigationView.peakEndPoint = bottomNavigationView.peakPoint;
                 bottomNavigationView.rightEdgePoint.set(bottomNavigationView.viewWidth / 3, 0);
 
                 bottomNavigationView.leftEdgeControl.set(bottomNavigationView.leftEdgePoint.x + (1 * bottomNavigationView.curveDepth) +
-                        (int) (bottomNavigationView.curveDepth / 4), bottomNavigationView.leftEdgePoint.y);
+                        bottomNavigationView.curveDepth / 4, bottomNavigationView.leftEdgePoint.y);
                 // The offset works out to minus 1 × curveDepth, so each control point sits
                 // curveDepth to the side of the peak, at the same height.
                 bottomNavigationView.peakLeftControl.set(bottomNavigationView.peakPoint.x - (2 * bottomNavigationView.curveDepth) +
@@ -255,7 +255,7 @@ public class ActBottomNavig extends AppCompatActivity implements PurchasesUpdate
                 bottomNavigationView.peakRightControl.set(bottomNavigationView.peakEndPoint.x + (2 * bottomNavigationView.curveDepth) -
                         (1 * bottomNavigationView.curveDepth), bottomNavigationView.peakEndPoint.y);
                 bottomNavigationView.rightEdgeControl.set(bottomNavigationView.rightEdgePoint.x - (1 * bottomNavigationView.curveDepth) -
-                        (int) (bottomNavigationView.curveDepth / 4), bottomNavigationView.rightEdgePoint.y);
+                        bottomNavigationView.curveDepth / 4, bottomNavigationView.rightEdgePoint.y);
 
                 bottomNavigationView.invalidate();
                 break;
@@ -270,19 +270,19 @@ public class ActBottomNavig extends AppCompatActivity implements PurchasesUpdate
                 // runs from 600 to 980, with the peak at (750, 100).
                 bottomNavigationView.leftEdgePoint.set(bottomNavigationView.viewWidth - bottomNavigationView.viewWidth / 3, 0);
                 bottomNavigationView.peakPoint.set((bottomNavigationView.viewWidth + bottomNavigationView.viewWidth - bottomNavigationView.viewWidth / 3) / 2,
-                        bottomNavigationView.curveDepth + (int) (bottomNavigationView.curveDepth / 4));
+                        bottomNavigationView.curveDepth + bottomNavigationView.curveDepth / 4);
                 bottomNavigationView.peakEndPoint = bottomNavigationView.peakPoint;
                 bottomNavigationView.rightEdgePoint.set(bottomNavigationView.viewWidth + bottomNavigationView.curveDepth, 0);
 
                 bottomNavigationView.leftEdgeControl.set(bottomNavigationView.leftEdgePoint.x + (1 * bottomNavigationView.curveDepth) +
-                        (int) (bottomNavigationView.curveDepth / 4), bottomNavigationView.leftEdgePoint.y);
+                        bottomNavigationView.curveDepth / 4, bottomNavigationView.leftEdgePoint.y);
                 bottomNavigationView.peakLeftControl.set(bottomNavigationView.peakPoint.x - (2 * bottomNavigationView.curveDepth) +
                         (1 * bottomNavigationView.curveDepth), bottomNavigationView.peakPoint.y);
 
                 bottomNavigationView.peakRightControl.set(bottomNavigationView.peakEndPoint.x + (2 * bottomNavigationView.curveDepth) -
                         (1 * bottomNavigationView.curveDepth), bottomNavigationView.peakEndPoint.y);
                 bottomNavigationView.rightEdgeControl.set(bottomNavigationView.rightEdgePoint.x - (1 * bottomNavigationView.curveDepth) -
-                        (int) (bottomNavigationView.curveDepth / 4), bottomNavigationView.rightEdgePoint.y);
+                        bottomNavigationView.curveDepth / 4, bottomNavigationView.rightEdgePoint.y);
 
                 bottomNavigationView.invalidate();
                 break;
@@ -382,9 +382,9 @@ public class ActBottomNavig extends AppCompatActivity implements PurchasesUpdate
         // are hidden so the exit dialog shows just the buttons.
         if (AppSettings.isNetworkConnected(this)) {
 
-            UnifiedNativeAdView adView = (UnifiedNativeAdView) view.findViewById(R.id.ad_view);
-            LinearLayout progressBarLay = (LinearLayout) dialog.findViewById(R.id.progress_layout_pub);
-            CardView cardView_native = (CardView) view.findViewById(R.id.cardview_native_ad);
+            UnifiedNativeAdView adView = view.findViewById(R.id.ad_view);
+            LinearLayout progressBarLay = dialog.findViewById(R.id.progress_layout_pub);
+            CardView cardView_native = view.findViewById(R.id.cardview_native_ad);
 
             String adID_admob_pub = getString(R.string.native_id_admob);
 
@@ -392,15 +392,15 @@ public class ActBottomNavig extends AppCompatActivity implements PurchasesUpdate
             AdLoader adLoader = new AdLoader.Builder(this, adID_admob_pub).forUnifiedNativeAd(adLoadedListener).build();
             adLoader.loadAd(new AdRequest.Builder().build());
         } else {
-            LinearLayout progressBarLay = (LinearLayout) dialog.findViewById(R.id.progress_layout_pub);
-            CardView cardView = (CardView) view.findViewById(R.id.cardview_native_ad);
+            LinearLayout progressBarLay = dialog.findViewById(R.id.progress_layout_pub);
+            CardView cardView = view.findViewById(R.id.cardview_native_ad);
 
             cardView.setVisibility(View.GONE);
             progressBarLay.setVisibility(View.GONE);
         }
 
-        Button exitApp = (Button) dialog.findViewById(R.id.btn_continue);
-        Button quit = (Button) dialog.findViewById(R.id.btn_leave);
+        Button exitApp = dialog.findViewById(R.id.btn_continue);
+        Button quit = dialog.findViewById(R.id.btn_leave);
         // Both buttons share one exit animation. Each click sets the listener first, so the
         // animation's end decides between staying (dismissing the dialog) and leaving (clearing
         // the cache).

@@ -140,7 +140,7 @@ public class EDitBgShape extends AppCompatActivity implements PositionClickListe
             linearLayout.addView(callMeBtn);
             linearLayout.addView(colorPreview);
 
-            (linearLayout).setOnClickListener(v -> showColorPicker((LinearLayout)linearLayout,(LinearLayout)colorPreview,v));
+            linearLayout.setOnClickListener(v -> showColorPicker(linearLayout, colorPreview, v));
             container.addView(linearLayout);
         }
 
@@ -279,7 +279,7 @@ public class EDitBgShape extends AppCompatActivity implements PositionClickListe
         }
 
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view_bg_shapes);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view_bg_shapes);
         recyclerView.setHasFixedSize(true);
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this,

@@ -35,7 +35,7 @@ public class FeadbackAct extends AppCompatActivity {
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feadback);
-        this.feedbackText = (EditText) findViewById(R.id.edt_text);
+        this.feedbackText = findViewById(R.id.edt_text);
         int statusBarColor = Color.parseColor("#1c1c1c");
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

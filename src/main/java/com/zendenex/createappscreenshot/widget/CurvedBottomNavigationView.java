@@ -51,15 +51,15 @@ public class CurvedBottomNavigationView extends LinearLayout {
      */
     public void computeCurvePoints() {
         leftEdgePoint.set(viewWidth / 3, 0);
-        peakPoint.set(viewWidth / 2, curveDepth + (int) (curveDepth / 4));
+        peakPoint.set(viewWidth / 2, curveDepth + curveDepth / 4);
         // Same object as the peak, as showTab does it.
         peakEndPoint = peakPoint;
         rightEdgePoint.set(viewWidth - viewWidth / 3, 0);
 
-        leftEdgeControl.set(leftEdgePoint.x + curveDepth + (int) (curveDepth / 4), leftEdgePoint.y);
+        leftEdgeControl.set(leftEdgePoint.x + curveDepth + curveDepth / 4, leftEdgePoint.y);
         peakLeftControl.set(peakPoint.x - curveDepth, peakPoint.y);
         peakRightControl.set(peakEndPoint.x + curveDepth, peakEndPoint.y);
-        rightEdgeControl.set(rightEdgePoint.x - curveDepth - (int) (curveDepth / 4), rightEdgePoint.y);
+        rightEdgeControl.set(rightEdgePoint.x - curveDepth - curveDepth / 4, rightEdgePoint.y);
 
         invalidate();
     }
