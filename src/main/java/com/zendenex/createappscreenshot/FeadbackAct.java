@@ -54,7 +54,7 @@ public class FeadbackAct extends AppCompatActivity {
         String tester;
         String text;
         if (TextUtils.isEmpty(this.feedbackText.getText())) {
-            Toast.makeText(this, "please add your feadback !", 0).show();
+            Toast.makeText(this, "please add your feadback !", Toast.LENGTH_SHORT).show();
             return;
         }
         String description = this.feedbackText.getText().toString();
@@ -125,6 +125,6 @@ public class FeadbackAct extends AppCompatActivity {
         }
         // Every path past the empty check ends here, including "wait..." after the mail app is
         // opened.
-        Toast.makeText(this, text, 0).show();
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
     }
 }

@@ -41,8 +41,7 @@ public class SettingsActivity extends AppCompatActivity {
     public void getTutorial(View view) {
         // All three outward actions check connectivity first and only show a toast when offline.
         if (!AppSettings.isNetworkConnected(this)) {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this, "No active internet Connection !", 0).show();
+            Toast.makeText(this, "No active internet Connection !", Toast.LENGTH_SHORT).show();
             return;
         }
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("vnd.youtube:exampleVid0"));
@@ -57,7 +56,7 @@ public class SettingsActivity extends AppCompatActivity {
 
     public void moreApps(View view) {
         if (!AppSettings.isNetworkConnected(this)) {
-            Toast.makeText(this, "No active internet Connection !", 0).show();
+            Toast.makeText(this, "No active internet Connection !", Toast.LENGTH_SHORT).show();
         } else {
             // Opens the store app, or the web store page when no app handles market links.
             try {
@@ -104,7 +103,7 @@ public class SettingsActivity extends AppCompatActivity {
 
     public void share(View view) {
         if (!AppSettings.isNetworkConnected(this)) {
-            Toast.makeText(this, "No active internet Connection !", 0).show();
+            Toast.makeText(this, "No active internet Connection !", Toast.LENGTH_SHORT).show();
             return;
         }
         Intent intent = new Intent();

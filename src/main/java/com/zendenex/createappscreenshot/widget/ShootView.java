@@ -851,7 +851,7 @@ public class ShootView extends View implements DeleteListener {
     /**
      * Prepares the text being edited (the description when isBold, otherwise the caption) with a
      * default colour. This is skipped when that text already has a box. The description becomes
-     * white; the caption uses accent −1 (white) unless textGradient is set.
+     * white; the caption uses a white accent unless textGradient is set.
      */
     public void showTextEditor() {
         if (AppSettings.isBold) {
@@ -864,7 +864,7 @@ public class ShootView extends View implements DeleteListener {
             if (descriptionBlock == null) {
                 return;
             }
-            descriptionBlock.setColor(-1);
+            descriptionBlock.setColor(Color.WHITE);
             String format = String.format("#%06X", Integer.valueOf(16777215));
             layerGradient = new ColorPair(format, format);
             applySubtitleShader();
@@ -875,7 +875,7 @@ public class ShootView extends View implements DeleteListener {
             if (titleStyle == null) {
                 titleStyle = captionAlign;
             }
-            AppSettings.accentColor = -1;
+            AppSettings.accentColor = Color.WHITE;
             applyTextGradient();
         }
         invalidate();
@@ -2137,7 +2137,7 @@ public class ShootView extends View implements DeleteListener {
             canvas.drawBitmap(roundedBitmap, matrix, null);
             int templateIndex = getContext().getSharedPreferences("SHOOT_VIEW_SAVED", 0).getInt("SHOOT_VIEW_SAVED.TEMPALTE_SELECTED", 0);
             // For the placeholder, writes "UPLOAD YOUR IMAGE" centred in the bitmap. The label is
-            // black when both gradient colours parse to white (-1) and white otherwise.
+            // black when both gradient colours parse to white and white otherwise.
             if (userImage == null) {
                 if (templateIndex != 13 && templateIndex != 10 && templateIndex != 11 && templateIndex != 12) {
                     if (templateIndex == 3 || templateIndex == 4 || templateIndex == 5 || templateIndex == 7) {
@@ -2149,7 +2149,7 @@ public class ShootView extends View implements DeleteListener {
                     textBottom = top + roundedBitmap.getHeight();
                     textTop = top;
                 }
-                int labelColor = Color.parseColor(defaultGradient.startColor) == -1 && Color.parseColor(defaultGradient.endColor) == -1 ? -16777216 : -1;
+                int labelColor = Color.parseColor(defaultGradient.startColor) == Color.WHITE && Color.parseColor(defaultGradient.endColor) == Color.WHITE ? Color.BLACK : Color.WHITE;
                 TextPaint textPaint2 = new TextPaint();
                 textPaint2.setTypeface(captionText.typeface);
                 textPaint2.setTextSize((int) (width / 1080.0F * 155.0F));
@@ -2250,7 +2250,7 @@ public class ShootView extends View implements DeleteListener {
         int height = (int) frameHeight;
         Bitmap createBitmap = Bitmap.createBitmap((int) frameWidth, (int) frameHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(createBitmap);
-        canvas.drawColor(0);
+        canvas.drawColor(Color.TRANSPARENT);
         shapePaint.setAntiAlias(true);
         shapePaint.setStyle(paintStyle);
         shapePaint.setStrokeWidth(frameInfo.size);
