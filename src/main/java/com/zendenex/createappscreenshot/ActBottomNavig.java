@@ -86,7 +86,6 @@ public class ActBottomNavig extends AppCompatActivity implements PurchasesUpdate
                 window.setStatusBarColor(statusBarColor);
             }
         }
-        int currentapiVersion = Build.VERSION.SDK_INT;
 
         TextView btnBuyCoffe = findViewById(R.id.text_buy_coffe);
 
@@ -126,7 +125,7 @@ public class ActBottomNavig extends AppCompatActivity implements PurchasesUpdate
         // Below API 23 the colour is resolved through the compat helper. From API 23 on it goes
         // through the Resources overload that takes a theme (null here). setSaved and setFavorite
         // use the same resolution.
-        if (currentapiVersion < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             selected = ContextCompat.getColor(this, R.color.select_color_btm_view);
             normal = ContextCompat.getColor(this, R.color.normal_color_btm_view);
 
@@ -142,11 +141,10 @@ public class ActBottomNavig extends AppCompatActivity implements PurchasesUpdate
 
     public void setScreenshot(View view) {
         // highlight the selected icon and change fragment
-        int currentapiVersion = Build.VERSION.SDK_INT;
         final int selected;
         final int normal;
 
-        if (currentapiVersion < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             selected = ContextCompat.getColor(this, R.color.select_color_btm_view);
             normal = ContextCompat.getColor(this, R.color.normal_color_btm_view);
 
@@ -168,11 +166,10 @@ public class ActBottomNavig extends AppCompatActivity implements PurchasesUpdate
 
     public void setSaved(View view) {
         // highlight the selected icon and change fragment
-        int currentapiVersion = Build.VERSION.SDK_INT;
         final int selected;
         final int normal;
 
-        if (currentapiVersion < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             selected = ContextCompat.getColor(this, R.color.select_color_btm_view);
             normal = ContextCompat.getColor(this, R.color.normal_color_btm_view);
 
@@ -193,11 +190,10 @@ public class ActBottomNavig extends AppCompatActivity implements PurchasesUpdate
 
     public void setFavorite(View view) {
         // highlight the selected icon and change fragment
-        int currentapiVersion = Build.VERSION.SDK_INT;
         final int selected;
         final int normal;
 
-        if (currentapiVersion < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             selected = ContextCompat.getColor(this, R.color.select_color_btm_view);
             normal = ContextCompat.getColor(this, R.color.normal_color_btm_view);
 
