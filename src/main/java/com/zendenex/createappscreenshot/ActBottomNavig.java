@@ -87,26 +87,26 @@ public class ActBottomNavig extends AppCompatActivity implements PurchasesUpdate
             }
         }
 
-        TextView btnBuyCoffe = findViewById(R.id.text_buy_coffe);
+        TextView buyCoffeeText = findViewById(R.id.text_buy_coffe);
 
-        String coffeText = "<font color='black'>Buy </font>" +
+        String buyCoffeeHtml = "<font color='black'>Buy </font>" +
                 "<font color='#777777'>CreateScreenshot<br></font>" +
                 "<font color='black'>a coffee</font>";
-        btnBuyCoffe.setText(Html.fromHtml(coffeText), TextView.BufferType.SPANNABLE);
+        buyCoffeeText.setText(Html.fromHtml(buyCoffeeHtml), TextView.BufferType.SPANNABLE);
 
         DisplayMetrics metric = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metric);
-        int ScreenWidth = metric.widthPixels;
+        int screenWidth = metric.widthPixels;
 
         // Screens 800 px wide or wider get a fixed 30 sp label. Narrower screens scale 20 in
         // proportion to a 768 px reference width. For example, 480 px gives 480 / 768 × 20 = 12.5
         // in the default unit.
-        if (ScreenWidth >= 800) {
-            btnBuyCoffe.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
+        if (screenWidth >= 800) {
+            buyCoffeeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
 
         } else {
-            float ratioWidth = ScreenWidth / 768.0f;
-            btnBuyCoffe.setTextSize(20 * (ratioWidth));
+            float ratioWidth = screenWidth / 768.0f;
+            buyCoffeeText.setTextSize(20 * (ratioWidth));
         }
 
         // The Preview tab is shown on start-up, which matches the initial value selectedTab = 1
@@ -118,7 +118,7 @@ public class ActBottomNavig extends AppCompatActivity implements PurchasesUpdate
 
         bottomNavigationView = findViewById(R.id.bottomNavigation);
 
-        ImageView mScreenshotIcon = findViewById(R.id.screenshot_icone);
+        ImageView screenshotIcon = findViewById(R.id.screenshot_icone);
         final int selected;
         final int normal;
 
@@ -134,7 +134,7 @@ public class ActBottomNavig extends AppCompatActivity implements PurchasesUpdate
             normal = ResourcesCompat.getColor(getResources(), R.color.normal_color_btm_view, null);
         }
 
-        mScreenshotIcon.setColorFilter(selected);
+        screenshotIcon.setColorFilter(selected);
         ((ImageView) findViewById(R.id.gallery_icone)).setColorFilter(normal);
         ((ImageView) findViewById(R.id.favorite_icone)).setColorFilter(normal);
     }
@@ -379,35 +379,35 @@ public class ActBottomNavig extends AppCompatActivity implements PurchasesUpdate
         if (AppSettings.isNetworkConnected(this)) {
 
             UnifiedNativeAdView adView = view.findViewById(R.id.ad_view);
-            LinearLayout progressBarLay = dialog.findViewById(R.id.progress_layout_pub);
-            CardView cardView_native = view.findViewById(R.id.cardview_native_ad);
+            LinearLayout progressLayout = dialog.findViewById(R.id.progress_layout_pub);
+            CardView nativeAdCard = view.findViewById(R.id.cardview_native_ad);
 
-            String adID_admob_pub = getString(R.string.native_id_admob);
+            String adUnitId = getString(R.string.native_id_admob);
 
-            UnifiedNativeAd.OnUnifiedNativeAdLoadedListener adLoadedListener = ad -> populateNativeAd(progressBarLay, adView, cardView_native, ad);
-            AdLoader adLoader = new AdLoader.Builder(this, adID_admob_pub).forUnifiedNativeAd(adLoadedListener).build();
+            UnifiedNativeAd.OnUnifiedNativeAdLoadedListener adLoadedListener = ad -> populateNativeAd(progressLayout, adView, nativeAdCard, ad);
+            AdLoader adLoader = new AdLoader.Builder(this, adUnitId).forUnifiedNativeAd(adLoadedListener).build();
             adLoader.loadAd(new AdRequest.Builder().build());
         } else {
-            LinearLayout progressBarLay = dialog.findViewById(R.id.progress_layout_pub);
+            LinearLayout progressLayout = dialog.findViewById(R.id.progress_layout_pub);
             CardView cardView = view.findViewById(R.id.cardview_native_ad);
 
             cardView.setVisibility(View.GONE);
-            progressBarLay.setVisibility(View.GONE);
+            progressLayout.setVisibility(View.GONE);
         }
 
-        Button exitApp = dialog.findViewById(R.id.btn_continue);
-        Button quit = dialog.findViewById(R.id.btn_leave);
+        Button continueButton = dialog.findViewById(R.id.btn_continue);
+        Button leaveButton = dialog.findViewById(R.id.btn_leave);
         // Both buttons share one exit animation. Each click sets the listener first, so the
         // animation's end decides between staying (dismissing the dialog) and leaving (clearing
         // the cache).
         final Animation animation = AnimationUtils.loadAnimation(
                 this, R.anim.right_to_end);
-        exitApp.setOnClickListener(v -> {
+        continueButton.setOnClickListener(v -> {
             // continue work
             animation.setAnimationListener(new NavigDismissListener(this, dialog));
             view.startAnimation(animation);
         });
-        quit.setOnClickListener(v -> {
+        leaveButton.setOnClickListener(v -> {
             // Leave
             animation.setAnimationListener(new ClearCacheListener(this, dialog));
             view.startAnimation(animation);
@@ -480,10 +480,10 @@ public class ActBottomNavig extends AppCompatActivity implements PurchasesUpdate
         }
     }
 
-    public void populateNativeAd(LinearLayout progBarLay, UnifiedNativeAdView adView,
+    public void populateNativeAd(LinearLayout progressLayout, UnifiedNativeAdView adView,
                                  CardView cardView, UnifiedNativeAd unifiedNativeAd) {
 
-        progBarLay.setVisibility(View.GONE);
+        progressLayout.setVisibility(View.GONE);
 
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
