@@ -115,14 +115,14 @@ public class EDitBgShape extends AppCompatActivity implements PositionClickListe
 
 
 
-            final LinearLayout linearLayout = new LinearLayout(EDitBgShape.this);
-            linearLayout.setOrientation(LinearLayout.HORIZONTAL);
+            final LinearLayout row = new LinearLayout(EDitBgShape.this);
+            row.setOrientation(LinearLayout.HORIZONTAL);
 
 
-            TextView    callMeBtn = new TextView(EDitBgShape.this);
+            TextView    indexLabel = new TextView(EDitBgShape.this);
             // showColorPicker reads this "i : " label back to find which layer the row edits.
-            callMeBtn.setText(i + " : ");
-            callMeBtn.setTextColor(Color.WHITE);
+            indexLabel.setText(i + " : ");
+            indexLabel.setTextColor(Color.WHITE);
 
 
             final LinearLayout colorPreview = new LinearLayout(EDitBgShape.this);
@@ -137,11 +137,11 @@ public class EDitBgShape extends AppCompatActivity implements PositionClickListe
             paintSwatch(layerColors.get(i), colorPreview);
 
 
-            linearLayout.addView(callMeBtn);
-            linearLayout.addView(colorPreview);
+            row.addView(indexLabel);
+            row.addView(colorPreview);
 
-            linearLayout.setOnClickListener(v -> showColorPicker(linearLayout, colorPreview, v));
-            container.addView(linearLayout);
+            row.setOnClickListener(v -> showColorPicker(row, colorPreview, v));
+            container.addView(row);
         }
 
 
@@ -152,20 +152,20 @@ public class EDitBgShape extends AppCompatActivity implements PositionClickListe
      * Opens a color dialog for the tapped row. The chosen color is written to the layer index
      * taken from the row label.
      */
-    public void showColorPicker(LinearLayout linearLayout, LinearLayout colorPreview, View view) {
+    public void showColorPicker(LinearLayout row, LinearLayout colorPreview, View view) {
 
         // the row index is read back from the first character of the row label
-        TextView label = (TextView) linearLayout.getChildAt(0);
+        TextView label = (TextView) row.getChildAt(0);
         char firstChar = label.getText().toString().charAt(0);
-        int k = Integer.parseInt(String.valueOf(firstChar));
+        int layerIndex = Integer.parseInt(String.valueOf(firstChar));
 
         final ColorDialog dialog = new ColorDialog(new ContextThemeWrapper(EDitBgShape.this, ColorDialog.theme), ColorDialog.theme);
 
         dialog.hexView.setVisibility(View.GONE);
 
-        // k is captured here so the callback writes to the row that was tapped, not to whichever
-        // row is tapped later.
-        dialog.colorListener = (color, hexVal) -> onColorPicked(k,colorPreview,color,hexVal);
+        // layerIndex is captured here so the callback writes to the row that was tapped, not to
+        // whichever row is tapped later.
+        dialog.colorListener = (color, hexVal) -> onColorPicked(layerIndex,colorPreview,color,hexVal);
 
         dialog.setDefaultColor(Color.BLACK);
 
@@ -175,7 +175,7 @@ public class EDitBgShape extends AppCompatActivity implements PositionClickListe
     /**
      * A "#0" result is ignored and the layer keeps its color.
      */
-    public void onColorPicked(int k,LinearLayout colorPreview, int color, String hexVal) {
+    public void onColorPicked(int layerIndex,LinearLayout colorPreview, int color, String hexVal) {
 
         if (hexVal.equals("#0")) {
             return;
@@ -183,7 +183,7 @@ public class EDitBgShape extends AppCompatActivity implements PositionClickListe
 
         // The list, the shoot, the swatch and the preview are updated together so they show the
         // same color.
-        layerColors.set(k, Color.parseColor(hexVal));
+        layerColors.set(layerIndex, Color.parseColor(hexVal));
         AppSettings.currentShoot.layerColors.colors = layerColors;
         paintSwatch(Color.parseColor(hexVal), colorPreview);
         previewImage.setImageBitmap(createPreviewBitmap());
@@ -196,13 +196,13 @@ public class EDitBgShape extends AppCompatActivity implements PositionClickListe
      */
     public final void paintSwatch(int color, LinearLayout colorPreview) {
 
-        GradientDrawable gd = new GradientDrawable();
-        gd.setColors(new int[]{color, color});
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColors(new int[]{color, color});
 
-        gd.setGradientType(GradientDrawable.LINEAR_GRADIENT);
-        gd.setShape(GradientDrawable.OVAL);
-        gd.setStroke((int) AppUtils.dpToPx(1, this), Color.BLACK);
-        colorPreview.setBackground(gd);
+        drawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
+        drawable.setShape(GradientDrawable.OVAL);
+        drawable.setStroke((int) AppUtils.dpToPx(1, this), Color.BLACK);
+        colorPreview.setBackground(drawable);
     }
 
 
@@ -214,16 +214,16 @@ public class EDitBgShape extends AppCompatActivity implements PositionClickListe
         ShootPrefs prefs = new ShootPrefs(this);
         prefs.saveLayerColors(AppSettings.currentShoot.layerColors);
 
-        SharedPreferences SP_ls = this.getSharedPreferences(
+        SharedPreferences savedPrefs = this.getSharedPreferences(
                 "SHOOT_VIEW_SAVED", Context.MODE_PRIVATE);
 
-        SharedPreferences.Editor editor_ls = SP_ls.edit();
-        String SAVED_CANVAS_STATE = "SHOOT_VIEW_SAVED";
-        String template_loaded_flag_name = SAVED_CANVAS_STATE
+        SharedPreferences.Editor editor = savedPrefs.edit();
+        String prefsName = "SHOOT_VIEW_SAVED";
+        String layerColorStateKey = prefsName
                 + ".LAYER_COLOR_STATE";
-        editor_ls.putBoolean(
-                template_loaded_flag_name, true);
-        editor_ls.apply();
+        editor.putBoolean(
+                layerColorStateKey, true);
+        editor.apply();
 
         setResult(Activity.RESULT_OK);
 
@@ -282,9 +282,9 @@ public class EDitBgShape extends AppCompatActivity implements PositionClickListe
         RecyclerView recyclerView = findViewById(R.id.recycler_view_bg_shapes);
         recyclerView.setHasFixedSize(true);
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this,
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this,
                 LinearLayoutManager.HORIZONTAL, false);
-        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setLayoutManager(layoutManager);
 
 
         shapes = new ArrayList<>();
@@ -353,8 +353,8 @@ public class EDitBgShape extends AppCompatActivity implements PositionClickListe
         white = Color.parseColor("#ffffff");
 
         // one list is handed over for both stroke colors
-        ArrayList<Integer> layerColorsB = new ArrayList<>();
-        data = DrawHelper.createModel("#140327", layerColorsB, "#3c3249", layerColorsB, "multi_oval_stroke");
+        ArrayList<Integer> strokeColors = new ArrayList<>();
+        data = DrawHelper.createModel("#140327", strokeColors, "#3c3249", strokeColors, "multi_oval_stroke");
 
         shapes.add(z.V(Color.parseColor("#c759b9"), data, white, white, 0, 0, "Type H",
                 new ColorPair("#140327", "#140327")));
@@ -375,8 +375,8 @@ public class EDitBgShape extends AppCompatActivity implements PositionClickListe
 
         white = Color.parseColor("#ffffff");
 
-        layerColorsB = new ArrayList<>();
-        data = DrawHelper.createModel("#140327", layerColorsB, "#3c3249", layerColorsB, "multi_rect_stroke");
+        strokeColors = new ArrayList<>();
+        data = DrawHelper.createModel("#140327", strokeColors, "#3c3249", strokeColors, "multi_rect_stroke");
 
         shapes.add(z.V(Color.parseColor("#c759b9"), data, white, white, 0, 0, "Type H",
                 new ColorPair("#140327", "#140327")));
@@ -403,8 +403,8 @@ public class EDitBgShape extends AppCompatActivity implements PositionClickListe
         // This must run after currentShoot is set, because it reads the shoot's layerColors.
         setupColorList();
 
-        RecyclerView.Adapter mAdapter = new ScreenshotAdapter(this, shapes, this);
-        recyclerView.setAdapter(mAdapter);
+        RecyclerView.Adapter adapter = new ScreenshotAdapter(this, shapes, this);
+        recyclerView.setAdapter(adapter);
 
 
     }
