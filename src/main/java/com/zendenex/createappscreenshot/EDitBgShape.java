@@ -350,8 +350,6 @@ public class EDitBgShape extends AppCompatActivity implements PositionClickListe
                 new ColorPair("#ffffff", "#ffffff")));
 
 
-        white = Color.parseColor("#ffffff");
-
         // one list is handed over for both stroke colors
         ArrayList<Integer> strokeColors = new ArrayList<>();
         data = DrawHelper.createModel("#140327", strokeColors, "#3c3249", strokeColors, "multi_oval_stroke");
@@ -372,8 +370,6 @@ public class EDitBgShape extends AppCompatActivity implements PositionClickListe
         shapes.add(z.V(Color.parseColor("#5a3d55"), data, Color.parseColor("#5a3d55"), Color.parseColor("#5a3d55"), 0, 0, "Type F",
                 new ColorPair("#ffffff", "#ffffff")));
 
-
-        white = Color.parseColor("#ffffff");
 
         strokeColors = new ArrayList<>();
         data = DrawHelper.createModel("#140327", strokeColors, "#3c3249", strokeColors, "multi_rect_stroke");

@@ -51,7 +51,6 @@ public class FeadbackAct extends AppCompatActivity {
      * version and device details to the text and sends it through Gmail.
      */
     public void sendFeadback(View view) {
-        String tester;
         String text;
         if (TextUtils.isEmpty(this.feedbackText.getText())) {
             Toast.makeText(this, "please add your feadback !", Toast.LENGTH_SHORT).show();
@@ -115,11 +114,10 @@ public class FeadbackAct extends AppCompatActivity {
                 email.setPackage("com.google.android.gm");
                 email.putExtra("android.intent.extra.TEXT", description);
                 startActivity(email);
-                tester = "wait...";
+                text = "wait...";
             } else {
-                tester = "Gmail have not been installed.";
+                text = "Gmail have not been installed.";
             }
-            text = tester;
         } else {
             text = "No active internet Connection !";
         }

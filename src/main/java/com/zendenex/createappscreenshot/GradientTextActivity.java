@@ -45,7 +45,6 @@ public class GradientTextActivity extends AppCompatActivity {
      * Uses the measured size, so refreshPreview must measure resultText before calling this.
      */
     private GradientFactory createFactory(String colorStart, String colorEnd) {
-        //instantiate the class
         return new GradientFactory(new Point(resultText.getMeasuredWidth(), resultText.getMeasuredHeight()),
                 new ColorPair(colorStart, colorEnd));
     }
@@ -190,8 +189,7 @@ public class GradientTextActivity extends AppCompatActivity {
      */
     public final void refreshPreview() {
         resultText.measure(0, 0);
-        GradientFactory factory;
-        factory = createFactory(START_COLOR, END_COLOR);
+        GradientFactory factory = createFactory(START_COLOR, END_COLOR);
         // Software layer makes the text draw with the shader set on its Paint.
         resultText.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         resultText.getPaint().setShader(factory.createShader(GRADIENT_TYPE));

@@ -120,8 +120,7 @@ public class SettingsActivity extends AppCompatActivity {
      * state.
      */
     public void switchNotif(View view) {
-        NotificationScheduler notificationScheduler = this.notificationPrefs;
-        notificationScheduler.prefs.edit().putBoolean("NOTIFICATION_ACTIVE", !notificationScheduler.isNotificationActive()).apply();
+        this.notificationPrefs.prefs.edit().putBoolean("NOTIFICATION_ACTIVE", !this.notificationPrefs.isNotificationActive()).apply();
         this.notificationSwitch.setChecked(this.notificationPrefs.isNotificationActive());
     }
 }
