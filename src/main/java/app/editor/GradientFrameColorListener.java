@@ -28,13 +28,13 @@ public class GradientFrameColorListener implements OnColorSelectedListener {
 
         // The button is painted before the color is stored, and the preview is refreshed only
         // after both are done.
-        activity.setButtonColor(activity.BUTTON_ID, colorHex);
+        activity.setButtonColor(activity.activeButtonId, colorHex);
 
         // Every id other than the start button updates the end color.
-        if (activity.BUTTON_ID == R.id.startColor)
-            activity.START_COLOR = colorHex;
+        if (activity.activeButtonId == R.id.startColor)
+            activity.startColor = colorHex;
         else
-            activity.END_COLOR = colorHex;
+            activity.endColor = colorHex;
 
         activity.refreshPreview();
     }

@@ -23,12 +23,12 @@ public class GradientFrameEndListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Skips the work when the end button is already selected.
-        if (activity.BUTTON_ID != R.id.endColor) {
+        if (activity.activeButtonId != R.id.endColor) {
             // Clears the start button's check mark so only one button is marked.
             activity.startButton.setImageResource(0);
             activity.endButton.setImageResource(R.drawable.ic_chek_for_button_24dp);
             // Decides which color the next picker selection replaces.
-            activity.BUTTON_ID = R.id.endColor;
+            activity.activeButtonId = R.id.endColor;
         }
     }
 }

@@ -32,17 +32,17 @@ public class GradientFrameShapeListener implements RadioGroup.OnCheckedChangeLis
         if (checkedRadioButton.isChecked()) {
             // The type is 0 for linear, 1 for radial, and 2 for any other button.
             if (_checkedId == R.id.radio_btn_linear)
-                activity.GRADIENT_TYPE = 0;
+                activity.gradientType = 0;
             else if (_checkedId == R.id.radio_btn_radial)
-                activity.GRADIENT_TYPE = 1;
+                activity.gradientType = 1;
             else
-                activity.GRADIENT_TYPE = 2;
+                activity.gradientType = 2;
 
             // Rebuild the frame's gradient for its current size
             FrameView resultView = activity.resultColor;
             // The view keeps its own copy of the type, and it must be set before the shader is
             // built.
-            resultView.gradientType = activity.GRADIENT_TYPE;
+            resultView.gradientType = activity.gradientType;
             // The shader is built for the view's current size; before layout that size may be 0 by
             // 0.
             resultView.shader = resultView.createShader(new Point(resultView.getWidth(), resultView.getHeight()));

@@ -26,13 +26,13 @@ public class GradientTextColorListener implements OnColorSelectedListener {
         // Unpadded ARGB hex string, e.g. 0xFF00FF00 gives "#ff00ff00".
         String colorHex = DrawHelper.newBuilder("#").append(Integer.toHexString(_selectedColor)).toString();
 
-        activity.setButtonColor(activity.BUTTON_ID, colorHex);
+        activity.setButtonColor(activity.activeButtonId, colorHex);
 
         // Every id other than the start button updates the end color.
-        if (activity.BUTTON_ID == R.id.startColor)
-            activity.START_COLOR = colorHex;
+        if (activity.activeButtonId == R.id.startColor)
+            activity.startColor = colorHex;
         else
-            activity.END_COLOR = colorHex;
+            activity.endColor = colorHex;
 
         activity.refreshPreview();
     }

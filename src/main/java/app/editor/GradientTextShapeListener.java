@@ -30,11 +30,11 @@ public class GradientTextShapeListener implements RadioGroup.OnCheckedChangeList
             // The type is 0 for linear, 1 for radial, and 2 for any other button; the preview
             // reads it on refresh.
             if (_checkedId == R.id.radio_btn_linear)
-                activity.GRADIENT_TYPE = 0;
+                activity.gradientType = 0;
             else if (_checkedId == R.id.radio_btn_radial)
-                activity.GRADIENT_TYPE = 1;
+                activity.gradientType = 1;
             else
-                activity.GRADIENT_TYPE = 2;
+                activity.gradientType = 2;
 
             activity.refreshPreview();
         }

@@ -23,12 +23,12 @@ public class GradientTextStartListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Skips the work when the start button is already selected.
-        if (activity.BUTTON_ID != R.id.startColor) {
+        if (activity.activeButtonId != R.id.startColor) {
             // Clears the end button's check mark so only one button is marked.
             activity.endButton.setImageResource(0);
             activity.startButton.setImageResource(R.drawable.ic_chek_for_button_24dp);
             // Routes the next picker color to the start color.
-            activity.BUTTON_ID = R.id.startColor;
+            activity.activeButtonId = R.id.startColor;
         }
     }
 }

@@ -33,10 +33,10 @@ import app.settings.AppSettings;
 public class GradientFrameActivity extends AppCompatActivity {
 
     public ImageButton startButton, endButton;
-    public String START_COLOR, END_COLOR;
-    public int BUTTON_ID = -1;
+    public String startColor, endColor;
+    public int activeButtonId = -1;
     public ColorPickerView colorPickerView;
-    public int GRADIENT_TYPE = 0;
+    public int gradientType = 0;
     public RadioGroup radioGroup;
     public FrameView resultColor;
 
@@ -79,7 +79,7 @@ public class GradientFrameActivity extends AppCompatActivity {
 
         if (AppSettings.thirdStyle != null) {
             // The listener is attached below, so the saved type is taken over here.
-            GRADIENT_TYPE = AppSettings.thirdStyle.index;
+            gradientType = AppSettings.thirdStyle.index;
             switch (AppSettings.thirdStyle.index) {
                 case 0:
                     radioGroup.check(R.id.radio_btn_linear);
@@ -95,17 +95,17 @@ public class GradientFrameActivity extends AppCompatActivity {
             radioGroup.check(R.id.radio_btn_linear);
         }
         // The start button is the one the picker edits first.
-        BUTTON_ID = R.id.startColor;
+        activeButtonId = R.id.startColor;
         // Without a saved style, the buttons start from these two default colours.
         if (AppSettings.thirdStyle != null) {
-            START_COLOR = AppSettings.thirdStyle.colors.startColor;
-            END_COLOR = AppSettings.thirdStyle.colors.endColor;
+            startColor = AppSettings.thirdStyle.colors.startColor;
+            endColor = AppSettings.thirdStyle.colors.endColor;
         } else {
-            START_COLOR = "#03DAC5";
-            END_COLOR = "#ff5e62";
+            startColor = "#03DAC5";
+            endColor = "#ff5e62";
         }
-        setButtonColor(R.id.startColor, START_COLOR);
-        setButtonColor(R.id.endColor, END_COLOR);
+        setButtonColor(R.id.startColor, startColor);
+        setButtonColor(R.id.endColor, endColor);
         colorPickerView = findViewById(R.id.color_picker_view);
         // Picker starts on the same teal as the default start colour, whatever the saved colours
         // are.
@@ -113,7 +113,7 @@ public class GradientFrameActivity extends AppCompatActivity {
         // As in GradientTextActivity: the preview starts from the loaded colours, not FrameView's.
         refreshPreview();
         // The preview takes the saved type once it is laid out, as a radial needs a size.
-        resultColor.gradientType = GRADIENT_TYPE;
+        resultColor.gradientType = gradientType;
         colorPickerView.addOnColorSelectedListener(new GradientFrameColorListener(this));
         startButton.setOnClickListener(new GradientFrameStartListener(this));
         endButton.setOnClickListener(new GradientFrameEndListener(this));
@@ -126,21 +126,21 @@ public class GradientFrameActivity extends AppCompatActivity {
     }
 
     /**
-     * Replaces any previous third style; GRADIENT_TYPE is whatever the shape listener last set, or
+     * Replaces any previous third style; gradientType is whatever the shape listener last set, or
      * the saved style's type if untouched (0 without one).
      */
     public void setColorPicker(View view) {
-        AppSettings.thirdStyle = new GradientLayer(GRADIENT_TYPE, new ColorPair(START_COLOR, END_COLOR));
+        AppSettings.thirdStyle = new GradientLayer(gradientType, new ColorPair(startColor, endColor));
         setResult(RESULT_OK);
         finish();
     }
 
     public void swapColor(View view) {
-        String temp = START_COLOR;
-        START_COLOR = END_COLOR;
-        END_COLOR = temp;
-        setButtonColor(R.id.startColor, START_COLOR);
-        setButtonColor(R.id.endColor, END_COLOR);
+        String temp = startColor;
+        startColor = endColor;
+        endColor = temp;
+        setButtonColor(R.id.startColor, startColor);
+        setButtonColor(R.id.endColor, endColor);
         refreshPreview();
     }
 
@@ -149,8 +149,8 @@ public class GradientFrameActivity extends AppCompatActivity {
      * from a zero size.
      */
     public final void refreshPreview() {
-        resultColor.startColor = START_COLOR;
-        resultColor.endColor = END_COLOR;
+        resultColor.startColor = startColor;
+        resultColor.endColor = endColor;
         resultColor.shader = resultColor.createShader(new Point(resultColor.getWidth(), resultColor.getHeight()));
         resultColor.invalidate();
     }

@@ -35,11 +35,11 @@ public class GradientTextActivity extends AppCompatActivity {
 
     public TextView resultText;
     public ImageButton startButton, endButton;
-    public String START_COLOR, END_COLOR;
-    public int BUTTON_ID = -1;
+    public String startColor, endColor;
+    public int activeButtonId = -1;
     public ColorPickerView colorPickerView;
     public RadioGroup radioGroup;
-    public int GRADIENT_TYPE = 0;
+    public int gradientType = 0;
 
     /**
      * Uses the measured size, so refreshPreview must measure resultText before calling this.
@@ -125,30 +125,30 @@ public class GradientTextActivity extends AppCompatActivity {
         }
         // Must be found before refreshPreview runs, which dereferences it.
         resultText = findViewById(R.id.result_text_color);
-        BUTTON_ID = R.id.startColor;
+        activeButtonId = R.id.startColor;
 
         if (AppSettings.isBold) {
             if (AppSettings.secondStyle == null) {
-                START_COLOR = "#03DAC5";
-                END_COLOR = "#ff5e62";
+                startColor = "#03DAC5";
+                endColor = "#ff5e62";
             } else {
-                START_COLOR = AppSettings.secondStyle.colors.startColor;
-                END_COLOR = AppSettings.secondStyle.colors.endColor;
-                GRADIENT_TYPE = AppSettings.secondStyle.index;
+                startColor = AppSettings.secondStyle.colors.startColor;
+                endColor = AppSettings.secondStyle.colors.endColor;
+                gradientType = AppSettings.secondStyle.index;
             }
         } else {
             if (AppSettings.firstStyle == null) {
-                START_COLOR = "#03DAC5";
-                END_COLOR = "#ff5e62";
+                startColor = "#03DAC5";
+                endColor = "#ff5e62";
             } else {
-                START_COLOR = AppSettings.firstStyle.colors.startColor;
-                END_COLOR = AppSettings.firstStyle.colors.endColor;
-                GRADIENT_TYPE = AppSettings.firstStyle.index;
+                startColor = AppSettings.firstStyle.colors.startColor;
+                endColor = AppSettings.firstStyle.colors.endColor;
+                gradientType = AppSettings.firstStyle.index;
             }
         }
 
-        setButtonColor(R.id.startColor, START_COLOR);
-        setButtonColor(R.id.endColor, END_COLOR);
+        setButtonColor(R.id.startColor, startColor);
+        setButtonColor(R.id.endColor, endColor);
         colorPickerView = findViewById(R.id.color_picker_view);
         // Picker starts on the default teal, not on the loaded start colour.
         colorPickerView.setColor(Color.parseColor("#03DAC5"), false);
@@ -164,7 +164,7 @@ public class GradientTextActivity extends AppCompatActivity {
      * Saves to the slot chosen by isBold; the other style is left as it was.
      */
     public void setColorPicker(View view) {
-        GradientLayer layer = new GradientLayer(GRADIENT_TYPE, new ColorPair(START_COLOR, END_COLOR));
+        GradientLayer layer = new GradientLayer(gradientType, new ColorPair(startColor, endColor));
         if (AppSettings.isBold) {
             AppSettings.secondStyle = layer;
         } else {
@@ -175,11 +175,11 @@ public class GradientTextActivity extends AppCompatActivity {
     }
 
     public void swapColor(View view) {
-        String temp = START_COLOR;
-        START_COLOR = END_COLOR;
-        END_COLOR = temp;
-        setButtonColor(R.id.startColor, START_COLOR);
-        setButtonColor(R.id.endColor, END_COLOR);
+        String temp = startColor;
+        startColor = endColor;
+        endColor = temp;
+        setButtonColor(R.id.startColor, startColor);
+        setButtonColor(R.id.endColor, endColor);
         refreshPreview();
     }
 
@@ -189,10 +189,10 @@ public class GradientTextActivity extends AppCompatActivity {
      */
     public final void refreshPreview() {
         resultText.measure(0, 0);
-        GradientFactory factory = createFactory(START_COLOR, END_COLOR);
+        GradientFactory factory = createFactory(startColor, endColor);
         // Software layer makes the text draw with the shader set on its Paint.
         resultText.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        resultText.getPaint().setShader(factory.createShader(GRADIENT_TYPE));
+        resultText.getPaint().setShader(factory.createShader(gradientType));
         resultText.setText("Your Text Here !");
     }
 }
