@@ -70,14 +70,14 @@ public class FeadbackAct extends AppCompatActivity {
             if (appInstalled) {
                 // If the package lookup fails, this stays 0, so both the date and the elapsed time
                 // are measured from the epoch.
-                long used = 0;
+                long installTime = 0;
                 try {
-                    used = getPackageManager().getPackageInfo(getPackageName(), 0).firstInstallTime;
-                } catch (PackageManager.NameNotFoundException e2) {
-                    e2.printStackTrace();
+                    installTime = getPackageManager().getPackageInfo(getPackageName(), 0).firstInstallTime;
+                } catch (PackageManager.NameNotFoundException e) {
+                    e.printStackTrace();
                 }
-                CharSequence date = DateFormat.format("MM/dd/yyyy HH:mm:ss", new Date(used)).toString();
-                Date startDate = new Date(used);
+                CharSequence date = DateFormat.format("MM/dd/yyyy HH:mm:ss", new Date(installTime)).toString();
+                Date startDate = new Date(installTime);
                 // time since install, split into hours, minutes and seconds
                 int seconds = (int) ((new Date(System.currentTimeMillis()).getTime() - startDate.getTime()) / 1000);
                 // Example: 3725 s gives "1 hour 2 min 5 sec". Parts that are zero are left out, so
@@ -86,23 +86,23 @@ public class FeadbackAct extends AppCompatActivity {
                 int rem = seconds - (hh * 3600);
                 int mm = rem / 60;
                 rem -= mm * 60;
-                String in_app_time = "";
+                String inAppTime = "";
                 if (hh > 0) {
-                    in_app_time = in_app_time + hh + " hour ";
+                    inAppTime = inAppTime + hh + " hour ";
                 }
                 if (mm > 0) {
-                    in_app_time = in_app_time + mm + " min ";
+                    inAppTime = inAppTime + mm + " min ";
                 }
                 if (rem > 0) {
-                    in_app_time = in_app_time + rem + " sec";
+                    inAppTime = inAppTime + rem + " sec";
                 }
                 String version = "";
                 try {
                     version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-                } catch (PackageManager.NameNotFoundException e22) {
-                    e22.printStackTrace();
+                } catch (PackageManager.NameNotFoundException e) {
+                    e.printStackTrace();
                 }
-                description = (description + "\n\n" + "First Install Time : " + date + "\n" + "Time ago :" + in_app_time + "\n") + "App Name: " + getString(R.string.app_name) + "\nApp Version: " + version + "\nDevice Platform: Android(" + Build.MODEL + ")\n" + "Device OS: " + Build.VERSION.RELEASE;
+                description = (description + "\n\n" + "First Install Time : " + date + "\n" + "Time ago :" + inAppTime + "\n") + "App Name: " + getString(R.string.app_name) + "\nApp Version: " + version + "\nDevice Platform: Android(" + Build.MODEL + ")\n" + "Device OS: " + Build.VERSION.RELEASE;
                 Intent email = new Intent("android.intent.action.SEND");
                 String[] recipients = new String[]{"feedback@support.example"};
                 email.putExtra("android.intent.extra.EMAIL", recipients);

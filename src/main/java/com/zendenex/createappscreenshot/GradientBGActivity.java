@@ -60,22 +60,22 @@ public class GradientBGActivity extends AppCompatActivity implements Serializabl
      * Hides the first panel and shows the second one. The linear panel slides in left to right,
      * any other panel slides in bottom to top.
      */
-    public static void switchLayout(GradientBGActivity mainActivity, LinearLayout linearLayout, @NonNull LinearLayout layout) {
-        linearLayout.setVisibility(View.GONE);
-        layout.setVisibility(View.VISIBLE);
-        Animation inAnimation = AnimationUtils.loadAnimation(mainActivity, (layout.getId() == R.id.layout_lineare_gd) ? R.anim.slide_left_to_right : R.anim.slide_bottom_to_top);
-        layout.startAnimation(inAnimation);
+    public static void switchLayout(GradientBGActivity activity, LinearLayout hiddenLayout, @NonNull LinearLayout shownLayout) {
+        hiddenLayout.setVisibility(View.GONE);
+        shownLayout.setVisibility(View.VISIBLE);
+        Animation inAnimation = AnimationUtils.loadAnimation(activity, (shownLayout.getId() == R.id.layout_lineare_gd) ? R.anim.slide_left_to_right : R.anim.slide_bottom_to_top);
+        shownLayout.startAnimation(inAnimation);
     }
 
-    public static void setRadialMode(@NonNull GradientBGActivity mainActivity, boolean isRadial) {
+    public static void setRadialMode(@NonNull GradientBGActivity activity, boolean isRadial) {
         if (isRadial) {
-            mainActivity.gradientDrawable.setGradientType(GradientDrawable.RADIAL_GRADIENT);
+            activity.gradientDrawable.setGradientType(GradientDrawable.RADIAL_GRADIENT);
             // The radius follows the seek bar, as GradientBgSeekBarListener sets it.
-            mainActivity.gradientDrawable.setGradientRadius(mainActivity.radialSeekBar.getProgress() + 1.0F);
+            activity.gradientDrawable.setGradientRadius(activity.radialSeekBar.getProgress() + 1.0F);
         } else {
-            mainActivity.gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
+            activity.gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         }
-        mainActivity.resultImage.setImageDrawable(mainActivity.gradientDrawable);
+        activity.resultImage.setImageDrawable(activity.gradientDrawable);
     }
 
     /**

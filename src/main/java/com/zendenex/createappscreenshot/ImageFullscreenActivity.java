@@ -24,7 +24,7 @@ import java.util.List;
  * Shows the images named in shared preferences under listUriKey, opening at positionKey.
  */
 public class ImageFullscreenActivity extends AppCompatActivity {
-    public UriStore savedState;
+    public UriStore uriStore;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -42,18 +42,18 @@ public class ImageFullscreenActivity extends AppCompatActivity {
             }
         }
 
-        savedState = new UriStore(this);
+        uriStore = new UriStore(this);
         // getString returns null when the key is absent; Gson then gives null and the loop below
         // throws.
-        List<String> stringList = new Gson().fromJson(savedState.prefs.getString("listUriKey", null),
-                new StringListToken(savedState).getType());
+        List<String> stringList = new Gson().fromJson(uriStore.prefs.getString("listUriKey", null),
+                new StringListToken(uriStore).getType());
 
         ArrayList<Uri> uriList = new ArrayList<>();
         for (String item : stringList) {
             uriList.add(Uri.parse(item));
         }
         // -1 means no position was stored; the pager stays on the first page.
-        int pos = savedState.prefs.getInt("positionKey", -1);
+        int pos = uriStore.prefs.getInt("positionKey", -1);
 
         ViewPager viewPager = findViewById(R.id.mViewPager);
 
@@ -78,9 +78,9 @@ public class ImageFullscreenActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (savedState != null) {
-            savedState.prefs.edit().remove("positionKey").apply();
-            savedState.prefs.edit().remove("listUriKey").apply();
+        if (uriStore != null) {
+            uriStore.prefs.edit().remove("positionKey").apply();
+            uriStore.prefs.edit().remove("listUriKey").apply();
         }
         finish();
     }

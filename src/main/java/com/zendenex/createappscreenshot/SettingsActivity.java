@@ -44,13 +44,13 @@ public class SettingsActivity extends AppCompatActivity {
             Toast.makeText(this, "No active internet Connection !", Toast.LENGTH_SHORT).show();
             return;
         }
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("vnd.youtube:exampleVid0"));
-        Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=exampleVid0"));
+        Intent appIntent = new Intent("android.intent.action.VIEW", Uri.parse("vnd.youtube:exampleVid0"));
+        Intent webIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=exampleVid0"));
         // Tries the app scheme first and falls back to the web address when nothing handles it.
         try {
-            startActivity(intent);
+            startActivity(appIntent);
         } catch (ActivityNotFoundException e) {
-            startActivity(intent2);
+            startActivity(webIntent);
         }
     }
 
