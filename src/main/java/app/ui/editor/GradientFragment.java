@@ -80,17 +80,17 @@ public class GradientFragment extends Fragment implements Stamp {
                     ShootView.layerGradient = gradientLayer.colors;
                     // The shader is sized to the block's widest line and its layout height, so the
                     // gradient spans the whole text.
-                    shootView.shader = new GradientFactory(new Point((int) ShootView.descriptionBlock.getMaxLineWidth(), ShootView.descriptionBlock.buildLayout().getHeight()), ShootView.layerGradient);
+                    shootView.gradientFactory = new GradientFactory(new Point((int) ShootView.descriptionBlock.getMaxLineWidth(), ShootView.descriptionBlock.buildLayout().getHeight()), ShootView.layerGradient);
                     // Software layer rendering is turned on before the shader is applied to the
                     // text.
                     shootView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-                    ShootView.descriptionBlock.paint.setShader(shootView.shader.createShader(gradientLayer.index));
+                    ShootView.descriptionBlock.paint.setShader(shootView.gradientFactory.createShader(gradientLayer.index));
                 } else {
                     gradientLayer = AppSettings.firstStyle;
                     ShootView.textGradient = gradientLayer.colors;
-                    shootView.shader = new GradientFactory(new Point((int) shootView.getTextWidth(), shootView.getTextHeight()), ShootView.textGradient);
+                    shootView.gradientFactory = new GradientFactory(new Point((int) shootView.getTextWidth(), shootView.getTextHeight()), ShootView.textGradient);
                     shootView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-                    ShootView.textPaint.setShader(shootView.shader.createShader(gradientLayer.index));
+                    ShootView.textPaint.setShader(shootView.gradientFactory.createShader(gradientLayer.index));
                 }
 
                 shootView.invalidate();

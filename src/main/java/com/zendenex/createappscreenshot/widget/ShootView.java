@@ -82,7 +82,7 @@ public class ShootView extends View implements DeleteListener {
     public Bitmap roundedBitmap;
     public ModelData layerColors;
     public Label screenshotListener;
-    public GradientFactory shader;
+    public GradientFactory gradientFactory;
     public Ribbon menuTextListener;
     public DeleteButtonView touchArea;
     public DeleteListener listener;
@@ -143,12 +143,12 @@ public class ShootView extends View implements DeleteListener {
      */
     public final void applyShader(Point point, ColorPair colorPair, TextPaint textPaint2) {
         if (AppSettings.secondStyle != null) {
-            shader = new GradientFactory(point, AppSettings.secondStyle.colors);
-            textPaint2.setShader(shader.createShader(AppSettings.secondStyle.index));
+            gradientFactory = new GradientFactory(point, AppSettings.secondStyle.colors);
+            textPaint2.setShader(gradientFactory.createShader(AppSettings.secondStyle.index));
             return;
         }
-        shader = new GradientFactory(point, colorPair);
-        textPaint2.setShader(shader.createLinearGradient());
+        gradientFactory = new GradientFactory(point, colorPair);
+        textPaint2.setShader(gradientFactory.createLinearGradient());
     }
 
     // Draws the box behind the description text for the given style
@@ -466,33 +466,33 @@ public class ShootView extends View implements DeleteListener {
             layerGradient = new ColorPair(format, format);
             descriptionBlock.overlay.colors = layerGradient;
         }
-        shader = new GradientFactory(new Point((int) descriptionBlock.getMaxLineWidth(), descriptionBlock.buildLayout().getHeight()), descriptionBlock.overlay.colors);
+        gradientFactory = new GradientFactory(new Point((int) descriptionBlock.getMaxLineWidth(), descriptionBlock.buildLayout().getHeight()), descriptionBlock.overlay.colors);
         // Gradient text shaders are drawn with a software layer for this view.
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         if (AppSettings.secondStyle != null) {
-            descriptionBlock.paint.setShader(shader.createShader(AppSettings.secondStyle.index));
+            descriptionBlock.paint.setShader(gradientFactory.createShader(AppSettings.secondStyle.index));
         } else {
-            descriptionBlock.paint.setShader(shader.createLinearGradient());
+            descriptionBlock.paint.setShader(gradientFactory.createLinearGradient());
         }
     }
 
     public final void applyLayerShader() {
-        shader = new GradientFactory(new Point((int) descriptionBlock.getMaxLineWidth(), descriptionBlock.buildLayout().getHeight()), layerGradient);
+        gradientFactory = new GradientFactory(new Point((int) descriptionBlock.getMaxLineWidth(), descriptionBlock.buildLayout().getHeight()), layerGradient);
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         if (AppSettings.secondStyle != null) {
-            descriptionBlock.paint.setShader(shader.createShader(AppSettings.secondStyle.index));
+            descriptionBlock.paint.setShader(gradientFactory.createShader(AppSettings.secondStyle.index));
         } else {
-            descriptionBlock.paint.setShader(shader.createLinearGradient());
+            descriptionBlock.paint.setShader(gradientFactory.createLinearGradient());
         }
     }
 
     public final void applyTextShader() {
-        shader = new GradientFactory(new Point((int) getTextWidth(), getTextHeight()), textGradient);
+        gradientFactory = new GradientFactory(new Point((int) getTextWidth(), getTextHeight()), textGradient);
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         if (AppSettings.firstStyle != null) {
-            textPaint.setShader(shader.createShader(AppSettings.firstStyle.index));
+            textPaint.setShader(gradientFactory.createShader(AppSettings.firstStyle.index));
         } else {
-            textPaint.setShader(shader.createLinearGradient());
+            textPaint.setShader(gradientFactory.createLinearGradient());
         }
     }
 
@@ -583,11 +583,11 @@ public class ShootView extends View implements DeleteListener {
         if (textGradient != null) {
             Point point = new Point(measureText, (int) height);
             // The editor's gradient: a preset is not stored with the text until the text changes.
-            shader = new GradientFactory(point, textGradient);
+            gradientFactory = new GradientFactory(point, textGradient);
             if (AppSettings.firstStyle != null) {
-                textPaint2.setShader(shader.createShader(AppSettings.firstStyle.index));
+                textPaint2.setShader(gradientFactory.createShader(AppSettings.firstStyle.index));
             } else {
-                textPaint2.setShader(shader.createLinearGradient());
+                textPaint2.setShader(gradientFactory.createLinearGradient());
             }
         }
         float descHeight;
@@ -2265,7 +2265,7 @@ public class ShootView extends View implements DeleteListener {
             shapeGradient = new ColorPair(format, format);
         }
         GradientFactory factory = new GradientFactory(new Point((int) frameInfo.width, (int) frameInfo.height), shapeGradient);
-        shader = factory;
+        gradientFactory = factory;
         if (AppSettings.thirdStyle != null) {
             shapePaint.setShader(factory.createShader(AppSettings.thirdStyle.index));
         } else {
@@ -2335,12 +2335,12 @@ public class ShootView extends View implements DeleteListener {
         } else {
             captionText.colors = textGradient;
         }
-        shader = new GradientFactory(new Point((int) getTextWidth(), getTextHeight()), captionText.colors);
+        gradientFactory = new GradientFactory(new Point((int) getTextWidth(), getTextHeight()), captionText.colors);
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         if (AppSettings.firstStyle != null) {
-            textPaint.setShader(shader.createShader(AppSettings.firstStyle.index));
+            textPaint.setShader(gradientFactory.createShader(AppSettings.firstStyle.index));
         } else {
-            textPaint.setShader(shader.createLinearGradient());
+            textPaint.setShader(gradientFactory.createLinearGradient());
         }
     }
 
