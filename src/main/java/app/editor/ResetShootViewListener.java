@@ -71,7 +71,7 @@ public class ResetShootViewListener implements Animation.AnimationListener {
         ShootView.defaultGradient = new ColorPair("#d8abae", "#d8abae");
         // Set, the text colours would win over the next template's.
         ShootView.textGradient = null;
-        ShootView.layerGradient = null;
+        ShootView.descriptionGradient = null;
         AppSettings.isEditing = false;
         ShootView.userImage = null;
         shootView.subtitleStyle = null;

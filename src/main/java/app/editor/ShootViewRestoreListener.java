@@ -65,7 +65,7 @@ public class ShootViewRestoreListener implements Animation.AnimationListener {
         ShootView.defaultGradient = new ColorPair("#d8abae", "#d8abae");
         // Set, the text colours would win over the template's.
         ShootView.textGradient = null;
-        ShootView.layerGradient = null;
+        ShootView.descriptionGradient = null;
         ShootView.shapeGradient = null;
         ShootView.subtitleBox = null;
         ShootView.titleBox = null;

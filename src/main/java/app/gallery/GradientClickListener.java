@@ -65,7 +65,7 @@ public class GradientClickListener implements PositionClickListener {
             // matching shader is rebuilt before invalidate, so the new pair shows up.
             if (isBold) {
 
-                ShootView.layerGradient = colorPair;
+                ShootView.descriptionGradient = colorPair;
 
                 shootView.applyLayerShader();
 

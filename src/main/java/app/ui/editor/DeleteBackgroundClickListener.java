@@ -41,7 +41,7 @@ public class DeleteBackgroundClickListener implements View.OnClickListener {
                 ShootView.descriptionBlock.setColor(Color.BLACK);
                 // Formats 0 as "#000000", so both gradient ends are black.
                 String colorStr = String.format("#%06X", 0);
-                ShootView.layerGradient = new ColorPair(colorStr, colorStr);
+                ShootView.descriptionGradient = new ColorPair(colorStr, colorStr);
                 shootView.applySubtitleShader();
             }
         } else {

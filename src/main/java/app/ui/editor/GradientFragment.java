@@ -77,10 +77,10 @@ public class GradientFragment extends Fragment implements Stamp {
                 // the title paint.
                 if (AppSettings.isBold) {
                     gradientLayer = AppSettings.secondStyle;
-                    ShootView.layerGradient = gradientLayer.colors;
+                    ShootView.descriptionGradient = gradientLayer.colors;
                     // The shader is sized to the block's widest line and its layout height, so the
                     // gradient spans the whole text.
-                    shootView.gradientFactory = new GradientFactory(new Point((int) ShootView.descriptionBlock.getMaxLineWidth(), ShootView.descriptionBlock.buildLayout().getHeight()), ShootView.layerGradient);
+                    shootView.gradientFactory = new GradientFactory(new Point((int) ShootView.descriptionBlock.getMaxLineWidth(), ShootView.descriptionBlock.buildLayout().getHeight()), ShootView.descriptionGradient);
                     // Software layer rendering is turned on before the shader is applied to the
                     // text.
                     shootView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

@@ -67,7 +67,7 @@ public class TextSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
                 float textSize = shootView.dp(size);
                 ShootView.descriptionBlock.paint.setTextSize(textSize);
 
-                if (ShootView.layerGradient != null) {
+                if (ShootView.descriptionGradient != null) {
                     shootView.applyLayerShader();
                 }
             }

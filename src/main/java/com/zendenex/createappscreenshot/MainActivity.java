@@ -335,7 +335,7 @@ public class MainActivity extends AppCompatActivity implements Badge, Emblem, Ma
         if (menu == 0) {
             if (AppSettings.isBold && ShootView.descriptionBlock != null) {
                 ShootView.descriptionBlock.setColor(color);
-                ShootView.layerGradient = new ColorPair(flat, flat);
+                ShootView.descriptionGradient = new ColorPair(flat, flat);
                 shootView.applySubtitleShader();
             } else {
                 AppSettings.accentColor = color;

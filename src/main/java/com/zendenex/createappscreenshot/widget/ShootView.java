@@ -62,7 +62,7 @@ public class ShootView extends View implements DeleteListener {
     public static StaticLayout captionLayout;
     public static Template template;
     public static ColorPair textGradient;
-    public static ColorPair layerGradient;
+    public static ColorPair descriptionGradient;
     public static ColorPair shapeGradient;
     public static Paint shapePaint;
     public static int imageTopMargin = 0;
@@ -457,14 +457,14 @@ public class ShootView extends View implements DeleteListener {
     }
 
     public final void applySubtitleShader() {
-        if (layerGradient != null) {
-            descriptionBlock.overlay.colors = layerGradient;
+        if (descriptionGradient != null) {
+            descriptionBlock.overlay.colors = descriptionGradient;
         } else {
             // Drops alpha so the pair is a 6-digit colour. For example, 0x80FF0000 becomes
-            // "#FF0000". The pair is cached in the static layerGradient.
+            // "#FF0000". The pair is cached in the static descriptionGradient.
             String format = String.format("#%06X", Integer.valueOf(Color.parseColor(descriptionBlock.overlay.colors.startColor) & 0xffffff));
-            layerGradient = new ColorPair(format, format);
-            descriptionBlock.overlay.colors = layerGradient;
+            descriptionGradient = new ColorPair(format, format);
+            descriptionBlock.overlay.colors = descriptionGradient;
         }
         gradientFactory = new GradientFactory(new Point((int) descriptionBlock.getMaxLineWidth(), descriptionBlock.buildLayout().getHeight()), descriptionBlock.overlay.colors);
         // Gradient text shaders are drawn with a software layer for this view.
@@ -477,7 +477,7 @@ public class ShootView extends View implements DeleteListener {
     }
 
     public final void applyLayerShader() {
-        gradientFactory = new GradientFactory(new Point((int) descriptionBlock.getMaxLineWidth(), descriptionBlock.buildLayout().getHeight()), layerGradient);
+        gradientFactory = new GradientFactory(new Point((int) descriptionBlock.getMaxLineWidth(), descriptionBlock.buildLayout().getHeight()), descriptionGradient);
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         if (AppSettings.secondStyle != null) {
             descriptionBlock.paint.setShader(gradientFactory.createShader(AppSettings.secondStyle.index));
@@ -555,8 +555,8 @@ public class ShootView extends View implements DeleteListener {
         if (descriptionBlock != null) {
             descriptionBlock = pendingBox;
             descriptionBlock.setWidth(getWidth());
-            if (layerGradient != null) {
-                applyShader(new Point((int) pendingBox.getMaxLineWidth(), pendingBox.buildLayout().getHeight()), layerGradient, descriptionBlock.paint);
+            if (descriptionGradient != null) {
+                applyShader(new Point((int) pendingBox.getMaxLineWidth(), pendingBox.buildLayout().getHeight()), descriptionGradient, descriptionBlock.paint);
             }
         }
         AppSettings.isOnScreen = true;
@@ -606,8 +606,8 @@ public class ShootView extends View implements DeleteListener {
             descriptionBlock.width = (int) descriptionBlock.getMaxLineWidth();
             descriptionBlock.setWidth(1080);
             descHeight = descriptionBlock.buildLayout().getHeight();
-            if (layerGradient != null) {
-                applyShader(new Point((int) descriptionBlock.getMaxLineWidth(), (int) descHeight), layerGradient, descriptionBlock.paint);
+            if (descriptionGradient != null) {
+                applyShader(new Point((int) descriptionBlock.getMaxLineWidth(), (int) descHeight), descriptionGradient, descriptionBlock.paint);
             }
         } else {
             descHeight = 0.0F;
@@ -823,8 +823,8 @@ public class ShootView extends View implements DeleteListener {
         if (descriptionBlock != null) {
             descriptionBlock = pendingBox;
             descriptionBlock.setWidth(getWidth());
-            if (layerGradient != null) {
-                applyShader(new Point((int) pendingBox.getMaxLineWidth(), pendingBox.buildLayout().getHeight()), layerGradient, descriptionBlock.paint);
+            if (descriptionGradient != null) {
+                applyShader(new Point((int) pendingBox.getMaxLineWidth(), pendingBox.buildLayout().getHeight()), descriptionGradient, descriptionBlock.paint);
             }
         }
         AppSettings.isOnScreen = true;
@@ -866,7 +866,7 @@ public class ShootView extends View implements DeleteListener {
             }
             descriptionBlock.setColor(Color.WHITE);
             String format = String.format("#%06X", Integer.valueOf(16777215));
-            layerGradient = new ColorPair(format, format);
+            descriptionGradient = new ColorPair(format, format);
             applySubtitleShader();
         } else {
             if (titleBox != null) {
