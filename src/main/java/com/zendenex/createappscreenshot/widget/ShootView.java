@@ -99,7 +99,7 @@ public class ShootView extends View implements DeleteListener {
     public String descriptionAlign;
     public String captionAlign;
     public int subtitleColor;
-    public TextRenderer pendingBox;
+    public TextRenderer onScreenDescription;
     public boolean touchEnabled;
 
     public ShootView(Context context, AttributeSet attrs) {
@@ -114,7 +114,7 @@ public class ShootView extends View implements DeleteListener {
         descriptionAlign = "A";
         captionAlign = "A";
         subtitleColor = Color.BLACK;
-        pendingBox = null;
+        onScreenDescription = null;
         touchEnabled = false;
         shapePaint = new Paint();
     }
@@ -553,10 +553,10 @@ public class ShootView extends View implements DeleteListener {
      */
     public void restoreTemplate() {
         if (descriptionBlock != null) {
-            descriptionBlock = pendingBox;
+            descriptionBlock = onScreenDescription;
             descriptionBlock.setWidth(getWidth());
             if (descriptionGradient != null) {
-                applyShader(new Point((int) pendingBox.getMaxLineWidth(), pendingBox.buildLayout().getHeight()), descriptionGradient, descriptionBlock.paint);
+                applyShader(new Point((int) onScreenDescription.getMaxLineWidth(), onScreenDescription.buildLayout().getHeight()), descriptionGradient, descriptionBlock.paint);
             }
         }
         AppSettings.isOnScreen = true;
@@ -592,16 +592,16 @@ public class ShootView extends View implements DeleteListener {
         }
         float descHeight;
         if (descriptionBlock != null) {
-            pendingBox = new TextRenderer(new TextOverlay(descriptionBlock.overlay), getWidth());
-            pendingBox.overlay.position = new PointF(descriptionBlock.getTextX(), descriptionBlock.getTextY());
-            pendingBox.width = (int) descriptionBlock.getMaxLineWidth();
-            pendingBox.setColor(descriptionBlock.paint.getColor());
+            onScreenDescription = new TextRenderer(new TextOverlay(descriptionBlock.overlay), getWidth());
+            onScreenDescription.overlay.position = new PointF(descriptionBlock.getTextX(), descriptionBlock.getTextY());
+            onScreenDescription.width = (int) descriptionBlock.getMaxLineWidth();
+            onScreenDescription.setColor(descriptionBlock.paint.getColor());
             Typeface typeface = descriptionBlock.paint.getTypeface();
-            pendingBox.overlay.typeface = typeface;
-            pendingBox.paint.setTypeface(typeface);
-            pendingBox.setAlignment(descriptionBlock.alignment);
+            onScreenDescription.overlay.typeface = typeface;
+            onScreenDescription.paint.setTypeface(typeface);
+            onScreenDescription.setAlignment(descriptionBlock.alignment);
             float textSize = descriptionBlock.paint.getTextSize();
-            pendingBox.paint.setTextSize(textSize);
+            onScreenDescription.paint.setTextSize(textSize);
             descriptionBlock.paint.setTextSize(descriptionBlock.paint.getTextSize() * scale);
             descriptionBlock.width = (int) descriptionBlock.getMaxLineWidth();
             descriptionBlock.setWidth(1080);
@@ -821,10 +821,10 @@ public class ShootView extends View implements DeleteListener {
             AppSettings.strokeWidth = 20;
         }
         if (descriptionBlock != null) {
-            descriptionBlock = pendingBox;
+            descriptionBlock = onScreenDescription;
             descriptionBlock.setWidth(getWidth());
             if (descriptionGradient != null) {
-                applyShader(new Point((int) pendingBox.getMaxLineWidth(), pendingBox.buildLayout().getHeight()), descriptionGradient, descriptionBlock.paint);
+                applyShader(new Point((int) onScreenDescription.getMaxLineWidth(), onScreenDescription.buildLayout().getHeight()), descriptionGradient, descriptionBlock.paint);
             }
         }
         AppSettings.isOnScreen = true;
