@@ -39,7 +39,7 @@ public class GradientFrameShapeListener implements RadioGroup.OnCheckedChangeLis
                 activity.gradientType = 2;
 
             // Rebuild the frame's gradient for its current size
-            FrameView resultView = activity.resultColor;
+            FrameView resultView = activity.resultFrame;
             // The view keeps its own copy of the type, and it must be set before the shader is
             // built.
             resultView.gradientType = activity.gradientType;

@@ -38,7 +38,7 @@ public class GradientFrameActivity extends AppCompatActivity {
     public ColorPickerView colorPickerView;
     public int gradientType = 0;
     public RadioGroup radioGroup;
-    public FrameView resultColor;
+    public FrameView resultFrame;
 
     /**
      * Paints the button with a rounded rectangle of the given colour; eight radii, one x and y
@@ -75,7 +75,7 @@ public class GradientFrameActivity extends AppCompatActivity {
         endButton = findViewById(R.id.endColor);
         startButton = findViewById(R.id.startColor);
         radioGroup = findViewById(R.id.radio_group);
-        resultColor = findViewById(R.id.result_color);
+        resultFrame = findViewById(R.id.result_color);
 
         if (AppSettings.thirdStyle != null) {
             // The listener is attached below, so the saved type is taken over here.
@@ -113,7 +113,7 @@ public class GradientFrameActivity extends AppCompatActivity {
         // As in GradientTextActivity: the preview starts from the loaded colours, not FrameView's.
         refreshPreview();
         // The preview takes the saved type once it is laid out, as a radial needs a size.
-        resultColor.gradientType = gradientType;
+        resultFrame.gradientType = gradientType;
         colorPickerView.addOnColorSelectedListener(new GradientFrameColorListener(this));
         startButton.setOnClickListener(new GradientFrameStartListener(this));
         endButton.setOnClickListener(new GradientFrameEndListener(this));
@@ -149,10 +149,10 @@ public class GradientFrameActivity extends AppCompatActivity {
      * from a zero size.
      */
     public final void refreshPreview() {
-        resultColor.startColor = startColor;
-        resultColor.endColor = endColor;
-        resultColor.shader = resultColor.createShader(new Point(resultColor.getWidth(), resultColor.getHeight()));
-        resultColor.invalidate();
+        resultFrame.startColor = startColor;
+        resultFrame.endColor = endColor;
+        resultFrame.shader = resultFrame.createShader(new Point(resultFrame.getWidth(), resultFrame.getHeight()));
+        resultFrame.invalidate();
     }
 
 }

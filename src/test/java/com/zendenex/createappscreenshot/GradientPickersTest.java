@@ -126,8 +126,8 @@ public class GradientPickersTest {
     }
 
     static Bitmap drawn(GradientFrameActivity a) {
-        Bitmap b = Bitmap.createBitmap(a.resultColor.getWidth(), a.resultColor.getHeight(), Bitmap.Config.ARGB_8888);
-        a.resultColor.draw(new Canvas(b));
+        Bitmap b = Bitmap.createBitmap(a.resultFrame.getWidth(), a.resultFrame.getHeight(), Bitmap.Config.ARGB_8888);
+        a.resultFrame.draw(new Canvas(b));
         return b;
     }
 
