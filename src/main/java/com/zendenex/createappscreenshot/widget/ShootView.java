@@ -462,7 +462,7 @@ public class ShootView extends View implements DeleteListener {
         } else {
             // Drops alpha so the pair is a 6-digit colour. For example, 0x80FF0000 becomes
             // "#FF0000". The pair is cached in the static descriptionGradient.
-            String format = String.format("#%06X", Integer.valueOf(Color.parseColor(descriptionBlock.overlay.colors.startColor) & 0xffffff));
+            String format = String.format("#%06X", Color.parseColor(descriptionBlock.overlay.colors.startColor) & 0xffffff);
             descriptionGradient = new ColorPair(format, format);
             descriptionBlock.overlay.colors = descriptionGradient;
         }
@@ -865,7 +865,7 @@ public class ShootView extends View implements DeleteListener {
                 return;
             }
             descriptionBlock.setColor(Color.WHITE);
-            String format = String.format("#%06X", Integer.valueOf(16777215));
+            String format = String.format("#%06X", 0xffffff);
             descriptionGradient = new ColorPair(format, format);
             applySubtitleShader();
         } else {
@@ -969,7 +969,7 @@ public class ShootView extends View implements DeleteListener {
                     String description = AppSettings.defaultDescription = AppUtils.containsArabic(captionText.text)
                             ? "\u0623\u0636\u0641 \u0648\u0635\u0641\u064b\u0627 \u0644\u0644\u062a\u0637\u0628\u064a\u0642 !"
                             : "Add a description !";
-                    String format = String.format("#%06X", Integer.valueOf(0));
+                    String format = String.format("#%06X", 0);
                     descriptionBlock = new TextRenderer(new TextOverlay(description, new ColorPair(format, format), AppSettings.textSize, Typeface.DEFAULT, new PointF(0.0F, descY)), getWidth());
                     if (templateIndex == 3 || templateIndex == 4 || templateIndex == 5 || templateIndex == 7 || templateIndex == 8) {
                         float bottomY = getHeight() - descriptionBlock.buildLayout().getHeight() - getHeight() / 1920.0F * 50.0F;
@@ -1944,7 +1944,7 @@ public class ShootView extends View implements DeleteListener {
                 }
             }
         } catch (OutOfMemoryError e) {
-            Log.e("outOfMemoryError", new StringBuilder("").append(e.getMessage()).toString());
+            Log.e("outOfMemoryError", "" + e.getMessage());
         }
     }
 
@@ -2261,7 +2261,7 @@ public class ShootView extends View implements DeleteListener {
         // stripped. For example, 0xFF336699 becomes "#336699". It is kept in the static field and
         // reused afterwards.
         if (shapeGradient == null) {
-            String format = String.format("#%06X", Integer.valueOf(0xffffff & shotFrame.color));
+            String format = String.format("#%06X", 0xffffff & shotFrame.color);
             shapeGradient = new ColorPair(format, format);
         }
         GradientFactory factory = new GradientFactory(new Point((int) frameInfo.width, (int) frameInfo.height), shapeGradient);
@@ -2330,7 +2330,7 @@ public class ShootView extends View implements DeleteListener {
      */
     public final void applyTextGradient() {
         if (textGradient == null) {
-            String format = String.format("#%06X", Integer.valueOf(0xffffff & AppSettings.accentColor));
+            String format = String.format("#%06X", 0xffffff & AppSettings.accentColor);
             captionText.colors = new ColorPair(format, format);
         } else {
             captionText.colors = textGradient;
@@ -2499,7 +2499,7 @@ public class ShootView extends View implements DeleteListener {
                 float descY = titleBox != null ? titleBox.posY + titleBox.height : belowText;
                 TextStyle descFont = shoot.outlineFont;
                 AppSettings.defaultDescription = descFont.description;
-                String format = String.format("#%06X", Integer.valueOf(descFont.color & 0xffffff));
+                String format = String.format("#%06X", descFont.color & 0xffffff);
                 float sizeScale = getWidth() / 640.0F;
                 float descSize = shoot.outlineFont.fontSize * sizeScale;
                 descriptionBlock = new TextRenderer(new TextOverlay(AppSettings.defaultDescription, new ColorPair(format, format), descSize,
