@@ -77,37 +77,36 @@ public class ActBottomNavig extends AppCompatActivity implements PurchasesUpdate
             connectBilling();
 
 
-        int myColor = Color.parseColor("#1c1c1c");
+        int statusBarColor = Color.parseColor("#1c1c1c");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             if (window != null) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                window.setStatusBarColor(myColor);
+                window.setStatusBarColor(statusBarColor);
             }
         }
-        int currentapiVersion = Build.VERSION.SDK_INT;
 
-        TextView btnBuyCoffe = findViewById(R.id.text_buy_coffe);
+        TextView buyCoffeeText = findViewById(R.id.text_buy_coffe);
 
-        String coffeText = "<font color='black'>Buy </font>" +
+        String buyCoffeeHtml = "<font color='black'>Buy </font>" +
                 "<font color='#777777'>CreateScreenshot<br></font>" +
                 "<font color='black'>a coffee</font>";
-        btnBuyCoffe.setText(Html.fromHtml(coffeText), TextView.BufferType.SPANNABLE);
+        buyCoffeeText.setText(Html.fromHtml(buyCoffeeHtml), TextView.BufferType.SPANNABLE);
 
         DisplayMetrics metric = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metric);
-        int ScreenWidth = metric.widthPixels;
+        int screenWidth = metric.widthPixels;
 
         // Screens 800 px wide or wider get a fixed 30 sp label. Narrower screens scale 20 in
         // proportion to a 768 px reference width. For example, 480 px gives 480 / 768 × 20 = 12.5
         // in the default unit.
-        if (ScreenWidth >= 800) {
-            btnBuyCoffe.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
+        if (screenWidth >= 800) {
+            buyCoffeeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
 
         } else {
-            float ratioWidth = ScreenWidth / 768.0f;
-            btnBuyCoffe.setTextSize(20 * (ratioWidth));
+            float ratioWidth = screenWidth / 768.0f;
+            buyCoffeeText.setTextSize(20 * (ratioWidth));
         }
 
         // The Preview tab is shown on start-up, which matches the initial value selectedTab = 1
@@ -117,16 +116,16 @@ public class ActBottomNavig extends AppCompatActivity implements PurchasesUpdate
         transaction.replace(R.id.container, new PreviewFragment());
         transaction.commit();
 
-        bottomNavigationView = (CurvedBottomNavigationView) findViewById(R.id.bottomNavigation);
+        bottomNavigationView = findViewById(R.id.bottomNavigation);
 
-        ImageView mScreenshotIcon = (ImageView) findViewById(R.id.screenshot_icone);
+        ImageView screenshotIcon = findViewById(R.id.screenshot_icone);
         final int selected;
         final int normal;
 
         // Below API 23 the colour is resolved through the compat helper. From API 23 on it goes
         // through the Resources overload that takes a theme (null here). setSaved and setFavorite
         // use the same resolution.
-        if (currentapiVersion < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             selected = ContextCompat.getColor(this, R.color.select_color_btm_view);
             normal = ContextCompat.getColor(this, R.color.normal_color_btm_view);
 
@@ -135,18 +134,17 @@ public class ActBottomNavig extends AppCompatActivity implements PurchasesUpdate
             normal = ResourcesCompat.getColor(getResources(), R.color.normal_color_btm_view, null);
         }
 
-        mScreenshotIcon.setColorFilter(selected);
+        screenshotIcon.setColorFilter(selected);
         ((ImageView) findViewById(R.id.gallery_icone)).setColorFilter(normal);
         ((ImageView) findViewById(R.id.favorite_icone)).setColorFilter(normal);
     }
 
     public void setScreenshot(View view) {
         // highlight the selected icon and change fragment
-        int currentapiVersion = Build.VERSION.SDK_INT;
         final int selected;
         final int normal;
 
-        if (currentapiVersion < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             selected = ContextCompat.getColor(this, R.color.select_color_btm_view);
             normal = ContextCompat.getColor(this, R.color.normal_color_btm_view);
 
@@ -168,11 +166,10 @@ public class ActBottomNavig extends AppCompatActivity implements PurchasesUpdate
 
     public void setSaved(View view) {
         // highlight the selected icon and change fragment
-        int currentapiVersion = Build.VERSION.SDK_INT;
         final int selected;
         final int normal;
 
-        if (currentapiVersion < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             selected = ContextCompat.getColor(this, R.color.select_color_btm_view);
             normal = ContextCompat.getColor(this, R.color.normal_color_btm_view);
 
@@ -193,11 +190,10 @@ public class ActBottomNavig extends AppCompatActivity implements PurchasesUpdate
 
     public void setFavorite(View view) {
         // highlight the selected icon and change fragment
-        int currentapiVersion = Build.VERSION.SDK_INT;
         final int selected;
         final int normal;
 
-        if (currentapiVersion < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             selected = ContextCompat.getColor(this, R.color.select_color_btm_view);
             normal = ContextCompat.getColor(this, R.color.normal_color_btm_view);
 
@@ -239,14 +235,14 @@ public class ActBottomNavig extends AppCompatActivity implements PurchasesUpdate
                 // For example, with viewWidth 900 and curveDepth 80, the peak is at (150, 100) and
                 // the right edge at (300, 0).
                 bottomNavigationView.peakPoint.set(bottomNavigationView.viewWidth / 3 / 2,
-                        bottomNavigationView.curveDepth + (int) (bottomNavigationView.curveDepth / 4));
+                        bottomNavigationView.curveDepth + bottomNavigationView.curveDepth / 4);
                 // The end point refers to the same Point object as the peak, not a copy. Any later
                 // change to peakPoint also moves peakEndPoint.
                 bottomNavigationView.peakEndPoint = bottomNavigationView.peakPoint;
                 bottomNavigationView.rightEdgePoint.set(bottomNavigationView.viewWidth / 3, 0);
 
                 bottomNavigationView.leftEdgeControl.set(bottomNavigationView.leftEdgePoint.x + (1 * bottomNavigationView.curveDepth) +
-                        (int) (bottomNavigationView.curveDepth / 4), bottomNavigationView.leftEdgePoint.y);
+                        bottomNavigationView.curveDepth / 4, bottomNavigationView.leftEdgePoint.y);
                 // The offset works out to minus 1 × curveDepth, so each control point sits
                 // curveDepth to the side of the peak, at the same height.
                 bottomNavigationView.peakLeftControl.set(bottomNavigationView.peakPoint.x - (2 * bottomNavigationView.curveDepth) +
@@ -255,7 +251,7 @@ public class ActBottomNavig extends AppCompatActivity implements PurchasesUpdate
                 bottomNavigationView.peakRightControl.set(bottomNavigationView.peakEndPoint.x + (2 * bottomNavigationView.curveDepth) -
                         (1 * bottomNavigationView.curveDepth), bottomNavigationView.peakEndPoint.y);
                 bottomNavigationView.rightEdgeControl.set(bottomNavigationView.rightEdgePoint.x - (1 * bottomNavigationView.curveDepth) -
-                        (int) (bottomNavigationView.curveDepth / 4), bottomNavigationView.rightEdgePoint.y);
+                        bottomNavigationView.curveDepth / 4, bottomNavigationView.rightEdgePoint.y);
 
                 bottomNavigationView.invalidate();
                 break;
@@ -270,19 +266,19 @@ public class ActBottomNavig extends AppCompatActivity implements PurchasesUpdate
                 // runs from 600 to 980, with the peak at (750, 100).
                 bottomNavigationView.leftEdgePoint.set(bottomNavigationView.viewWidth - bottomNavigationView.viewWidth / 3, 0);
                 bottomNavigationView.peakPoint.set((bottomNavigationView.viewWidth + bottomNavigationView.viewWidth - bottomNavigationView.viewWidth / 3) / 2,
-                        bottomNavigationView.curveDepth + (int) (bottomNavigationView.curveDepth / 4));
+                        bottomNavigationView.curveDepth + bottomNavigationView.curveDepth / 4);
                 bottomNavigationView.peakEndPoint = bottomNavigationView.peakPoint;
                 bottomNavigationView.rightEdgePoint.set(bottomNavigationView.viewWidth + bottomNavigationView.curveDepth, 0);
 
                 bottomNavigationView.leftEdgeControl.set(bottomNavigationView.leftEdgePoint.x + (1 * bottomNavigationView.curveDepth) +
-                        (int) (bottomNavigationView.curveDepth / 4), bottomNavigationView.leftEdgePoint.y);
+                        bottomNavigationView.curveDepth / 4, bottomNavigationView.leftEdgePoint.y);
                 bottomNavigationView.peakLeftControl.set(bottomNavigationView.peakPoint.x - (2 * bottomNavigationView.curveDepth) +
                         (1 * bottomNavigationView.curveDepth), bottomNavigationView.peakPoint.y);
 
                 bottomNavigationView.peakRightControl.set(bottomNavigationView.peakEndPoint.x + (2 * bottomNavigationView.curveDepth) -
                         (1 * bottomNavigationView.curveDepth), bottomNavigationView.peakEndPoint.y);
                 bottomNavigationView.rightEdgeControl.set(bottomNavigationView.rightEdgePoint.x - (1 * bottomNavigationView.curveDepth) -
-                        (int) (bottomNavigationView.curveDepth / 4), bottomNavigationView.rightEdgePoint.y);
+                        bottomNavigationView.curveDepth / 4, bottomNavigationView.rightEdgePoint.y);
 
                 bottomNavigationView.invalidate();
                 break;
@@ -382,36 +378,36 @@ public class ActBottomNavig extends AppCompatActivity implements PurchasesUpdate
         // are hidden so the exit dialog shows just the buttons.
         if (AppSettings.isNetworkConnected(this)) {
 
-            UnifiedNativeAdView adView = (UnifiedNativeAdView) view.findViewById(R.id.ad_view);
-            LinearLayout progressBarLay = (LinearLayout) dialog.findViewById(R.id.progress_layout_pub);
-            CardView cardView_native = (CardView) view.findViewById(R.id.cardview_native_ad);
+            UnifiedNativeAdView adView = view.findViewById(R.id.ad_view);
+            LinearLayout progressLayout = dialog.findViewById(R.id.progress_layout_pub);
+            CardView nativeAdCard = view.findViewById(R.id.cardview_native_ad);
 
-            String adID_admob_pub = getString(R.string.native_id_admob);
+            String adUnitId = getString(R.string.native_id_admob);
 
-            UnifiedNativeAd.OnUnifiedNativeAdLoadedListener adLoadedListener = ad -> populateNativeAd(progressBarLay, adView, cardView_native, ad);
-            AdLoader adLoader = new AdLoader.Builder(this, adID_admob_pub).forUnifiedNativeAd(adLoadedListener).build();
+            UnifiedNativeAd.OnUnifiedNativeAdLoadedListener adLoadedListener = ad -> populateNativeAd(progressLayout, adView, nativeAdCard, ad);
+            AdLoader adLoader = new AdLoader.Builder(this, adUnitId).forUnifiedNativeAd(adLoadedListener).build();
             adLoader.loadAd(new AdRequest.Builder().build());
         } else {
-            LinearLayout progressBarLay = (LinearLayout) dialog.findViewById(R.id.progress_layout_pub);
-            CardView cardView = (CardView) view.findViewById(R.id.cardview_native_ad);
+            LinearLayout progressLayout = dialog.findViewById(R.id.progress_layout_pub);
+            CardView cardView = view.findViewById(R.id.cardview_native_ad);
 
             cardView.setVisibility(View.GONE);
-            progressBarLay.setVisibility(View.GONE);
+            progressLayout.setVisibility(View.GONE);
         }
 
-        Button exitApp = (Button) dialog.findViewById(R.id.btn_continue);
-        Button quit = (Button) dialog.findViewById(R.id.btn_leave);
+        Button continueButton = dialog.findViewById(R.id.btn_continue);
+        Button leaveButton = dialog.findViewById(R.id.btn_leave);
         // Both buttons share one exit animation. Each click sets the listener first, so the
         // animation's end decides between staying (dismissing the dialog) and leaving (clearing
         // the cache).
         final Animation animation = AnimationUtils.loadAnimation(
                 this, R.anim.right_to_end);
-        exitApp.setOnClickListener(v -> {
+        continueButton.setOnClickListener(v -> {
             // continue work
             animation.setAnimationListener(new NavigDismissListener(this, dialog));
             view.startAnimation(animation);
         });
-        quit.setOnClickListener(v -> {
+        leaveButton.setOnClickListener(v -> {
             // Leave
             animation.setAnimationListener(new ClearCacheListener(this, dialog));
             view.startAnimation(animation);
@@ -484,10 +480,10 @@ public class ActBottomNavig extends AppCompatActivity implements PurchasesUpdate
         }
     }
 
-    public void populateNativeAd(LinearLayout progBarLay, UnifiedNativeAdView adView,
+    public void populateNativeAd(LinearLayout progressLayout, UnifiedNativeAdView adView,
                                  CardView cardView, UnifiedNativeAd unifiedNativeAd) {
 
-        progBarLay.setVisibility(View.GONE);
+        progressLayout.setVisibility(View.GONE);
 
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));

@@ -35,13 +35,13 @@ public class FeadbackAct extends AppCompatActivity {
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feadback);
-        this.feedbackText = (EditText) findViewById(R.id.edt_text);
-        int colorEndGrad = Color.parseColor("#1c1c1c");
+        this.feedbackText = findViewById(R.id.edt_text);
+        int statusBarColor = Color.parseColor("#1c1c1c");
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             if (window != null) {
-                DrawHelper.setStatusBarColor(window, WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, colorEndGrad);
+                DrawHelper.setStatusBarColor(window, WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, statusBarColor);
             }
         }
     }
@@ -51,10 +51,9 @@ public class FeadbackAct extends AppCompatActivity {
      * version and device details to the text and sends it through Gmail.
      */
     public void sendFeadback(View view) {
-        String tester;
         String text;
         if (TextUtils.isEmpty(this.feedbackText.getText())) {
-            Toast.makeText(this, "please add your feadback !", 0).show();
+            Toast.makeText(this, "please add your feadback !", Toast.LENGTH_SHORT).show();
             return;
         }
         String description = this.feedbackText.getText().toString();
@@ -71,14 +70,14 @@ public class FeadbackAct extends AppCompatActivity {
             if (appInstalled) {
                 // If the package lookup fails, this stays 0, so both the date and the elapsed time
                 // are measured from the epoch.
-                long used = 0;
+                long installTime = 0;
                 try {
-                    used = getPackageManager().getPackageInfo(getPackageName(), 0).firstInstallTime;
-                } catch (PackageManager.NameNotFoundException e2) {
-                    e2.printStackTrace();
+                    installTime = getPackageManager().getPackageInfo(getPackageName(), 0).firstInstallTime;
+                } catch (PackageManager.NameNotFoundException e) {
+                    e.printStackTrace();
                 }
-                CharSequence date = DateFormat.format("MM/dd/yyyy HH:mm:ss", new Date(used)).toString();
-                Date startDate = new Date(used);
+                CharSequence date = DateFormat.format("MM/dd/yyyy HH:mm:ss", new Date(installTime)).toString();
+                Date startDate = new Date(installTime);
                 // time since install, split into hours, minutes and seconds
                 int seconds = (int) ((new Date(System.currentTimeMillis()).getTime() - startDate.getTime()) / 1000);
                 // Example: 3725 s gives "1 hour 2 min 5 sec". Parts that are zero are left out, so
@@ -87,23 +86,23 @@ public class FeadbackAct extends AppCompatActivity {
                 int rem = seconds - (hh * 3600);
                 int mm = rem / 60;
                 rem -= mm * 60;
-                String in_app_time = "";
+                String inAppTime = "";
                 if (hh > 0) {
-                    in_app_time = in_app_time + hh + " hour ";
+                    inAppTime = inAppTime + hh + " hour ";
                 }
                 if (mm > 0) {
-                    in_app_time = in_app_time + mm + " min ";
+                    inAppTime = inAppTime + mm + " min ";
                 }
                 if (rem > 0) {
-                    in_app_time = in_app_time + rem + " sec";
+                    inAppTime = inAppTime + rem + " sec";
                 }
                 String version = "";
                 try {
                     version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-                } catch (PackageManager.NameNotFoundException e22) {
-                    e22.printStackTrace();
+                } catch (PackageManager.NameNotFoundException e) {
+                    e.printStackTrace();
                 }
-                description = (description + "\n\n" + "First Install Time : " + date + "\n" + "Time ago :" + in_app_time + "\n") + "App Name: " + getString(R.string.app_name) + "\nApp Version: " + version + "\nDevice Platform: Android(" + Build.MODEL + ")\n" + "Device OS: " + Build.VERSION.RELEASE;
+                description = (description + "\n\n" + "First Install Time : " + date + "\n" + "Time ago :" + inAppTime + "\n") + "App Name: " + getString(R.string.app_name) + "\nApp Version: " + version + "\nDevice Platform: Android(" + Build.MODEL + ")\n" + "Device OS: " + Build.VERSION.RELEASE;
                 Intent email = new Intent("android.intent.action.SEND");
                 String[] recipients = new String[]{"feedback@support.example"};
                 email.putExtra("android.intent.extra.EMAIL", recipients);
@@ -115,16 +114,15 @@ public class FeadbackAct extends AppCompatActivity {
                 email.setPackage("com.google.android.gm");
                 email.putExtra("android.intent.extra.TEXT", description);
                 startActivity(email);
-                tester = "wait...";
+                text = "wait...";
             } else {
-                tester = "Gmail have not been installed.";
+                text = "Gmail have not been installed.";
             }
-            text = tester;
         } else {
             text = "No active internet Connection !";
         }
         // Every path past the empty check ends here, including "wait..." after the mail app is
         // opened.
-        Toast.makeText(this, text, 0).show();
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
     }
 }

@@ -115,7 +115,7 @@ public class MainActivity extends AppCompatActivity implements GradientHost, Siz
 
         shootView = findViewById(R.id.shoot_view);
         shootView.setShowMenuTextListener(this);
-        shootView.setSreenshotListener(this);
+        shootView.setScreenshotListener(this);
         shootView.setListener(this);
         findViewById(R.id.btn_edit_text).setOnClickListener(new MainActivityClickListener(this));
 
@@ -335,7 +335,7 @@ public class MainActivity extends AppCompatActivity implements GradientHost, Siz
         if (menu == 0) {
             if (AppSettings.isBold && ShootView.descriptionBlock != null) {
                 ShootView.descriptionBlock.setColor(color);
-                ShootView.layerGradient = new ColorPair(flat, flat);
+                ShootView.descriptionGradient = new ColorPair(flat, flat);
                 shootView.applySubtitleShader();
             } else {
                 AppSettings.accentColor = color;

@@ -41,23 +41,22 @@ public class SettingsActivity extends AppCompatActivity {
     public void getTutorial(View view) {
         // All three outward actions check connectivity first and only show a toast when offline.
         if (!AppSettings.isNetworkConnected(this)) {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this, "No active internet Connection !", 0).show();
+            Toast.makeText(this, "No active internet Connection !", Toast.LENGTH_SHORT).show();
             return;
         }
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("vnd.youtube:exampleVid0"));
-        Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=exampleVid0"));
+        Intent appIntent = new Intent("android.intent.action.VIEW", Uri.parse("vnd.youtube:exampleVid0"));
+        Intent webIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=exampleVid0"));
         // Tries the app scheme first and falls back to the web address when nothing handles it.
         try {
-            startActivity(intent);
+            startActivity(appIntent);
         } catch (ActivityNotFoundException e) {
-            startActivity(intent2);
+            startActivity(webIntent);
         }
     }
 
     public void moreApps(View view) {
         if (!AppSettings.isNetworkConnected(this)) {
-            Toast.makeText(this, "No active internet Connection !", 0).show();
+            Toast.makeText(this, "No active internet Connection !", Toast.LENGTH_SHORT).show();
         } else {
             // Opens the store app, or the web store page when no app handles market links.
             try {
@@ -78,14 +77,14 @@ public class SettingsActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_settings);
-        int parseColor = Color.parseColor("#1c1c1c");
+        int statusBarColor = Color.parseColor("#1c1c1c");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             if (window != null) {
                 DrawHelper.setStatusBarColor(window,
                         WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS,
                         WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
-                        parseColor);
+                        statusBarColor);
             }
         }
         this.notificationPrefs = new NotificationScheduler(this);
@@ -104,7 +103,7 @@ public class SettingsActivity extends AppCompatActivity {
 
     public void share(View view) {
         if (!AppSettings.isNetworkConnected(this)) {
-            Toast.makeText(this, "No active internet Connection !", 0).show();
+            Toast.makeText(this, "No active internet Connection !", Toast.LENGTH_SHORT).show();
             return;
         }
         Intent intent = new Intent();
@@ -121,8 +120,7 @@ public class SettingsActivity extends AppCompatActivity {
      * state.
      */
     public void switchNotif(View view) {
-        NotificationScheduler notificationScheduler = this.notificationPrefs;
-        notificationScheduler.prefs.edit().putBoolean("NOTIFICATION_ACTIVE", !notificationScheduler.isNotificationActive()).apply();
+        this.notificationPrefs.prefs.edit().putBoolean("NOTIFICATION_ACTIVE", !this.notificationPrefs.isNotificationActive()).apply();
         this.notificationSwitch.setChecked(this.notificationPrefs.isNotificationActive());
     }
 }

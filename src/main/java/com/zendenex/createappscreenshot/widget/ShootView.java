@@ -62,7 +62,7 @@ public class ShootView extends View implements DeleteListener {
     public static StaticLayout captionLayout;
     public static Template template;
     public static ColorPair textGradient;
-    public static ColorPair layerGradient;
+    public static ColorPair descriptionGradient;
     public static ColorPair shapeGradient;
     public static Paint shapePaint;
     public static int imageTopMargin = 0;
@@ -82,7 +82,7 @@ public class ShootView extends View implements DeleteListener {
     public Bitmap roundedBitmap;
     public ModelData layerColors;
     public ScreenshotPickerHost screenshotListener;
-    public GradientFactory shader;
+    public GradientFactory gradientFactory;
     public TextMenuHost menuTextListener;
     public DeleteButtonView touchArea;
     public DeleteListener listener;
@@ -96,10 +96,10 @@ public class ShootView extends View implements DeleteListener {
     public String titleStyle;
     public String subtitleStyle;
     public int textColor;
-    public String titleAlign;
-    public String subtitleAlign;
+    public String descriptionAlign;
+    public String captionAlign;
     public int subtitleColor;
-    public TextRenderer pendingBox;
+    public TextRenderer onScreenDescription;
     public boolean touchEnabled;
 
     public ShootView(Context context, AttributeSet attrs) {
@@ -111,10 +111,10 @@ public class ShootView extends View implements DeleteListener {
         titleStyle = null;
         subtitleStyle = null;
         textColor = Color.BLACK;
-        titleAlign = "A";
-        subtitleAlign = "A";
+        descriptionAlign = "A";
+        captionAlign = "A";
         subtitleColor = Color.BLACK;
-        pendingBox = null;
+        onScreenDescription = null;
         touchEnabled = false;
         shapePaint = new Paint();
     }
@@ -123,7 +123,7 @@ public class ShootView extends View implements DeleteListener {
      * True unless AppSettings.strokeWidth is 10, which loadSettings sets only for "Type E". When
      * false, the shadow is skipped and the placeholder uses a fixed width inset.
      */
-    public final boolean isNotTemplateTen() {
+    public final boolean isNotTypeE() {
         return AppSettings.strokeWidth != 10;
     }
 
@@ -131,7 +131,7 @@ public class ShootView extends View implements DeleteListener {
      * Margins are given on a 1920-tall reference. For example, a view 1280 px tall gets
      * bottomMargin 60 and imageMargin 40.
      */
-    public final void updateTextSizes() {
+    public final void updateMargins() {
         bottomMargin = (int) (getHeight() / 1920.0F * 90.0F);
         imageMargin = (int) (getHeight() / 1920.0F * 60.0F);
         imageTopMargin = (int) (getHeight() / 1920.0F * 60.0F);
@@ -143,12 +143,12 @@ public class ShootView extends View implements DeleteListener {
      */
     public final void applyShader(Point point, ColorPair colorPair, TextPaint textPaint2) {
         if (AppSettings.secondStyle != null) {
-            shader = new GradientFactory(point, AppSettings.secondStyle.colors);
-            textPaint2.setShader(shader.createShader(AppSettings.secondStyle.index));
+            gradientFactory = new GradientFactory(point, AppSettings.secondStyle.colors);
+            textPaint2.setShader(gradientFactory.createShader(AppSettings.secondStyle.index));
             return;
         }
-        shader = new GradientFactory(point, colorPair);
-        textPaint2.setShader(shader.createLinearGradient());
+        gradientFactory = new GradientFactory(point, colorPair);
+        textPaint2.setShader(gradientFactory.createLinearGradient());
     }
 
     // Draws the box behind the description text for the given style
@@ -225,11 +225,11 @@ public class ShootView extends View implements DeleteListener {
         // The corner radius is 25 units per 1080 of width. For example, a width of 540 gives 12.
         subtitleBox = new FrameData(left, top, right, bottom, (int) (i / 1080.0F * 25.0F), this.subtitleColor, 0);
         // isOnScreen is false only while renderBitmap runs, so export boxes use the wider
-        // drawSubtitleBox.
+        // drawExportTextBox.
         if (!AppSettings.isOnScreen) {
-            drawSubtitleBox(subtitleBox);
+            drawExportTextBox(subtitleBox);
         } else {
-            drawTitleBox(subtitleBox);
+            drawTextBox(subtitleBox);
         }
     }
 
@@ -306,19 +306,19 @@ public class ShootView extends View implements DeleteListener {
         }
         titleBox = new FrameData(left, top, right, bottom, (int) (i / 1080.0F * 25.0F), this.textColor, 0);
         if (!AppSettings.isOnScreen) {
-            drawSubtitleBox(titleBox);
+            drawExportTextBox(titleBox);
         } else {
-            drawTitleBox(titleBox);
+            drawTextBox(titleBox);
         }
     }
 
     /**
-     * Applies titleAlign to the description block, not the caption. Template 8 places it at the
+     * Applies descriptionAlign to the description block. Template 8 places it at the
      * bottom-left, or right-aligned for Arabic text; other templates only adjust x.
      */
-    public final void alignTitleBox() {
+    public final void alignDescription() {
         int width = getWidth();
-        String str = this.titleAlign;
+        String str = this.descriptionAlign;
         int style = 0;
         int templateIndex = getContext().getSharedPreferences("SHOOT_VIEW_SAVED", 0)
                 .getInt("SHOOT_VIEW_SAVED.TEMPALTE_SELECTED", 0);
@@ -387,12 +387,12 @@ public class ShootView extends View implements DeleteListener {
     }
 
     /**
-     * Applies subtitleAlign to the caption and then saves its position. C maps to 3 and D to 2, as
+     * Applies captionAlign to the caption and then saves its position. C maps to 3 and D to 2, as
      * in drawTitle. Template 8 always uses x = width / 96.
      */
     public final void alignCaption() {
         int width = getWidth();
-        String str = this.subtitleAlign;
+        String str = this.captionAlign;
         int templateIndex = getContext().getSharedPreferences("SHOOT_VIEW_SAVED", 0)
                 .getInt("SHOOT_VIEW_SAVED.TEMPALTE_SELECTED", 0);
         if (str.equals("A") && templateIndex != 8) {
@@ -457,42 +457,42 @@ public class ShootView extends View implements DeleteListener {
     }
 
     public final void applySubtitleShader() {
-        if (layerGradient != null) {
-            descriptionBlock.overlay.colors = layerGradient;
+        if (descriptionGradient != null) {
+            descriptionBlock.overlay.colors = descriptionGradient;
         } else {
             // Drops alpha so the pair is a 6-digit colour. For example, 0x80FF0000 becomes
-            // "#FF0000". The pair is cached in the static layerGradient.
-            String format = String.format("#%06X", Integer.valueOf(Color.parseColor(descriptionBlock.overlay.colors.startColor) & 0xffffff));
-            layerGradient = new ColorPair(format, format);
-            descriptionBlock.overlay.colors = layerGradient;
+            // "#FF0000". The pair is cached in the static descriptionGradient.
+            String format = String.format("#%06X", Color.parseColor(descriptionBlock.overlay.colors.startColor) & 0xffffff);
+            descriptionGradient = new ColorPair(format, format);
+            descriptionBlock.overlay.colors = descriptionGradient;
         }
-        shader = new GradientFactory(new Point((int) descriptionBlock.getMaxLineWidth(), descriptionBlock.buildLayout().getHeight()), descriptionBlock.overlay.colors);
+        gradientFactory = new GradientFactory(new Point((int) descriptionBlock.getMaxLineWidth(), descriptionBlock.buildLayout().getHeight()), descriptionBlock.overlay.colors);
         // Gradient text shaders are drawn with a software layer for this view.
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         if (AppSettings.secondStyle != null) {
-            descriptionBlock.paint.setShader(shader.createShader(AppSettings.secondStyle.index));
+            descriptionBlock.paint.setShader(gradientFactory.createShader(AppSettings.secondStyle.index));
         } else {
-            descriptionBlock.paint.setShader(shader.createLinearGradient());
+            descriptionBlock.paint.setShader(gradientFactory.createLinearGradient());
         }
     }
 
     public final void applyLayerShader() {
-        shader = new GradientFactory(new Point((int) descriptionBlock.getMaxLineWidth(), descriptionBlock.buildLayout().getHeight()), layerGradient);
+        gradientFactory = new GradientFactory(new Point((int) descriptionBlock.getMaxLineWidth(), descriptionBlock.buildLayout().getHeight()), descriptionGradient);
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         if (AppSettings.secondStyle != null) {
-            descriptionBlock.paint.setShader(shader.createShader(AppSettings.secondStyle.index));
+            descriptionBlock.paint.setShader(gradientFactory.createShader(AppSettings.secondStyle.index));
         } else {
-            descriptionBlock.paint.setShader(shader.createLinearGradient());
+            descriptionBlock.paint.setShader(gradientFactory.createLinearGradient());
         }
     }
 
     public final void applyTextShader() {
-        shader = new GradientFactory(new Point((int) getLenghtText(), getTextHeight()), textGradient);
+        gradientFactory = new GradientFactory(new Point((int) getTextWidth(), getTextHeight()), textGradient);
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         if (AppSettings.firstStyle != null) {
-            textPaint.setShader(shader.createShader(AppSettings.firstStyle.index));
+            textPaint.setShader(gradientFactory.createShader(AppSettings.firstStyle.index));
         } else {
-            textPaint.setShader(shader.createLinearGradient());
+            textPaint.setShader(gradientFactory.createLinearGradient());
         }
     }
 
@@ -524,9 +524,9 @@ public class ShootView extends View implements DeleteListener {
         if (titleBox != null) {
             captionLayout = new StaticLayout(captionText.text, textPaint, getWidth(), this.alignment, this.lineSpacingMultiplier, this.lineSpacingExtra, this.includePad);
             if (titleBox.radius == 0) {
-                float x = templateIndex == 8 ? dp(10) : getWidth() / 2.0F - getLenghtText() / 2.0F;
+                float x = templateIndex == 8 ? dp(10) : getWidth() / 2.0F - getTextWidth() / 2.0F;
                 FrameData frameData = titleBox;
-                int textWidth = (int) getLenghtText();
+                int textWidth = (int) getTextWidth();
                 frameData.posX = x;
                 frameData.width = textWidth;
             }
@@ -553,10 +553,10 @@ public class ShootView extends View implements DeleteListener {
      */
     public void restoreTemplate() {
         if (descriptionBlock != null) {
-            descriptionBlock = pendingBox;
+            descriptionBlock = onScreenDescription;
             descriptionBlock.setWidth(getWidth());
-            if (layerGradient != null) {
-                applyShader(new Point((int) pendingBox.getMaxLineWidth(), pendingBox.buildLayout().getHeight()), layerGradient, descriptionBlock.paint);
+            if (descriptionGradient != null) {
+                applyShader(new Point((int) onScreenDescription.getMaxLineWidth(), onScreenDescription.buildLayout().getHeight()), descriptionGradient, descriptionBlock.paint);
             }
         }
         AppSettings.isOnScreen = true;
@@ -583,31 +583,31 @@ public class ShootView extends View implements DeleteListener {
         if (textGradient != null) {
             Point point = new Point(measureText, (int) height);
             // The editor's gradient: a preset is not stored with the text until the text changes.
-            shader = new GradientFactory(point, textGradient);
+            gradientFactory = new GradientFactory(point, textGradient);
             if (AppSettings.firstStyle != null) {
-                textPaint2.setShader(shader.createShader(AppSettings.firstStyle.index));
+                textPaint2.setShader(gradientFactory.createShader(AppSettings.firstStyle.index));
             } else {
-                textPaint2.setShader(shader.createLinearGradient());
+                textPaint2.setShader(gradientFactory.createLinearGradient());
             }
         }
         float descHeight;
         if (descriptionBlock != null) {
-            pendingBox = new TextRenderer(new TextOverlay(descriptionBlock.overlay), getWidth());
-            pendingBox.overlay.position = new PointF(descriptionBlock.getTextX(), descriptionBlock.getTextY());
-            pendingBox.width = (int) descriptionBlock.getMaxLineWidth();
-            pendingBox.setColor(descriptionBlock.paint.getColor());
+            onScreenDescription = new TextRenderer(new TextOverlay(descriptionBlock.overlay), getWidth());
+            onScreenDescription.overlay.position = new PointF(descriptionBlock.getTextX(), descriptionBlock.getTextY());
+            onScreenDescription.width = (int) descriptionBlock.getMaxLineWidth();
+            onScreenDescription.setColor(descriptionBlock.paint.getColor());
             Typeface typeface = descriptionBlock.paint.getTypeface();
-            pendingBox.overlay.typeface = typeface;
-            pendingBox.paint.setTypeface(typeface);
-            pendingBox.setAlignment(descriptionBlock.alignment);
+            onScreenDescription.overlay.typeface = typeface;
+            onScreenDescription.paint.setTypeface(typeface);
+            onScreenDescription.setAlignment(descriptionBlock.alignment);
             float textSize = descriptionBlock.paint.getTextSize();
-            pendingBox.paint.setTextSize(textSize);
+            onScreenDescription.paint.setTextSize(textSize);
             descriptionBlock.paint.setTextSize(descriptionBlock.paint.getTextSize() * scale);
             descriptionBlock.width = (int) descriptionBlock.getMaxLineWidth();
             descriptionBlock.setWidth(1080);
             descHeight = descriptionBlock.buildLayout().getHeight();
-            if (layerGradient != null) {
-                applyShader(new Point((int) descriptionBlock.getMaxLineWidth(), (int) descHeight), layerGradient, descriptionBlock.paint);
+            if (descriptionGradient != null) {
+                applyShader(new Point((int) descriptionBlock.getMaxLineWidth(), (int) descHeight), descriptionGradient, descriptionBlock.paint);
             }
         } else {
             descHeight = 0.0F;
@@ -637,7 +637,7 @@ public class ShootView extends View implements DeleteListener {
             } else {
                 frameY = belowText + 100.0F;
             }
-            frameWidth = !isNotTemplateTen() ? 1055 : 995;
+            frameWidth = !isNotTypeE() ? 1055 : 995;
             float half = outWidth / 2.0F;
             // With outWidth 1080 this is 270: template 1 starts the frame at the quarter line, and
             // template 2 starts it 1080 further left (−810).
@@ -656,7 +656,7 @@ public class ShootView extends View implements DeleteListener {
                 textY = 1920 - height - 100.0F;
             }
             frameY = -(1920 - (textY - 65.0F));
-            frameWidth = !isNotTemplateTen() ? 1055 : 1030;
+            frameWidth = !isNotTypeE() ? 1055 : 1030;
             float half = outWidth / 2.0F;
             frameX = templateIndex == 4 ? half - half / 2.0F
                     : templateIndex == 5 ? half - half / 2.0F - frameWidth : half - frameWidth / 2.0F;
@@ -774,7 +774,7 @@ public class ShootView extends View implements DeleteListener {
         }
         int imageCorner = 60;
         int selectedTemplate = getContext().getSharedPreferences("SHOOT_VIEW_SAVED", 0).getInt("SHOOT_VIEW_SAVED.TEMPALTE_SELECTED", 0);
-        if (isNotTemplateTen()) {
+        if (isNotTypeE()) {
             Bitmap createShadowBitmap = createShadowBitmap(frameInfo, shadowCorner);
             Matrix matrix = new Matrix();
             matrix.setRotate(readTemplate.rotation, createShadowBitmap.getWidth() / 2.0F, createShadowBitmap.getHeight() / 2.0F);
@@ -821,10 +821,10 @@ public class ShootView extends View implements DeleteListener {
             AppSettings.strokeWidth = 20;
         }
         if (descriptionBlock != null) {
-            descriptionBlock = pendingBox;
+            descriptionBlock = onScreenDescription;
             descriptionBlock.setWidth(getWidth());
-            if (layerGradient != null) {
-                applyShader(new Point((int) pendingBox.getMaxLineWidth(), pendingBox.buildLayout().getHeight()), layerGradient, descriptionBlock.paint);
+            if (descriptionGradient != null) {
+                applyShader(new Point((int) onScreenDescription.getMaxLineWidth(), onScreenDescription.buildLayout().getHeight()), descriptionGradient, descriptionBlock.paint);
             }
         }
         AppSettings.isOnScreen = true;
@@ -851,12 +851,12 @@ public class ShootView extends View implements DeleteListener {
     /**
      * Prepares the text being edited (the description when isBold, otherwise the caption) with a
      * default colour. This is skipped when that text already has a box. The description becomes
-     * white; the caption uses accent −1 (white) unless textGradient is set.
+     * white; the caption uses a white accent unless textGradient is set.
      */
     public void showTextEditor() {
         if (AppSettings.isBold) {
             if (subtitleStyle == null) {
-                subtitleStyle = titleAlign;
+                subtitleStyle = descriptionAlign;
             }
             if (subtitleBox != null) {
                 return;
@@ -864,18 +864,18 @@ public class ShootView extends View implements DeleteListener {
             if (descriptionBlock == null) {
                 return;
             }
-            descriptionBlock.setColor(-1);
-            String format = String.format("#%06X", Integer.valueOf(16777215));
-            layerGradient = new ColorPair(format, format);
+            descriptionBlock.setColor(Color.WHITE);
+            String format = String.format("#%06X", 0xffffff);
+            descriptionGradient = new ColorPair(format, format);
             applySubtitleShader();
         } else {
             if (titleBox != null) {
                 return;
             }
             if (titleStyle == null) {
-                titleStyle = subtitleAlign;
+                titleStyle = captionAlign;
             }
-            AppSettings.accentColor = -1;
+            AppSettings.accentColor = Color.WHITE;
             applyTextGradient();
         }
         invalidate();
@@ -935,7 +935,7 @@ public class ShootView extends View implements DeleteListener {
             if (frameY != 0.0F) {
                 shotFrame.position = new Point(point.x, (int) frameY);
             }
-            alignTitleBox();
+            alignDescription();
         }
         alignCaption();
         // The result is unused; the call rebuilds captionLayout from the current text.
@@ -969,7 +969,7 @@ public class ShootView extends View implements DeleteListener {
                     String description = AppSettings.defaultDescription = AppUtils.containsArabic(captionText.text)
                             ? "\u0623\u0636\u0641 \u0648\u0635\u0641\u064b\u0627 \u0644\u0644\u062a\u0637\u0628\u064a\u0642 !"
                             : "Add a description !";
-                    String format = String.format("#%06X", Integer.valueOf(0));
+                    String format = String.format("#%06X", 0);
                     descriptionBlock = new TextRenderer(new TextOverlay(description, new ColorPair(format, format), AppSettings.textSize, Typeface.DEFAULT, new PointF(0.0F, descY)), getWidth());
                     if (templateIndex == 3 || templateIndex == 4 || templateIndex == 5 || templateIndex == 7 || templateIndex == 8) {
                         float bottomY = getHeight() - descriptionBlock.buildLayout().getHeight() - getHeight() / 1920.0F * 50.0F;
@@ -1036,7 +1036,7 @@ public class ShootView extends View implements DeleteListener {
     /**
      * Width of the widest caption line. Needs captionLayout to be built.
      */
-    public float getLenghtText() {
+    public float getTextWidth() {
         float lineWidth = captionLayout.getLineWidth(0);
         for (int i = 1; i < captionLayout.getLineCount(); i++) {
             if (lineWidth < captionLayout.getLineWidth(i)) {
@@ -1642,7 +1642,7 @@ public class ShootView extends View implements DeleteListener {
      * frameData.borderWidth and the corner radius from frameData.color. posX, posY, width and
      * height are passed straight to RectF as left, top, right and bottom edges.
      */
-    public final void drawTitleBox(FrameData frameData) {
+    public final void drawTextBox(FrameData frameData) {
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(frameData.borderWidth);
@@ -1654,10 +1654,10 @@ public class ShootView extends View implements DeleteListener {
     }
 
     /**
-     * Same as drawTitleBox, except the rectangle is widened by 10 px on the left and 20 px on the
+     * Same as drawTextBox, except the rectangle is widened by 10 px on the left and 20 px on the
      * right. It is used while rendering the export bitmap, when AppSettings.isOnScreen is false.
      */
-    public final void drawSubtitleBox(FrameData frameData) {
+    public final void drawExportTextBox(FrameData frameData) {
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(frameData.borderWidth);
@@ -1774,7 +1774,7 @@ public class ShootView extends View implements DeleteListener {
         // from it cannot go to zero or below.
         if (width > dp(20) && height > dp(20)) {
             FrameInfo frameInfo = shotFrame;
-            if (frameInfo != null && frameInfo.width > 0.0F && frameInfo.height > 0.0F && isNotTemplateTen()) {
+            if (frameInfo != null && frameInfo.width > 0.0F && frameInfo.height > 0.0F && isNotTypeE()) {
                 // A new shadow bitmap is built on every draw, because frame size, colours and
                 // style can change between frames.
                 shadowBitmap = createShadowBitmap(shotFrame, bottomMargin);
@@ -1799,7 +1799,7 @@ public class ShootView extends View implements DeleteListener {
         }
         drawCanvas = canvas;
         float textX = captionText.position.x;
-        getLenghtText();
+        getTextWidth();
         int templateIndex = getContext().getSharedPreferences("SHOOT_VIEW_SAVED", 0).getInt("SHOOT_VIEW_SAVED.TEMPALTE_SELECTED", 0);
         // Templates 9 and 10 show no caption or description. layoutCaption also moves the caption
         // off screen for them.
@@ -1848,10 +1848,10 @@ public class ShootView extends View implements DeleteListener {
                 } else {
                     int x = (int) captionText.position.x;
                     int centeredX = this.alignment == Layout.Alignment.ALIGN_CENTER
-                            ? (int) (getWidth() / 2 - getLenghtText() / 2.0F) : x;
+                            ? (int) (getWidth() / 2 - getTextWidth() / 2.0F) : x;
                     int left = selectedTemplate == 8 ? (int) captionText.position.x : centeredX;
                     deleteButtonView = new DeleteButtonView(getContext(), new Point(left, (int) captionText.position.y),
-                            new Point((int) getLenghtText(), captionLayout.getHeight()), null);
+                            new Point((int) getTextWidth(), captionLayout.getHeight()), null);
                 }
                 touchArea = deleteButtonView;
                 deleteButtonView.draw(canvas);
@@ -1944,7 +1944,7 @@ public class ShootView extends View implements DeleteListener {
                 }
             }
         } catch (OutOfMemoryError e) {
-            Log.e("outOfMemoryError", new StringBuilder("").append(e.getMessage()).toString());
+            Log.e("outOfMemoryError", "" + e.getMessage());
         }
     }
 
@@ -1966,10 +1966,10 @@ public class ShootView extends View implements DeleteListener {
             int templateIndex = getContext().getSharedPreferences("SHOOT_VIEW_SAVED", 0).getInt("SHOOT_VIEW_SAVED.TEMPALTE_SELECTED", 0);
             // The hit box is centred horizontally, except for template 8, which uses the caption's
             // stored x. This matches how the handle is placed in onDraw.
-            int centeredX = (int) (getWidth() / 2 - getLenghtText() / 2.0F);
+            int centeredX = (int) (getWidth() / 2 - getTextWidth() / 2.0F);
             int left = templateIndex == 8 ? (int) captionText.position.x : centeredX;
             DeleteButtonView captionArea = new DeleteButtonView(getContext(), new Point(left, (int) captionText.position.y),
-                    new Point((int) getLenghtText(), captionLayout.getHeight()), null);
+                    new Point((int) getTextWidth(), captionLayout.getHeight()), null);
             if (x >= captionArea.getPointXY().x && y >= captionArea.getPointXY().y && x <= captionArea.getPointXY().x + captionArea.getPointWH().x
                     && y <= captionArea.getPointXY().y + captionArea.getPointWH().y) {
                 if (menuTextListener != null) {
@@ -2137,7 +2137,7 @@ public class ShootView extends View implements DeleteListener {
             canvas.drawBitmap(roundedBitmap, matrix, null);
             int templateIndex = getContext().getSharedPreferences("SHOOT_VIEW_SAVED", 0).getInt("SHOOT_VIEW_SAVED.TEMPALTE_SELECTED", 0);
             // For the placeholder, writes "UPLOAD YOUR IMAGE" centred in the bitmap. The label is
-            // black when both gradient colours parse to white (-1) and white otherwise.
+            // black when both gradient colours parse to white and white otherwise.
             if (userImage == null) {
                 if (templateIndex != 13 && templateIndex != 10 && templateIndex != 11 && templateIndex != 12) {
                     if (templateIndex == 3 || templateIndex == 4 || templateIndex == 5 || templateIndex == 7) {
@@ -2149,7 +2149,7 @@ public class ShootView extends View implements DeleteListener {
                     textBottom = top + roundedBitmap.getHeight();
                     textTop = top;
                 }
-                int labelColor = Color.parseColor(defaultGradient.startColor) == -1 && Color.parseColor(defaultGradient.endColor) == -1 ? -16777216 : -1;
+                int labelColor = Color.parseColor(defaultGradient.startColor) == Color.WHITE && Color.parseColor(defaultGradient.endColor) == Color.WHITE ? Color.BLACK : Color.WHITE;
                 TextPaint textPaint2 = new TextPaint();
                 textPaint2.setTypeface(captionText.typeface);
                 textPaint2.setTextSize((int) (width / 1080.0F * 155.0F));
@@ -2216,7 +2216,7 @@ public class ShootView extends View implements DeleteListener {
             insetX = (int) (i2 / 1080.0F * 96.0F) + extra;
             insetY = insetX;
         }
-        if (isNotTemplateTen()) {
+        if (isNotTypeE()) {
             if (insetX != 0.0F) {
                 bitmapWidth = (int) (frameInfo.width - insetX);
                 bitmapHeight = (int) (frameInfo.height - insetY);
@@ -2250,7 +2250,7 @@ public class ShootView extends View implements DeleteListener {
         int height = (int) frameHeight;
         Bitmap createBitmap = Bitmap.createBitmap((int) frameWidth, (int) frameHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(createBitmap);
-        canvas.drawColor(0);
+        canvas.drawColor(Color.TRANSPARENT);
         shapePaint.setAntiAlias(true);
         shapePaint.setStyle(paintStyle);
         shapePaint.setStrokeWidth(frameInfo.size);
@@ -2261,11 +2261,11 @@ public class ShootView extends View implements DeleteListener {
         // stripped. For example, 0xFF336699 becomes "#336699". It is kept in the static field and
         // reused afterwards.
         if (shapeGradient == null) {
-            String format = String.format("#%06X", Integer.valueOf(0xffffff & shotFrame.color));
+            String format = String.format("#%06X", 0xffffff & shotFrame.color);
             shapeGradient = new ColorPair(format, format);
         }
         GradientFactory factory = new GradientFactory(new Point((int) frameInfo.width, (int) frameInfo.height), shapeGradient);
-        shader = factory;
+        gradientFactory = factory;
         if (AppSettings.thirdStyle != null) {
             shapePaint.setShader(factory.createShader(AppSettings.thirdStyle.index));
         } else {
@@ -2320,7 +2320,7 @@ public class ShootView extends View implements DeleteListener {
         this.menuTextListener = ribbon;
     }
 
-    public void setSreenshotListener(ScreenshotPickerHost label) {
+    public void setScreenshotListener(ScreenshotPickerHost label) {
         this.screenshotListener = label;
     }
 
@@ -2330,17 +2330,17 @@ public class ShootView extends View implements DeleteListener {
      */
     public final void applyTextGradient() {
         if (textGradient == null) {
-            String format = String.format("#%06X", Integer.valueOf(0xffffff & AppSettings.accentColor));
+            String format = String.format("#%06X", 0xffffff & AppSettings.accentColor);
             captionText.colors = new ColorPair(format, format);
         } else {
             captionText.colors = textGradient;
         }
-        shader = new GradientFactory(new Point((int) getLenghtText(), getTextHeight()), captionText.colors);
+        gradientFactory = new GradientFactory(new Point((int) getTextWidth(), getTextHeight()), captionText.colors);
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         if (AppSettings.firstStyle != null) {
-            textPaint.setShader(shader.createShader(AppSettings.firstStyle.index));
+            textPaint.setShader(gradientFactory.createShader(AppSettings.firstStyle.index));
         } else {
-            textPaint.setShader(shader.createLinearGradient());
+            textPaint.setShader(gradientFactory.createLinearGradient());
         }
     }
 
@@ -2459,7 +2459,7 @@ public class ShootView extends View implements DeleteListener {
         int topMargin = (int) (fullHeight / 1920.0F * 100.0F);
         float topMarginF = topMargin;
         captionText.position = new PointF(0, topMarginF);
-        if (!subtitleAlign.equals("A")) {
+        if (!captionAlign.equals("A")) {
             alignCaption();
         }
         float scale = fullWidth / 1080.0F;
@@ -2499,7 +2499,7 @@ public class ShootView extends View implements DeleteListener {
                 float descY = titleBox != null ? titleBox.posY + titleBox.height : belowText;
                 TextStyle descFont = shoot.outlineFont;
                 AppSettings.defaultDescription = descFont.description;
-                String format = String.format("#%06X", Integer.valueOf(descFont.color & 0xffffff));
+                String format = String.format("#%06X", descFont.color & 0xffffff);
                 float sizeScale = getWidth() / 640.0F;
                 float descSize = shoot.outlineFont.fontSize * sizeScale;
                 descriptionBlock = new TextRenderer(new TextOverlay(AppSettings.defaultDescription, new ColorPair(format, format), descSize,
@@ -2546,8 +2546,8 @@ public class ShootView extends View implements DeleteListener {
         }
         layoutCaption(i, i2);
         AppSettings.currentTheme = template;
-        if (descriptionBlock != null && !titleAlign.equals("A")) {
-            alignTitleBox();
+        if (descriptionBlock != null && !descriptionAlign.equals("A")) {
+            alignDescription();
         }
     }
 
@@ -2563,7 +2563,7 @@ public class ShootView extends View implements DeleteListener {
                 shadowRadius = 2.0F;
                 AppSettings.strokeWidth = 22;
                 typeDStyle = false;
-                updateTextSizes();
+                updateMargins();
                 AppSettings.maxItems = 1;
                 break;
             case "Type C":
@@ -2572,7 +2572,7 @@ public class ShootView extends View implements DeleteListener {
                 shadowRadius = 4.0F;
                 AppSettings.strokeWidth = 22;
                 typeDStyle = false;
-                updateTextSizes();
+                updateMargins();
                 AppSettings.maxItems = 2;
                 break;
             case "Type F":
@@ -2611,10 +2611,10 @@ public class ShootView extends View implements DeleteListener {
                 paintStyle = Paint.Style.STROKE;
                 outlineWidth = 1.0F;
                 shadowRadius = 2.0F;
-                // A strokeWidth of 10 makes isNotTemplateTen() false. That hides the frame shadow
+                // A strokeWidth of 10 makes isNotTypeE() false. That hides the frame shadow
                 // and changes the placeholder sizing.
                 AppSettings.strokeWidth = 10;
-                updateTextSizes();
+                updateMargins();
                 typeDStyle = false;
                 AppSettings.maxItems = 4;
                 break;
@@ -2623,7 +2623,7 @@ public class ShootView extends View implements DeleteListener {
                 outlineWidth = 1.0F;
                 shadowRadius = 2.0F;
                 AppSettings.strokeWidth = 22;
-                updateTextSizes();
+                updateMargins();
                 typeDStyle = false;
                 AppSettings.maxItems = 0;
                 break;
@@ -2634,7 +2634,7 @@ public class ShootView extends View implements DeleteListener {
                 shadowRadius = 6.0F;
                 AppSettings.strokeWidth = 20;
                 typeDStyle = true;
-                updateTextSizes();
+                updateMargins();
                 AppSettings.maxItems = 3;
                 break;
             default:
@@ -2870,11 +2870,11 @@ public class ShootView extends View implements DeleteListener {
         template2.frame = shotFrame;
         if (descriptionBlock != null) {
             applySubtitleShader();
-            if (!titleAlign.equals("A")) {
-                alignTitleBox();
+            if (!descriptionAlign.equals("A")) {
+                alignDescription();
             }
         }
-        if (!subtitleAlign.equals("A")) {
+        if (!captionAlign.equals("A")) {
             alignCaption();
         }
     }
