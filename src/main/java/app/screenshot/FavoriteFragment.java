@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.v.z;
+import c.v.Templates;
 
 import com.zendenex.createappscreenshot.MainActivity;
 import com.zendenex.createappscreenshot.R;
@@ -90,7 +90,7 @@ public class FavoriteFragment extends Fragment implements Sticker, VoidListener 
     public void onResume() {
         super.onResume();
         favoriteScreenshots = new ArrayList<>();
-        List<TextLayer> tmpScreenshots = z.G();
+        List<TextLayer> tmpScreenshots = Templates.catalogue();
         for (int i = 0; i < tmpScreenshots.size(); i++) {
             // Favorites are flagged by list position: entry 12 is looked up as "mFav_012".
             // Reordering the source list changes which entries count as favorites.

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.v.z;
+import c.v.Templates;
 
 import com.zendenex.createappscreenshot.MainActivity;
 import com.zendenex.createappscreenshot.R;
@@ -67,7 +67,7 @@ public class PreviewFragment extends Fragment implements VoidListener {
             // Refilled on each view creation, so ads inserted into an earlier view are dropped
             // here, and the ads collected for it too, as the new view loads its own.
             items.clear();
-            items.addAll(z.G());
+            items.addAll(Templates.catalogue());
             nativeAds.clear();
         }
         adapter = new ScreenshotAdapter2(requireContext(), items, this);

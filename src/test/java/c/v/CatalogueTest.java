@@ -32,8 +32,8 @@ public class CatalogueTest {
 
     @Test
     public void eachTemplateRendersItsPreview() {
-        List<TextLayer> templates = z.G();
-        assertNotSame(templates, z.G());
+        List<TextLayer> templates = Templates.catalogue();
+        assertNotSame(templates, Templates.catalogue());
         Set<Integer> layouts = new HashSet<>();
         for (int i = 0; i < templates.size(); i++) {
             TextLayer template = templates.get(i);
@@ -51,9 +51,9 @@ public class CatalogueTest {
     @Test
     public void eachPatternTemplateDrawsItsPattern() {
         List<TextLayer> patterns = new ArrayList<>();
-        z.h0(patterns);
-        z.d0(patterns);
-        z.i0(patterns);
+        Templates.addSplitPatterns(patterns);
+        Templates.addTrianglePatterns(patterns);
+        Templates.addCheckerboardPatterns(patterns);
         Set<String> types = new HashSet<>();
         for (TextLayer pattern : patterns) {
             types.add(pattern.layerColors.type);

@@ -22,7 +22,7 @@ import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.v.z;
+import c.v.Templates;
 
 import app.util.DrawHelper;
 import app.picker.color.dialog.ColorDialog;
@@ -301,7 +301,7 @@ public class EDitBgShape extends AppCompatActivity implements PositionClickListe
         ModelData data = new ModelData(layerColors, "multi_shapes_1");
 
 
-        shapes.add(z.V(Color.parseColor("#ffffff"), data, white, white, 0, 0, "Type F",
+        shapes.add(Templates.patternTemplate(Color.parseColor("#ffffff"), data, white, white, 0, 0, "Type F",
                 new ColorPair("#ffffff", "#ffffff")));
 
 
@@ -314,7 +314,7 @@ public class EDitBgShape extends AppCompatActivity implements PositionClickListe
         data = new ModelData(layerColors, "multi_shapes_2");
 
 
-        shapes.add(z.V(Color.parseColor("#ffffff"), data, white, white, 0, 0, "Type F",
+        shapes.add(Templates.patternTemplate(Color.parseColor("#ffffff"), data, white, white, 0, 0, "Type F",
                 new ColorPair("#ffffff", "#ffffff")));
 
 
@@ -327,7 +327,7 @@ public class EDitBgShape extends AppCompatActivity implements PositionClickListe
         data = new ModelData(layerColors, "multi_shapes_3");
 
 
-        shapes.add(z.V(Color.parseColor("#ffffff"), data, white, white, 0, 0, "Type F",
+        shapes.add(Templates.patternTemplate(Color.parseColor("#ffffff"), data, white, white, 0, 0, "Type F",
                 new ColorPair("#ffffff", "#ffffff")));
 
 
@@ -340,13 +340,13 @@ public class EDitBgShape extends AppCompatActivity implements PositionClickListe
         data = new ModelData(layerColors, "multi_shapes_4");
 
 
-        shapes.add(z.V(Color.parseColor("#ffffff"), data, white, white, 0, 0, "Type F",
+        shapes.add(Templates.patternTemplate(Color.parseColor("#ffffff"), data, white, white, 0, 0, "Type F",
                 new ColorPair("#ffffff", "#ffffff")));
 
         // multi_shapes_5 starts from the colors of multi_shapes_4, in a list of its own.
         data = new ModelData(new ArrayList<>(layerColors), "multi_shapes_5");
 
-        shapes.add(z.V(Color.parseColor("#ffffff"), data, white, white, 0, 0, "Type F",
+        shapes.add(Templates.patternTemplate(Color.parseColor("#ffffff"), data, white, white, 0, 0, "Type F",
                 new ColorPair("#ffffff", "#ffffff")));
 
 
@@ -356,7 +356,7 @@ public class EDitBgShape extends AppCompatActivity implements PositionClickListe
         ArrayList<Integer> layerColorsB = new ArrayList<>();
         data = DrawHelper.createModel("#140327", layerColorsB, "#3c3249", layerColorsB, "multi_oval_stroke");
 
-        shapes.add(z.V(Color.parseColor("#c759b9"), data, white, white, 0, 0, "Type H",
+        shapes.add(Templates.patternTemplate(Color.parseColor("#c759b9"), data, white, white, 0, 0, "Type H",
                 new ColorPair("#140327", "#140327")));
 
 
@@ -369,7 +369,7 @@ public class EDitBgShape extends AppCompatActivity implements PositionClickListe
 
         data = new ModelData(layerColors, "multi_rect_type_line_4");
 
-        shapes.add(z.V(Color.parseColor("#5a3d55"), data, Color.parseColor("#5a3d55"), Color.parseColor("#5a3d55"), 0, 0, "Type F",
+        shapes.add(Templates.patternTemplate(Color.parseColor("#5a3d55"), data, Color.parseColor("#5a3d55"), Color.parseColor("#5a3d55"), 0, 0, "Type F",
                 new ColorPair("#ffffff", "#ffffff")));
 
 
@@ -378,16 +378,16 @@ public class EDitBgShape extends AppCompatActivity implements PositionClickListe
         layerColorsB = new ArrayList<>();
         data = DrawHelper.createModel("#140327", layerColorsB, "#3c3249", layerColorsB, "multi_rect_stroke");
 
-        shapes.add(z.V(Color.parseColor("#c759b9"), data, white, white, 0, 0, "Type H",
+        shapes.add(Templates.patternTemplate(Color.parseColor("#c759b9"), data, white, white, 0, 0, "Type H",
                 new ColorPair("#140327", "#140327")));
 
 
-        z.h0(shapes);
+        Templates.addSplitPatterns(shapes);
 
-        z.d0(shapes);
+        Templates.addTrianglePatterns(shapes);
 
 
-        z.i0(shapes);
+        Templates.addCheckerboardPatterns(shapes);
 
         // The first template is used only when no current shoot with layer colors exists, so a
         // shoot chosen earlier is kept.

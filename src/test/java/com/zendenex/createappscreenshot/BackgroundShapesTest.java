@@ -20,7 +20,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.v.z;
+import c.v.Templates;
 
 import app.picker.color.dialog.ColorDialog;
 import app.screenshot.model.TextLayer;
@@ -117,7 +117,7 @@ public class BackgroundShapesTest {
 
     @Test
     public void cancelStoresNothingAndPutsBackTheEditorsShoot() {
-        TextLayer shoot = z.G().get(14); // the editor's template, with a pattern of its own
+        TextLayer shoot = Templates.catalogue().get(14); // the editor's template, with a pattern of its own
         List<Integer> colours = new ArrayList<>(shoot.layerColors.colors);
         AppSettings.currentShoot = shoot;
         EDitBgShape a = Robolectric.buildActivity(EDitBgShape.class).setup().get();

@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class EditorTest {
 
-    private final List<TextLayer> templates = c.v.z.G();
+    private final List<TextLayer> templates = c.v.Templates.catalogue();
     private MainActivity editor;
 
     static void idle(int ms) {

@@ -38,7 +38,7 @@ import app.adapters.ScreenshotViewHolder;
 import app.screenshot.CardEditorFragment;
 import app.screenshot.FavoriteFragment;
 import app.screenshot.PreviewFragment;
-import c.v.z;
+import c.v.Templates;
 
 /** J1-J3, J10, J11: start, the home screen's tabs, templates, favourites, support, exit. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,7 +103,7 @@ public class HomeTest {
     public void templatesGridHasAdsFromTwelveAndTapOpensEditor() {
         ActBottomNavig home = home();
         RecyclerView grid = home.findViewById(R.id.recycler_view_screenshot);
-        int templates = z.G().size();
+        int templates = Templates.catalogue().size();
         assertEquals(templates + 10, grid.getAdapter().getItemCount());
         PreviewFragment preview = (PreviewFragment) tab(home);
         assertFalse(preview.items.get(11) instanceof UnifiedNativeAd);

@@ -2405,7 +2405,7 @@ public class ShootView extends View implements DeleteListener {
         }
         // Nothing stored yet (no template used since the install): the catalogue's first template.
         if (shoot.text == null) {
-            shoot = c.v.z.G().get(0);
+            shoot = c.v.Templates.catalogue().get(0);
         }
         shootPrefs.saveSelectedTemplate(shoot.y);
         TextOverlay textOverlay = captionText;

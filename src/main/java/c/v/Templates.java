@@ -13,17 +13,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The built-in templates: the screenshot-template catalogue of the Templates tab (G) and the
- * background-pattern templates of the shape chooser (V, h0, d0, i0).
+ * The built-in templates: the screenshot-template catalogue of the Templates tab (catalogue) and the
+ * background-pattern templates of the shape chooser (patternTemplate and the add...Patterns methods).
  */
-public class z {
+public class Templates {
 
     /**
      * The template catalogue, as a new list on every call (callers insert ads into it). The entry at
      * position i has the id (opacity) i, which is also its favourite key "mFav_0" + i, so entries
      * must only ever be appended.
      */
-    public static List<TextLayer> G() {
+    public static List<TextLayer> catalogue() {
         List<TextLayer> list = new ArrayList<>();
         // layout, rotation, frame type, text colour, background (with end: gradient), frame (with end:
         // gradient), image slot gradient, badge, pattern. Layouts 1/2, 4/5, 8/9 and 12/13 share one
@@ -54,7 +54,7 @@ public class z {
      * (hidden while a pattern is set) and the frame colour; the two text colours go to title and
      * description; image and layout are the image index and layout type.
      */
-    public static TextLayer V(int color, ModelData pattern, int titleColor, int descriptionColor, int image, int layout,
+    public static TextLayer patternTemplate(int color, ModelData pattern, int titleColor, int descriptionColor, int image, int layout,
                               String frameType, ColorPair imageGradient) {
         return new TextLayer(pattern.type, image, layout, 0, frameType, new TextStyle(titleColor, 20, Typeface.DEFAULT_BOLD, "Your Text Here !"),
                 new TextStyle(descriptionColor, 14, Typeface.DEFAULT, "Add a description "), color, null, color, null, -1,
@@ -65,7 +65,7 @@ public class z {
      * Adds the split patterns: "normal", "1" to "3" (two colours), "4" (background and two ovals)
      * and "5" to "7" (background and one oval).
      */
-    public static void h0(List<TextLayer> list) {
+    public static void addSplitPatterns(List<TextLayer> list) {
         pattern(list, "Type F", "#1c1c1c", "#ffffff", "#ffffff", "normal", "#2c8ae4", "#f5f5f5");
         pattern(list, "Type A", "#ffffff", "#ffffff", "#ffc007", "1", "#e34496", "#ffc007");
         pattern(list, "Type B", "#1c1c1c", "#1c1c1c", "#ffffff", "2", "#ffc007", "#2c8ae4");
@@ -80,7 +80,7 @@ public class z {
      * Adds the triangle patterns: "triangle_1" to "triangle_3" (background and one triangle) and
      * "triangle_4" to "triangle_7" (five nested triangles, largest first).
      */
-    public static void d0(List<TextLayer> list) {
+    public static void addTrianglePatterns(List<TextLayer> list) {
         pattern(list, "Type F", "#1c1c1c", "#1c1c1c", "#ffffff", "triangle_1", "#f5f5f5", "#e34496");
         pattern(list, "Type H", "#ffffff", "#ffffff", "#ffc007", "triangle_2", "#2c8ae4", "#ffc007");
         pattern(list, "Type B", "#ffc007", "#ffffff", "#ffffff", "triangle_3", "#1c1c1c", "#ffc007");
@@ -93,7 +93,7 @@ public class z {
     /**
      * Adds the "rect_alpha" checkerboards, which read one colour.
      */
-    public static void i0(List<TextLayer> list) {
+    public static void addCheckerboardPatterns(List<TextLayer> list) {
         pattern(list, "Type F", "#ffffff", "#ffffff", "#ffffff", "rect_alpha", "#2c8ae4");
         pattern(list, "Type H", "#ffffff", "#ffffff", "#140327", "rect_alpha", "#e34496");
         pattern(list, "Type A", "#ffffff", "#ffffff", "#ffffff", "rect_alpha", "#5a3d55");
@@ -115,10 +115,10 @@ public class z {
         return new IdLabel(Color.parseColor(color), label);
     }
 
-    // Appends one pattern template built by V, with the same colour for title and description.
+    // Appends one pattern template built by patternTemplate, with the same colour for title and description.
     private static void pattern(List<TextLayer> list, String frameType, String color, String text, String image, String type,
                                 String... colors) {
-        list.add(V(Color.parseColor(color), layers(type, colors), Color.parseColor(text), Color.parseColor(text), 0, 0, frameType,
+        list.add(patternTemplate(Color.parseColor(color), layers(type, colors), Color.parseColor(text), Color.parseColor(text), 0, 0, frameType,
                 new ColorPair(image, image)));
     }
 
