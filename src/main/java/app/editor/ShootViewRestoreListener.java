@@ -157,11 +157,11 @@ public class ShootViewRestoreListener implements Animation.AnimationListener {
         TextStyle savedTitle = model.font;
         modelPrefs.edit().putInt("MODEL_SAVED.TEXT_PAINT_color", savedTitle.color).apply();
         modelPrefs.edit().putInt("MODEL_SAVED.TEXT_PAINT_size", savedTitle.fontSize).apply();
-        modelPrefs.edit().putString("MODEL_SAVED.TEXT_PAINT_text", savedTitle.description).apply();
+        modelPrefs.edit().putString("MODEL_SAVED.TEXT_PAINT_text", savedTitle.text).apply();
         TextStyle savedSubtitle = model.outlineFont;
         modelPrefs.edit().putInt("MODEL_SAVED.SubTEXT_PAINT_color", savedSubtitle.color).apply();
         modelPrefs.edit().putInt("MODEL_SAVED.SubTEXT_PAINT_size", savedSubtitle.fontSize).apply();
-        modelPrefs.edit().putString("MODEL_SAVED.SubTEXT_PAINT_text", savedSubtitle.description).apply();
+        modelPrefs.edit().putString("MODEL_SAVED.SubTEXT_PAINT_text", savedSubtitle.text).apply();
         DrawHelper.putPrefInt(modelPrefs, "MODEL_SAVED.BG", model.lineHeight);
         ColorPair savedBackground = model.gradient;
         String savedBackgroundSecond;
@@ -210,7 +210,7 @@ public class ShootViewRestoreListener implements Animation.AnimationListener {
             savedTextBackgroundType = null;
             savedTextBackgroundColor = 0;
         } else {
-            savedTextBackgroundColor = savedTextBackground.code;
+            savedTextBackgroundColor = savedTextBackground.color;
             savedTextBackgroundType = savedTextBackground.label;
         }
         modelPrefs.edit().putInt("MODEL_SAVED.TYPE_BG_TEXT_color", savedTextBackgroundColor).apply();

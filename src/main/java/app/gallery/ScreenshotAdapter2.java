@@ -234,11 +234,11 @@ public class ScreenshotAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
         TextStyle titleTypeface = shoot.font;
         outEditor.putInt("MODEL_SAVED.TEXT_PAINT_color", titleTypeface.color).apply();
         outEditor.putInt("MODEL_SAVED.TEXT_PAINT_size", titleTypeface.fontSize).apply();
-        outEditor.putString("MODEL_SAVED.TEXT_PAINT_text", titleTypeface.description).apply();
+        outEditor.putString("MODEL_SAVED.TEXT_PAINT_text", titleTypeface.text).apply();
         TextStyle bodyTypeface = shoot.outlineFont;
         outEditor.putInt("MODEL_SAVED.SubTEXT_PAINT_color", bodyTypeface.color).apply();
         outEditor.putInt("MODEL_SAVED.SubTEXT_PAINT_size", bodyTypeface.fontSize).apply();
-        outEditor.putString("MODEL_SAVED.SubTEXT_PAINT_text", bodyTypeface.description).apply();
+        outEditor.putString("MODEL_SAVED.SubTEXT_PAINT_text", bodyTypeface.text).apply();
         int background = shoot.lineHeight;
         outEditor.putInt("MODEL_SAVED.BG", background).apply();
         ColorPair ga = shoot.gradient;
@@ -280,7 +280,7 @@ public class ScreenshotAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
         String bg_text_itemType=null;
         if (label!=null)
         {
-            bg_text_color = label.code;
+            bg_text_color = label.color;
             bg_text_itemType = label.label;
         }
         outEditor.putInt("MODEL_SAVED.TYPE_BG_TEXT_color", bg_text_color).apply();
@@ -320,11 +320,11 @@ public class ScreenshotAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
         TextStyle title = last.font;
         editor.putInt("LAST_MODEL_SAVED.TEXT_PAINT_color", title.color).apply();
         editor.putInt("LAST_MODEL_SAVED.TEXT_PAINT_size", title.fontSize).apply();
-        editor.putString("LAST_MODEL_SAVED.TEXT_PAINT_text", title.description).apply();
+        editor.putString("LAST_MODEL_SAVED.TEXT_PAINT_text", title.text).apply();
         TextStyle body = last.outlineFont;
         editor.putInt("LAST_MODEL_SAVED.SubTEXT_PAINT_color", body.color).apply();
         editor.putInt("LAST_MODEL_SAVED.SubTEXT_PAINT_size", body.fontSize).apply();
-        editor.putString("LAST_MODEL_SAVED.SubTEXT_PAINT_text", body.description).apply();
+        editor.putString("LAST_MODEL_SAVED.SubTEXT_PAINT_text", body.text).apply();
         int bg = last.lineHeight;
         editor.putInt("LAST_MODEL_SAVED.BG", bg).apply();
         ColorPair gradient = last.gradient;
@@ -361,7 +361,7 @@ public class ScreenshotAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
          bg_text_color=0;
         bg_text_itemType=null;
         if (label!=null){
-            bg_text_color = label.code;
+            bg_text_color = label.color;
             bg_text_itemType = label.label;
         }
         editor.putInt("LAST_MODEL_SAVED.TYPE_BG_TEXT_color", bg_text_color).apply();

@@ -73,8 +73,8 @@ public class TemplateRenderer {
         this.context = context;
         this.height = res.y;
         this.width = res.x;
-        this.headline = template.font.description;
-        this.caption = this.template.outlineFont.description;
+        this.headline = template.font.text;
+        this.caption = this.template.outlineFont.text;
         this.startColor = Color.parseColor(color.startColor);
         this.endColor = Color.parseColor(color.endColor);
 
@@ -1567,7 +1567,7 @@ public class TemplateRenderer {
                 float headline_end_x = startX + headline_label_size + AppUtils.dpToPx(10, this.context);
                 float headline_end_y = this.textLayer.position.y + this.textLayout.getHeight();
                 int corner = (int)((float)width/1080 * 25);
-                int tagColor = this.template.tag.code;
+                int tagColor = this.template.tag.color;
 
                 Paint paint = new Paint();
                 paint.setStyle(Paint.Style.FILL);
@@ -1593,7 +1593,7 @@ public class TemplateRenderer {
                 float subtitle_end_y = this.subtitle.getTextY() +  this.subtitle.buildLayout().getHeight();
 
                 int corner2 = (int)((float)width/1080 * 25);
-                int tagColor2 = this.template.tag.code;
+                int tagColor2 = this.template.tag.color;
 
                 Paint paint2 = new Paint();
                 paint2.setStyle(Paint.Style.FILL);
@@ -1616,7 +1616,7 @@ public class TemplateRenderer {
                 float headline_end_y_B = this.textLayer.position.y + this.textLayout.getHeight();
 
                 int corner_B = (int)((float)width/1080 * 25);
-                int tagColor_B = this.template.tag.code;
+                int tagColor_B = this.template.tag.color;
 
                 Paint paint_B = new Paint();
                 paint_B.setStyle(Paint.Style.FILL);
@@ -1640,7 +1640,7 @@ public class TemplateRenderer {
                 float subtitle_end_y_B = this.subtitle.getTextY() +  this.subtitle.buildLayout().getHeight();
 
                 int corner_B2 = (int)((float)width/1080 * 25);
-                int tagColor_B2 = this.template.tag.code;
+                int tagColor_B2 = this.template.tag.color;
 
                 Paint paint_B2 = new Paint();
                 paint_B2.setStyle(Paint.Style.FILL);
@@ -1666,7 +1666,7 @@ public class TemplateRenderer {
                 float headline_end_yC = this.textLayer.position.y + this.textLayout.getHeight();
 
                 int corner_C = (int)((float)width/1080 * 25);
-                int tagColor_C = this.template.tag.code;
+                int tagColor_C = this.template.tag.color;
 
                 Paint paint_C = new Paint();
                 paint_C.setStyle(Paint.Style.FILL);
@@ -1690,7 +1690,7 @@ public class TemplateRenderer {
                 float subtitle_end_y_C = this.subtitle.getTextY() +  subtitle.buildLayout().getHeight();
 
                 int corner_C2 = (int)((float)width/1080 * 25);
-                int tagColor_C2 = this.template.tag.code;
+                int tagColor_C2 = this.template.tag.color;
 
                 Paint paint_C2 = new Paint();
                 paint_C2.setStyle(Paint.Style.FILL);
@@ -1714,7 +1714,7 @@ public class TemplateRenderer {
                 float headline_end_yD = this.textLayer.position.y + this.textLayout.getHeight();
 
                 int corner_D = (int)((float)width/1080 * 25);
-                int tagColor_D = this.template.tag.code;
+                int tagColor_D = this.template.tag.color;
 
                 Paint paint_D = new Paint();
                 paint_D.setStyle(Paint.Style.FILL);
@@ -1739,7 +1739,7 @@ public class TemplateRenderer {
                 float subtitle_end_y_D = this.subtitle.getTextY() + subtitle.buildLayout().getHeight();
 
                 int corner_C2D = (int)((float)width/1080 * 25);
-                int tagColor_C2D = this.template.tag.code;
+                int tagColor_C2D = this.template.tag.color;
 
                 Paint paint_C2D = new Paint();
                 paint_C2D.setStyle(Paint.Style.FILL);

@@ -42,7 +42,7 @@ public class CatalogueTest {
             Bitmap preview = new TemplateRenderer(template, context, template.colors, new Point(216, 384)).buildPreview();
             assertEquals(216, preview.getWidth());
             assertEquals(384, preview.getHeight());
-            template.outlineFont.description = ""; // without a caption: the badge boxes the headline alone
+            template.outlineFont.text = ""; // without a caption: the badge boxes the headline alone
             assertEquals(216, new TemplateRenderer(template, context, template.colors, new Point(216, 384)).buildPreview().getWidth());
         }
         assertEquals(14, layouts.size());

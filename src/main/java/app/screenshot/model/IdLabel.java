@@ -1,14 +1,14 @@
 package app.screenshot.model;
 
 /**
- * A numeric code with its label.
+ * A badge: its colour and its label.
  */
 public class IdLabel {
-    public int code;
+    public int color;
     public String label;
 
-    public IdLabel(int code, String label) {
-        this.code = code;
+    public IdLabel(int color, String label) {
+        this.color = color;
         this.label = label;
     }
 }

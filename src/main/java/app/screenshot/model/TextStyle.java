@@ -6,20 +6,20 @@ public class TextStyle {
     public int color;
     public int fontSize;
     public Typeface typeface;
-    public String description;
+    public String text;
 
     /**
-     * desc must be non-null, since equals is called on it.
+     * text must be non-null, since equals is called on it.
      */
-    public TextStyle(int color, int fontSize, Typeface typeface, String desc) {
+    public TextStyle(int color, int fontSize, Typeface typeface, String text) {
         this.color = color;
         this.fontSize = fontSize;
         this.typeface = typeface;
-        // Any desc other than this exact string, trailing space included, is replaced by the
+        // Any text other than this exact string, trailing space included, is replaced by the
         // placeholder text.
-        if (!desc.equals("Add a description "))
-            this.description = "Your Text Here !";
+        if (!text.equals("Add a description "))
+            this.text = "Your Text Here !";
         else
-            this.description = desc;
+            this.text = text;
     }
 }

@@ -127,7 +127,7 @@ public class EditorTest {
     @Test
     public void pickImageAndWriteTexts() throws Exception {
         ShootView view = open(0).shootView;
-        assertEquals(templates.get(0).font.description, ShootView.captionText.text);
+        assertEquals(templates.get(0).font.text, ShootView.captionText.text);
         // The template's caption size, converted to dp as the size menu converts it.
         assertEquals(view.dp((int) (templates.get(0).font.fontSize * view.getWidth() / 640f)), ShootView.textPaint.getTextSize(), 0.01);
 
@@ -286,10 +286,10 @@ public class EditorTest {
         editor.showResetDialog(null);
         dialogButton(R.id.btn_dialog_ok);
         TextLayer template = templates.get(3);
-        assertEquals(template.font.description, ShootView.captionText.text);
-        assertEquals(template.outlineFont.description, ShootView.descriptionBlock.overlay.text);
+        assertEquals(template.font.text, ShootView.captionText.text);
+        assertEquals(template.outlineFont.text, ShootView.descriptionBlock.overlay.text);
         assertEquals("#212121", ShootView.descriptionBlock.overlay.colors.startColor);
-        assertEquals(template.font.description, editor.getSharedPreferences("MODEL_SAVED", 0).getString("MODEL_SAVED.TEXT_PAINT_text", null));
+        assertEquals(template.font.text, editor.getSharedPreferences("MODEL_SAVED", 0).getString("MODEL_SAVED.TEXT_PAINT_text", null));
         assertEquals(Color.parseColor("#ffd86f"), draw(view).getPixel(2, 2));
         assertNull(ShootView.subtitleBox);
         assertFalse(ShootView.textPaint.isUnderlineText());
@@ -314,11 +314,11 @@ public class EditorTest {
         // Nothing stored yet: "Create your own screenshot" starts the editor without a template.
         editor = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(100);
-        assertEquals(templates.get(0).font.description, ShootView.captionText.text);
+        assertEquals(templates.get(0).font.text, ShootView.captionText.text);
         assertEquals(Color.parseColor("#4facfe"), draw(editor.shootView).getPixel(2, 2));
         editor.showResetDialog(null);
         dialogButton(R.id.btn_dialog_ok);
-        assertEquals(templates.get(0).font.description, ShootView.captionText.text);
+        assertEquals(templates.get(0).font.text, ShootView.captionText.text);
     }
 
     /** The x of the caption pixel nearest to the colour, if one lies within 30 of it, else -1. */

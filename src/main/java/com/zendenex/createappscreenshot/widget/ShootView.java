@@ -2410,7 +2410,7 @@ public class ShootView extends View implements DeleteListener {
         shootPrefs.saveSelectedTemplate(shoot.y);
         TextOverlay textOverlay = captionText;
         TextStyle font = shoot.font;
-        textOverlay.text = font.description;
+        textOverlay.text = font.text;
         textOverlay.typeface = font.typeface;
         float fullWidth = i;
         // Font sizes are scaled against a 640 px reference width and then converted with dp(). For
@@ -2491,14 +2491,14 @@ public class ShootView extends View implements DeleteListener {
         }
         // A non-empty description in the model creates the description block, unless one already
         // exists. For templates 3, 4, 5, 7 and 8 the block is pinned to the bottom.
-        if (!shoot.outlineFont.description.isEmpty()) {
+        if (!shoot.outlineFont.text.isEmpty()) {
             int templateIndex = getContext().getSharedPreferences("SHOOT_VIEW_SAVED", 0).getInt("SHOOT_VIEW_SAVED.TEMPALTE_SELECTED", 0);
             if (descriptionBlock == null) {
                 float y = captionText.position.y;
                 float belowText = getHeight() / 19.2F + y + getTextHeight();
                 float descY = titleBox != null ? titleBox.posY + titleBox.height : belowText;
                 TextStyle descFont = shoot.outlineFont;
-                AppSettings.defaultDescription = descFont.description;
+                AppSettings.defaultDescription = descFont.text;
                 String format = String.format("#%06X", Integer.valueOf(descFont.color & 0xffffff));
                 float sizeScale = getWidth() / 640.0F;
                 float descSize = shoot.outlineFont.fontSize * sizeScale;
@@ -2537,7 +2537,7 @@ public class ShootView extends View implements DeleteListener {
             if (label != null) {
                 titleStyle = label;
                 subtitleStyle = label;
-                this.subtitleColor = textColor = tag.code;
+                this.subtitleColor = textColor = tag.color;
             }
         }
         refreshTextBoxes();
