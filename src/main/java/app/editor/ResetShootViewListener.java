@@ -51,7 +51,7 @@ public class ResetShootViewListener implements Animation.AnimationListener {
                 .edit().putBoolean("SHOOT_VIEW_SAVED.LAYER_COLOR_STATE", false).apply();
         AppSettings.currentShoot = null;
         AppSettings.strokeWidth = 22;
-        AppSettings.isBold = false;
+        AppSettings.isEditingDescription = false;
 
         shootView.getContext().getSharedPreferences("SHOOT_VIEW_SAVED", Context.MODE_PRIVATE)
                 .edit().putBoolean("SHOOT_VIEW_SAVED.GRADIENT_COLOR_STATE", false).apply();

@@ -57,13 +57,13 @@ public class GradientClickListener implements PositionClickListener {
 
             MainActivity mainActivity = (MainActivity) fragment.listener;
 
-            boolean isBold = AppSettings.isBold;
+            boolean isEditingDescription = AppSettings.isEditingDescription;
 
             ShootView shootView = mainActivity.shootView;
 
-            // AppSettings.isBold chooses between the layer gradient and the text gradient. The
+            // AppSettings.isEditingDescription chooses between the layer gradient and the text gradient. The
             // matching shader is rebuilt before invalidate, so the new pair shows up.
-            if (isBold) {
+            if (isEditingDescription) {
 
                 ShootView.layerGradient = colorPair;
 

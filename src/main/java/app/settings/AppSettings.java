@@ -46,7 +46,7 @@ public class AppSettings {
     public static int textSize = 25;
 
     public static Pin textStyle;
-    public static boolean isBold = false;
+    public static boolean isEditingDescription = false;
     public static int iconCount = 0;
     /**
      * Held statically, so the bitmap stays in memory until something sets this back to null, as
@@ -218,7 +218,7 @@ public class AppSettings {
     public static void resetSettings(){
         currentShoot = null;
         strokeWidth = 20;
-        isBold = false;
+        isEditingDescription = false;
         isDefaultB = false;
         isDefaultC = false;
         isDefaultD = false;

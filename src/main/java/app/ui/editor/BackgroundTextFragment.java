@@ -88,7 +88,7 @@ public class BackgroundTextFragment extends Fragment implements StringListener {
         ShootView shootView = ((MainActivity) marker).shootView;
 
 
-        if (AppSettings.isBold) {
+        if (AppSettings.isEditingDescription) {
             // If no style is present, the one kept by a delete is restored first, and the view is
             // redrawn once.
             if (shootView.subtitleStyle == null) {

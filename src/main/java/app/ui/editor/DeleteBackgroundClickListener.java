@@ -10,7 +10,7 @@ import app.screenshot.model.ColorPair;
 import app.settings.AppSettings;
 
 /**
- * Removes the background box from the subtitle when isBold is true, or from the title otherwise.
+ * Removes the background box from the subtitle when isEditingDescription is true, or from the title otherwise.
  * Does nothing if that box is already null.
  */
 public class DeleteBackgroundClickListener implements View.OnClickListener {
@@ -26,7 +26,7 @@ public class DeleteBackgroundClickListener implements View.OnClickListener {
         MainActivity activity = (MainActivity) bgFragment.listener;
         ShootView shootView = activity.shootView;
 
-        if (AppSettings.isBold) {
+        if (AppSettings.isEditingDescription) {
             if (ShootView.subtitleBox == null) {
                 return;
             }

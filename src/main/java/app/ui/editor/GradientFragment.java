@@ -73,9 +73,9 @@ public class GradientFragment extends Fragment implements Stamp {
                 if (shootView == null)
                     throw null;
 
-                // isBold means the gradient goes on the description block; otherwise it goes on
+                // isEditingDescription means the gradient goes on the description block; otherwise it goes on
                 // the title paint.
-                if (AppSettings.isBold) {
+                if (AppSettings.isEditingDescription) {
                     gradientLayer = AppSettings.secondStyle;
                     ShootView.layerGradient = gradientLayer.colors;
                     // The shader is sized to the block's widest line and its layout height, so the

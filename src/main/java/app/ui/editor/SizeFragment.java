@@ -59,7 +59,7 @@ public class SizeFragment extends Fragment {
         // Starts from the corner radius; when bold is set, a nonzero text size wins, and a zero
         // text size is seeded from the corner radius instead.
         this.size = AppSettings.cornerRadius;
-        if (AppSettings.isBold) {
+        if (AppSettings.isEditingDescription) {
             int i = AppSettings.textSize;
             if (i == 0) {
                 AppSettings.textSize = this.size;

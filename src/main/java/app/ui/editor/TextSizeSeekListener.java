@@ -12,7 +12,7 @@ import app.screenshot.model.ShootPrefs;
 import app.settings.AppSettings;
 
 /**
- * Seek bar for size: it sets textSize when isBold is true, or cornerRadius otherwise, then resizes
+ * Seek bar for size: it sets textSize when isEditingDescription is true, or cornerRadius otherwise, then resizes
  * the matching text on the shoot view.
  */
 public class TextSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
@@ -28,7 +28,7 @@ public class TextSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
         // The global size setting is updated even for templates 9 and 10, which skip the redraw
         // below.
         owner.size = progress;
-        if (AppSettings.isBold) {
+        if (AppSettings.isEditingDescription) {
             AppSettings.textSize = progress;
         } else {
             AppSettings.cornerRadius = progress;
@@ -47,7 +47,7 @@ public class TextSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
         // For templates 10 and 9 the view is neither resized nor redrawn.
         if (templateSelected != 10 && templateSelected != 9) {
 
-            if (!AppSettings.isBold) {
+            if (!AppSettings.isEditingDescription) {
 
                 // The progress is converted with dp() before use, so a value of 20 gives a 20 dp
                 // text size.

@@ -28,7 +28,7 @@ import app.screenshot.model.GradientLayer;
 import app.settings.AppSettings;
 
 /**
- * Gradient picker for text; edits secondStyle while AppSettings.isBold is set, otherwise
+ * Gradient picker for text; edits secondStyle while AppSettings.isEditingDescription is set, otherwise
  * firstStyle.
  */
 public class GradientTextActivity extends AppCompatActivity {
@@ -91,9 +91,9 @@ public class GradientTextActivity extends AppCompatActivity {
         startButton = findViewById(R.id.startColor);
         radioGroup = findViewById(R.id.radio_group);
 
-        // isBold (the description is edited) picks the style here, in setColorPicker and in
+        // isEditingDescription (the description is edited) picks the style here, in setColorPicker and in
         // GradientFragment, so a style is read from and written back to the slot the editor reads.
-        if (AppSettings.isBold) {
+        if (AppSettings.isEditingDescription) {
             if (AppSettings.secondStyle == null)
                 radioGroup.check(R.id.radio_btn_linear);
             else
@@ -128,7 +128,7 @@ public class GradientTextActivity extends AppCompatActivity {
         resultText = findViewById(R.id.result_text_color);
         BUTTON_ID = R.id.startColor;
 
-        if (AppSettings.isBold) {
+        if (AppSettings.isEditingDescription) {
             if (AppSettings.secondStyle == null) {
                 START_COLOR = "#03DAC5";
                 END_COLOR = "#ff5e62";
@@ -162,11 +162,11 @@ public class GradientTextActivity extends AppCompatActivity {
     }
 
     /**
-     * Saves to the slot chosen by isBold; the other style is left as it was.
+     * Saves to the slot chosen by isEditingDescription; the other style is left as it was.
      */
     public void setColorPicker(View view) {
         GradientLayer layer = new GradientLayer(GRADIENT_TYPE, new ColorPair(START_COLOR, END_COLOR));
-        if (AppSettings.isBold) {
+        if (AppSettings.isEditingDescription) {
             AppSettings.secondStyle = layer;
         } else {
             AppSettings.firstStyle = layer;

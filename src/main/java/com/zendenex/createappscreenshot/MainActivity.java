@@ -82,7 +82,7 @@ import java.util.concurrent.CountDownLatch;
 /**
  * The screenshot editor: the template on the ShootView, the text, frame and background menus, the
  * template strip, and the add-text, save, reset and leave dialogs. Menu 0 edits the text, 1 the
- * frame, 2 the background; AppSettings.isBold means the description is the text being edited.
+ * frame, 2 the background; AppSettings.isEditingDescription means the description is the text being edited.
  */
 public class MainActivity extends AppCompatActivity implements Badge, Emblem, Marker, Pin, Label, Ribbon,
         TitleListener, TypefaceListener, TextListener, StringListener, DeleteListener {
@@ -161,13 +161,13 @@ public class MainActivity extends AppCompatActivity implements Badge, Emblem, Ma
 
     /**
      * Opens the text menu; the view is null when ShootView reports a tap on the caption or the
-     * description, after setting isBold.
+     * description, after setting isEditingDescription.
      */
     public void showConfigText(View view) {
         showMenu(0);
         // Lets ShootView draw the edit outline and the description's delete handle.
         shootView.touchEnabled = true;
-        if (AppSettings.isBold) {
+        if (AppSettings.isEditingDescription) {
             updateButtonSelection(R.id.btn_tittle, R.id.btn_sub_tittle);
         } else {
             updateButtonSelection(R.id.btn_sub_tittle, R.id.btn_tittle);
@@ -199,8 +199,8 @@ public class MainActivity extends AppCompatActivity implements Badge, Emblem, Ma
      * subtitle tap creates the description, which setText does with its placeholder text.
      */
     public void selectText(View view) {
-        AppSettings.isBold = view.getId() == R.id.btn_sub_tittle;
-        if (AppSettings.isBold && ShootView.descriptionBlock == null) {
+        AppSettings.isEditingDescription = view.getId() == R.id.btn_sub_tittle;
+        if (AppSettings.isEditingDescription && ShootView.descriptionBlock == null) {
             shootView.setText(AppSettings.defaultDescription);
         }
         showConfigText(view);
@@ -288,7 +288,7 @@ public class MainActivity extends AppCompatActivity implements Badge, Emblem, Ma
 
     @Override
     public void onTypeface(Typeface typeface) {
-        if (AppSettings.isBold && ShootView.descriptionBlock != null) {
+        if (AppSettings.isEditingDescription && ShootView.descriptionBlock != null) {
             ShootView.descriptionBlock.paint.setTypeface(typeface);
             ShootView.descriptionBlock.overlay.typeface = typeface;
             shootView.applySubtitleShader();
@@ -310,7 +310,7 @@ public class MainActivity extends AppCompatActivity implements Badge, Emblem, Ma
     @Override
     public void accept(String label) {
         TextPaint paint = ShootView.textPaint;
-        if (AppSettings.isBold && ShootView.descriptionBlock != null) {
+        if (AppSettings.isEditingDescription && ShootView.descriptionBlock != null) {
             paint = ShootView.descriptionBlock.paint;
         } else {
             // layoutCaption applies these to the caption again.
@@ -333,7 +333,7 @@ public class MainActivity extends AppCompatActivity implements Badge, Emblem, Ma
         String flat = String.format("#%06X", 0xFFFFFF & color);
         int menu = AppSettings.getMenuPreference(this);
         if (menu == 0) {
-            if (AppSettings.isBold && ShootView.descriptionBlock != null) {
+            if (AppSettings.isEditingDescription && ShootView.descriptionBlock != null) {
                 ShootView.descriptionBlock.setColor(color);
                 ShootView.layerGradient = new ColorPair(flat, flat);
                 shootView.applySubtitleShader();
@@ -406,12 +406,12 @@ public class MainActivity extends AppCompatActivity implements Badge, Emblem, Ma
     }
 
     /**
-     * The add/edit text dialog for the caption, or the description when isBold.
+     * The add/edit text dialog for the caption, or the description when isEditingDescription.
      */
     public static void showAddTextDialog(MainActivity activity) {
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_add_text, null);
         EditText editText = view.findViewById(R.id.edt_add_text);
-        editText.setText(AppSettings.isBold && ShootView.descriptionBlock != null
+        editText.setText(AppSettings.isEditingDescription && ShootView.descriptionBlock != null
                 ? ShootView.descriptionBlock.overlay.text : ShootView.captionText.text);
         Dialog dialog = activity.createDialog(view);
         activity.showDialog(view, dialog, new SaveTextListener(activity, editText, dialog),

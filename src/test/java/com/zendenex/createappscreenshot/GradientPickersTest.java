@@ -41,7 +41,7 @@ public class GradientPickersTest {
     public void clearSlots() {
         AppSettings.firstStyle = AppSettings.secondStyle = AppSettings.thirdStyle = null;
         AppSettings.backgroundDrawable = null;
-        AppSettings.isBold = false;
+        AppSettings.isEditingDescription = false;
     }
 
     static <T extends Activity> T start(Class<T> c) {
@@ -82,7 +82,7 @@ public class GradientPickersTest {
 
     @Test
     public void textPickerFillsTheSlotOfTheEditedText() {
-        AppSettings.isBold = true; // the description is being edited: the editor reads secondStyle
+        AppSettings.isEditingDescription = true; // the description is being edited: the editor reads secondStyle
         press(start(GradientTextActivity.class), "Cancel");
         assertNull(AppSettings.firstStyle);
         assertNull(AppSettings.secondStyle);

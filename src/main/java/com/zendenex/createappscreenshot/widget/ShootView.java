@@ -849,12 +849,12 @@ public class ShootView extends View implements DeleteListener {
     }
 
     /**
-     * Prepares the text being edited (the description when isBold, otherwise the caption) with a
+     * Prepares the text being edited (the description when isEditingDescription, otherwise the caption) with a
      * default colour. This is skipped when that text already has a box. The description becomes
      * white; the caption uses accent −1 (white) unless textGradient is set.
      */
     public void showTextEditor() {
-        if (AppSettings.isBold) {
+        if (AppSettings.isEditingDescription) {
             if (subtitleStyle == null) {
                 subtitleStyle = titleAlign;
             }
@@ -946,12 +946,12 @@ public class ShootView extends View implements DeleteListener {
     }
 
     /**
-     * Text is trimmed. With isBold the text goes to the description; the first such edit creates
+     * Text is trimmed. With isEditingDescription the text goes to the description; the first such edit creates
      * the block with a placeholder text in Arabic or English, chosen by the caption's script.
      */
     public void setText(String text) {
         String trimmed = text.trim();
-        if (!AppSettings.isBold) {
+        if (!AppSettings.isEditingDescription) {
             captionText.text = trimmed;
             captionLayout = new StaticLayout(captionText.text, textPaint, getWidth(), this.alignment, this.lineSpacingMultiplier, this.lineSpacingExtra, this.includePad);
             AppSettings.defaultText = trimmed;
@@ -1731,7 +1731,7 @@ public class ShootView extends View implements DeleteListener {
         touchArea = null;
         subtitleBox = null;
         touchEnabled = false;
-        AppSettings.isBold = false;
+        AppSettings.isEditingDescription = false;
         DeleteListener deleteListener = this.listener;
         if (deleteListener != null) {
             deleteListener.onDelete();
@@ -1833,12 +1833,12 @@ public class ShootView extends View implements DeleteListener {
                 drawDescription(canvas);
             }
             // Rebuilds the delete/edit handle around whichever text is being edited.
-            // AppSettings.isBold selects the description; otherwise the caption is used. Only the
+            // AppSettings.isEditingDescription selects the description; otherwise the caption is used. Only the
             // description handle gets this view as its delete listener.
             if (touchEnabled) {
                 int selectedTemplate = getContext().getSharedPreferences("SHOOT_VIEW_SAVED", 0).getInt("SHOOT_VIEW_SAVED.TEMPALTE_SELECTED", 0);
                 DeleteButtonView deleteButtonView;
-                if (AppSettings.isBold) {
+                if (AppSettings.isEditingDescription) {
                     int x = (int) descriptionBlock.getTextX();
                     int centeredX = descriptionBlock.alignment == Layout.Alignment.ALIGN_CENTER
                             ? (int) (getWidth() / 2 - descriptionBlock.getMaxLineWidth() / 2.0F) : x;
@@ -1973,7 +1973,7 @@ public class ShootView extends View implements DeleteListener {
             if (x >= captionArea.getPointXY().x && y >= captionArea.getPointXY().y && x <= captionArea.getPointXY().x + captionArea.getPointWH().x
                     && y <= captionArea.getPointXY().y + captionArea.getPointWH().y) {
                 if (menuTextListener != null) {
-                    AppSettings.isBold = false;
+                    AppSettings.isEditingDescription = false;
                     invalidate();
                     // The listeners are cast to MainActivity, so only that activity can be
                     // registered through these setters.
@@ -1989,7 +1989,7 @@ public class ShootView extends View implements DeleteListener {
                 if (x >= descriptionArea.getPointXY().x && y >= descriptionArea.getPointXY().y && x <= descriptionArea.getPointXY().x + descriptionArea.getPointWH().x
                         && y <= descriptionArea.getPointXY().y + descriptionArea.getPointWH().y) {
                     if (menuTextListener != null) {
-                        AppSettings.isBold = true;
+                        AppSettings.isEditingDescription = true;
                         MainActivity activity = (MainActivity) menuTextListener;
                         activity.showConfigText(null);
                         activity.shootView.invalidate();
