@@ -43,7 +43,7 @@ public class AppSettings {
 
     public static String defaultDescription = "Add a description !";
     public static String defaultText = "Your Text here !";
-    public static int textSize = 25;
+    public static int descriptionSize = 25;
 
     public static Pin textStyle;
     public static boolean isEditingDescription = false;
@@ -58,7 +58,7 @@ public class AppSettings {
 
     public static int primaryColor = Color.parseColor("#4056a1");
     public static int secondaryColor = Color.parseColor("#f1f0eb");
-    public static int cornerRadius = 47;
+    public static int titleSize = 47;
     public static Typeface textTypeface = Typeface.DEFAULT_BOLD;
     public static int lineSpacing = 15;
     public static int strokeWidth = 20;
@@ -240,7 +240,7 @@ public class AppSettings {
         primaryColor = Color.parseColor("#4056a1");
         secondaryColor = Color.parseColor("#f1f0eb");
         accentColor = Color.parseColor("#0e0d13");
-        cornerRadius = 47;
+        titleSize = 47;
         textTypeface = Typeface.DEFAULT_BOLD;
         lineSpacing = 15;
         strokeWidth = 20;

@@ -56,13 +56,13 @@ public class SizeFragment extends Fragment {
         SeekBar seekBar = (SeekBar) view.findViewById(R.id.seekbarSiz);
         final Button button = (Button) view.findViewById(R.id.btn_increment_seekbar);
         final Button button2 = (Button) view.findViewById(R.id.btn_decrement_seekbar);
-        // Starts from the corner radius; when bold is set, a nonzero text size wins, and a zero
-        // text size is seeded from the corner radius instead.
-        this.size = AppSettings.cornerRadius;
+        // Starts from the title size; while the description is edited, a nonzero description size wins,
+        // and a zero one is seeded from the title size instead.
+        this.size = AppSettings.titleSize;
         if (AppSettings.isEditingDescription) {
-            int i = AppSettings.textSize;
+            int i = AppSettings.descriptionSize;
             if (i == 0) {
-                AppSettings.textSize = this.size;
+                AppSettings.descriptionSize = this.size;
             } else {
                 this.size = i;
             }

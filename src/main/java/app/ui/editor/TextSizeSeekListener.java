@@ -12,7 +12,7 @@ import app.screenshot.model.ShootPrefs;
 import app.settings.AppSettings;
 
 /**
- * Seek bar for size: it sets textSize when isEditingDescription is true, or cornerRadius otherwise, then resizes
+ * Seek bar for size: it sets descriptionSize when isEditingDescription is true, or titleSize otherwise, then resizes
  * the matching text on the shoot view.
  */
 public class TextSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
@@ -29,9 +29,9 @@ public class TextSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
         // below.
         owner.size = progress;
         if (AppSettings.isEditingDescription) {
-            AppSettings.textSize = progress;
+            AppSettings.descriptionSize = progress;
         } else {
-            AppSettings.cornerRadius = progress;
+            AppSettings.titleSize = progress;
         }
 
         if (owner.listener == null)

@@ -970,7 +970,7 @@ public class ShootView extends View implements DeleteListener {
                             ? "\u0623\u0636\u0641 \u0648\u0635\u0641\u064b\u0627 \u0644\u0644\u062a\u0637\u0628\u064a\u0642 !"
                             : "Add a description !";
                     String format = String.format("#%06X", Integer.valueOf(0));
-                    descriptionBlock = new TextRenderer(new TextOverlay(description, new ColorPair(format, format), AppSettings.textSize, Typeface.DEFAULT, new PointF(0.0F, descY)), getWidth());
+                    descriptionBlock = new TextRenderer(new TextOverlay(description, new ColorPair(format, format), AppSettings.descriptionSize, Typeface.DEFAULT, new PointF(0.0F, descY)), getWidth());
                     if (templateIndex == 3 || templateIndex == 4 || templateIndex == 5 || templateIndex == 7 || templateIndex == 8) {
                         float bottomY = getHeight() - descriptionBlock.buildLayout().getHeight() - getHeight() / 1920.0F * 50.0F;
                         float textY = bottomY - getTextHeight() - getHeight() / 1920.0F * 100.0F;
