@@ -56,13 +56,13 @@ public class AppSettings {
 
     public static int offsetX;
 
-    public static int primaryColor = Color.parseColor("#4056a1");
-    public static int secondaryColor = Color.parseColor("#f1f0eb");
+    public static int frameColor = Color.parseColor("#4056a1");
+    public static int backgroundColor = Color.parseColor("#f1f0eb");
     public static int titleSize = 47;
     public static Typeface textTypeface = Typeface.DEFAULT_BOLD;
     public static int lineSpacing = 15;
     public static int strokeWidth = 20;
-    public static int accentColor = Color.parseColor("#0e0d13");
+    public static int textColor = Color.parseColor("#0e0d13");
     public static GradientDrawable shapeDrawable = null;
     public static GradientDrawable backgroundDrawable;
 
@@ -237,9 +237,9 @@ public class AppSettings {
         offsetX = 0;
         // These repeat the field initialisers. Any change to a default must be made in both places
         // or a reset will differ from a fresh start.
-        primaryColor = Color.parseColor("#4056a1");
-        secondaryColor = Color.parseColor("#f1f0eb");
-        accentColor = Color.parseColor("#0e0d13");
+        frameColor = Color.parseColor("#4056a1");
+        backgroundColor = Color.parseColor("#f1f0eb");
+        textColor = Color.parseColor("#0e0d13");
         titleSize = 47;
         textTypeface = Typeface.DEFAULT_BOLD;
         lineSpacing = 15;

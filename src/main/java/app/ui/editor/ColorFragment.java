@@ -78,14 +78,14 @@ public class ColorFragment extends Fragment implements StringListener {
         rvColor.setAdapter(adapter);
 
         ImageButton btnColorPicker = rootView.findViewById(R.id.addColorPicker);
-        // colorPicker is chosen by the menu preference: 1 gives primary, 2 gives secondary,
-        // anything else gives accent.
-        int colorPicker = AppSettings.accentColor;
+        // colorPicker is chosen by the menu preference: 1 gives the frame colour, 2 the background
+        // colour, anything else the text colour.
+        int colorPicker = AppSettings.textColor;
 
         if (AppSettings.getMenuPreference(requireContext()) == 1) {
-            colorPicker = AppSettings.primaryColor;
+            colorPicker = AppSettings.frameColor;
         } else if (AppSettings.getMenuPreference(requireContext()) == 2) {
-            colorPicker = AppSettings.secondaryColor;
+            colorPicker = AppSettings.backgroundColor;
         }
         btnColorPicker.setOnClickListener(this::showColorPicker);
         return rootView;

@@ -35,9 +35,9 @@ public class DeleteBackgroundClickListener implements View.OnClickListener {
             // colour is picked again.
             shootView.titleAlign = shootView.subtitleStyle;
             shootView.subtitleStyle = null;
-            // When the secondary colour is white, the text is switched to black so that it stays
+            // When the background colour is white, the text is switched to black so that it stays
             // visible once its background is removed.
-            if (AppSettings.secondaryColor == Color.WHITE) {
+            if (AppSettings.backgroundColor == Color.WHITE) {
                 ShootView.descriptionBlock.setColor(Color.BLACK);
                 // Formats 0 as "#000000", so both gradient ends are black.
                 String colorStr = String.format("#%06X", 0);
@@ -51,8 +51,8 @@ public class DeleteBackgroundClickListener implements View.OnClickListener {
             ShootView.titleBox = null;
             shootView.subtitleAlign = shootView.titleStyle;
             shootView.titleStyle = null;
-            if (AppSettings.secondaryColor == Color.WHITE) {
-                AppSettings.accentColor = Color.BLACK;
+            if (AppSettings.backgroundColor == Color.WHITE) {
+                AppSettings.textColor = Color.BLACK;
                 shootView.applyTextGradient();
             }
         }

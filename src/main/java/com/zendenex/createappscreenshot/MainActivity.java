@@ -338,17 +338,17 @@ public class MainActivity extends AppCompatActivity implements Badge, Emblem, Ma
                 ShootView.layerGradient = new ColorPair(flat, flat);
                 shootView.applySubtitleShader();
             } else {
-                AppSettings.accentColor = color;
+                AppSettings.textColor = color;
                 ShootView.textGradient = null;
                 shootView.applyTextGradient();
             }
         } else if (menu == 1) {
             // The frame is painted from shapeGradient.
-            AppSettings.primaryColor = color;
+            AppSettings.frameColor = color;
             ShootView.shotFrame.color = color;
             ShootView.shapeGradient = new ColorPair(flat, flat);
         } else {
-            AppSettings.secondaryColor = color;
+            AppSettings.backgroundColor = color;
             getSharedPreferences("SHOOT_VIEW_SAVED", MODE_PRIVATE).edit()
                     .putBoolean("SHOOT_VIEW_SAVED.GRADIENT_COLOR_STATE", false).apply();
             shootView.setTemplateBackgroundColor(color);

@@ -173,7 +173,7 @@ public class EditorTest {
         List<String> palette = AppSettings.getColorPalette();
         Collections.reverse(palette);
         pick(2, R.id.recycler_view_color, 4);
-        assertEquals(Color.parseColor(palette.get(4)), AppSettings.accentColor);
+        assertEquals(Color.parseColor(palette.get(4)), AppSettings.textColor);
         GradientAdapter gradients = (GradientAdapter) pick(3, R.id.recycler_view_gradient, 2);
         assertSame(gradients.gradients.get(2), ShootView.textGradient);
         ((SeekBar) page(4).findViewById(R.id.seekbarSiz)).setProgress(15);

@@ -851,7 +851,7 @@ public class ShootView extends View implements DeleteListener {
     /**
      * Prepares the text being edited (the description when isEditingDescription, otherwise the caption) with a
      * default colour. This is skipped when that text already has a box. The description becomes
-     * white; the caption uses accent −1 (white) unless textGradient is set.
+     * white; the caption uses text colour −1 (white) unless textGradient is set.
      */
     public void showTextEditor() {
         if (AppSettings.isEditingDescription) {
@@ -875,7 +875,7 @@ public class ShootView extends View implements DeleteListener {
             if (titleStyle == null) {
                 titleStyle = subtitleAlign;
             }
-            AppSettings.accentColor = -1;
+            AppSettings.textColor = -1;
             applyTextGradient();
         }
         invalidate();
@@ -2325,12 +2325,12 @@ public class ShootView extends View implements DeleteListener {
     }
 
     /**
-     * With no textGradient set, the caption gets a flat pair made from AppSettings.accentColor
+     * With no textGradient set, the caption gets a flat pair made from AppSettings.textColor
      * with alpha removed. The shader is sized to the widest caption line by the caption height.
      */
     public final void applyTextGradient() {
         if (textGradient == null) {
-            String format = String.format("#%06X", Integer.valueOf(0xffffff & AppSettings.accentColor));
+            String format = String.format("#%06X", Integer.valueOf(0xffffff & AppSettings.textColor));
             captionText.colors = new ColorPair(format, format);
         } else {
             captionText.colors = textGradient;
@@ -2425,12 +2425,12 @@ public class ShootView extends View implements DeleteListener {
         // sets the paint from it.
         textOverlay.size = textPaint.getTextSize();
         textPaint.setTypeface(captionText.typeface);
-        AppSettings.accentColor = shoot.font.color;
+        AppSettings.textColor = shoot.font.color;
         defaultGradient = shoot.colors;
         if (shoot.shadow != null) {
             shapeGradient = shoot.shadow;
         } else {
-            AppSettings.primaryColor = shoot.alignment;
+            AppSettings.frameColor = shoot.alignment;
         }
         applyFrameType(shoot.text);
         if ((layerColors = shoot.layerColors) != null) {
@@ -2439,7 +2439,7 @@ public class ShootView extends View implements DeleteListener {
         } else {
             shootPrefs.saveLayerColorState(false);
             if (shoot.gradient == null) {
-                AppSettings.secondaryColor = shoot.lineHeight;
+                AppSettings.backgroundColor = shoot.lineHeight;
             } else {
                 getContext().getSharedPreferences("SHOOT_VIEW_SAVED", 0).edit().putBoolean("SHOOT_VIEW_SAVED.GRADIENT_COLOR_STATE", true).apply();
                 ColorPair colorPair = shoot.gradient;
@@ -2480,8 +2480,8 @@ public class ShootView extends View implements DeleteListener {
         // The first load creates shotFrame and template. Later loads only resize and move the
         // existing frame.
         if (template == null) {
-            shotFrame = new FrameInfo(AppSettings.primaryColor, 18.62F * scale, new Point((int) frameX, (int) frameY), frameWidth, fullHeight, AppSettings.lineSpacing);
-            template = new Template(AppSettings.secondaryColor, captionText, shotFrame, AppSettings.iconCount);
+            shotFrame = new FrameInfo(AppSettings.frameColor, 18.62F * scale, new Point((int) frameX, (int) frameY), frameWidth, fullHeight, AppSettings.lineSpacing);
+            template = new Template(AppSettings.backgroundColor, captionText, shotFrame, AppSettings.iconCount);
         } else {
             FrameInfo frameInfo = shotFrame;
             frameInfo.width = frameWidth;
