@@ -183,9 +183,9 @@ public class AppSettings {
     public static boolean isEnabled = true;
     public static boolean isVisible = false;
     public static boolean isEditing = false;
-    public static boolean isDefaultB = false;
-    public static boolean isDefaultC = false;
-    public static boolean isDefaultD = false;
+    public static boolean isFakeBold = false;
+    public static boolean isUnderline = false;
+    public static boolean isStrikeThrough = false;
     public static Badge alignSettings;
     public static TextListener fontSettings;
     public static TitleListener sizeSettings;
@@ -219,9 +219,9 @@ public class AppSettings {
         currentShoot = null;
         strokeWidth = 20;
         isEditingDescription = false;
-        isDefaultB = false;
-        isDefaultC = false;
-        isDefaultD = false;
+        isFakeBold = false;
+        isUnderline = false;
+        isStrikeThrough = false;
         shapeDrawable = null;
         maxItems = 5;
         isVisible = false;

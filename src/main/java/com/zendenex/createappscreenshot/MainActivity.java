@@ -314,9 +314,9 @@ public class MainActivity extends AppCompatActivity implements Badge, Emblem, Ma
             paint = ShootView.descriptionBlock.paint;
         } else {
             // layoutCaption applies these to the caption again.
-            AppSettings.isDefaultB = label.equals("Fake Bold");
-            AppSettings.isDefaultC = label.equals("Underline");
-            AppSettings.isDefaultD = label.equals("Strike Through");
+            AppSettings.isFakeBold = label.equals("Fake Bold");
+            AppSettings.isUnderline = label.equals("Underline");
+            AppSettings.isStrikeThrough = label.equals("Strike Through");
         }
         paint.setFakeBoldText(label.equals("Fake Bold"));
         paint.setUnderlineText(label.equals("Underline"));

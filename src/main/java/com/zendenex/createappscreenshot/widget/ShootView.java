@@ -2417,9 +2417,9 @@ public class ShootView extends View implements DeleteListener {
         // example, a size of 20 at a width of 1080 gives 33.75, truncated to 33 before dp().
         float size = textOverlay.size = font.fontSize * (fullWidth / 640.0F);
         textPaint.setAntiAlias(true);
-        textPaint.setUnderlineText(AppSettings.isDefaultC);
-        textPaint.setFakeBoldText(AppSettings.isDefaultB);
-        textPaint.setStrikeThruText(AppSettings.isDefaultD);
+        textPaint.setUnderlineText(AppSettings.isUnderline);
+        textPaint.setFakeBoldText(AppSettings.isFakeBold);
+        textPaint.setStrikeThruText(AppSettings.isStrikeThrough);
         textPaint.setTextSize(dp((int) size));
         // The caption keeps the converted size, as TextSizeSeekListener does, since layoutCaption
         // sets the paint from it.
@@ -2728,9 +2728,9 @@ public class ShootView extends View implements DeleteListener {
         if (current != null) {
             captionText = current.textOverlay;
             textPaint.setAntiAlias(true);
-            textPaint.setUnderlineText(AppSettings.isDefaultC);
-            textPaint.setFakeBoldText(AppSettings.isDefaultB);
-            textPaint.setStrikeThruText(AppSettings.isDefaultD);
+            textPaint.setUnderlineText(AppSettings.isUnderline);
+            textPaint.setFakeBoldText(AppSettings.isFakeBold);
+            textPaint.setStrikeThruText(AppSettings.isStrikeThrough);
             textPaint.setTextSize(captionText.size);
             textPaint.setTypeface(AppSettings.textTypeface);
         }
