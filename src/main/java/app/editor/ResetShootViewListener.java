@@ -61,7 +61,7 @@ public class ResetShootViewListener implements Animation.AnimationListener {
         shootView.touchArea = null;
         shootView.touchEnabled = false;
         ShootView.paintStyle = Paint.Style.FILL;
-        AppSettings.maxItems = 5;
+        AppSettings.frameTypePosition = 5;
         ShootView.shapeGradient = null;
 
         ShootView.subtitleBox = null;

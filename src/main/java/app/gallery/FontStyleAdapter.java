@@ -20,7 +20,7 @@ import app.settings.AppSettings;
 import java.util.List;
 
 /**
- * Lists font names and highlights the row whose position equals AppSettings.offsetX.
+ * Lists font names and highlights the row whose position equals AppSettings.fontStylePosition.
  */
 public class FontStyleAdapter extends RecyclerView.Adapter {
 
@@ -54,9 +54,9 @@ public class FontStyleAdapter extends RecyclerView.Adapter {
 
         viewHolder.nameView.setText(fonts.get(position).label);
 
-        // The selection always comes from AppSettings.offsetX, overwriting any value set directly
+        // The selection always comes from AppSettings.fontStylePosition, overwriting any value set directly
         // on this field.
-        selected = AppSettings.offsetX;
+        selected = AppSettings.fontStylePosition;
 
         // A new click listener is created per bind, bound to this adapter.
         viewHolder.listener = new FontStyleClickListener(FontStyleAdapter.this);

@@ -21,9 +21,9 @@ public class FontStyleClickListener implements PositionClickListener {
 
         adapter.selected = position;
 
-        // The selection is kept in AppSettings.offsetX; FontStyleAdapter reads it back on each
+        // The selection is kept in AppSettings.fontStylePosition; FontStyleAdapter reads it back on each
         // bind.
-        AppSettings.offsetX = position;
+        AppSettings.fontStylePosition = position;
 
         adapter.listener.accept(adapter.fonts.get(position).label);
 

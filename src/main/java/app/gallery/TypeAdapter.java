@@ -17,7 +17,7 @@ import app.settings.AppSettings;
 import java.util.List;
 
 /**
- * Single-choice list of type names. The selection is shared through AppSettings.maxItems, so a
+ * Single-choice list of type names. The selection is shared through AppSettings.frameTypePosition, so a
  * recreated adapter keeps the highlight.
  */
 public class TypeAdapter extends RecyclerView.Adapter {
@@ -30,7 +30,7 @@ public class TypeAdapter extends RecyclerView.Adapter {
         this.types = types;
         this.listener = listener;
         this.context = context;
-        selected = AppSettings.maxItems;
+        selected = AppSettings.frameTypePosition;
 
     }
 

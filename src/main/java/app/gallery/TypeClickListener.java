@@ -4,7 +4,7 @@ import app.listener.PositionClickListener;
 import app.settings.AppSettings;
 
 /**
- * Records the chosen type position in the adapter and in AppSettings.maxItems, which TypeAdapter
+ * Records the chosen type position in the adapter and in AppSettings.frameTypePosition, which TypeAdapter
  * reads back as its initial selection.
  */
 public  class TypeClickListener implements PositionClickListener {
@@ -16,7 +16,7 @@ public  class TypeClickListener implements PositionClickListener {
         @Override
         public void onPositionClick(int random) {
             adapter.selected=random;
-            AppSettings.maxItems =random;
+            AppSettings.frameTypePosition =random;
             adapter.listener.onTitle(adapter.types.get(random));
             adapter.notifyDataSetChanged();
         }

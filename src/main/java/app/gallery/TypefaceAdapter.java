@@ -20,11 +20,11 @@ import app.settings.AppSettings;
 import java.util.List;
 
 /**
- * Single-choice font list. The initial selection comes from AppSettings.viewCount, where clicks
+ * Single-choice font list. The initial selection comes from AppSettings.typefacePosition, where clicks
  * store it.
  */
 public class TypefaceAdapter extends RecyclerView.Adapter {
-    public int selected= AppSettings.viewCount;
+    public int selected= AppSettings.typefacePosition;
 public TypefaceListener listener;
 public List<FontEntry> typefaces;
 public Context context;

@@ -4,7 +4,7 @@ import app.listener.PositionClickListener;
 import app.settings.AppSettings;
 
 /**
- * Records the chosen font position in the adapter and in AppSettings.viewCount, then passes the
+ * Records the chosen font position in the adapter and in AppSettings.typefacePosition, then passes the
  * font to the listener.
  */
 public  class TypefaceClickListener implements PositionClickListener {
@@ -16,7 +16,7 @@ public  class TypefaceClickListener implements PositionClickListener {
         @Override
         public void onPositionClick(int random) {
             adapter.selected=random;
-            AppSettings.viewCount =random;
+            AppSettings.typefacePosition =random;
             adapter.listener.onTypeface(adapter.typefaces.get(random).typeface);
             // Notifies the adapter so the highlight moves to the new row.
             adapter.notifyDataSetChanged();

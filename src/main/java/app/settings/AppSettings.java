@@ -54,7 +54,7 @@ public class AppSettings {
      */
     public static Bitmap previewBitmap;
 
-    public static int offsetX;
+    public static int fontStylePosition;
 
     public static int frameColor = Color.parseColor("#4056a1");
     public static int backgroundColor = Color.parseColor("#f1f0eb");
@@ -212,7 +212,7 @@ public class AppSettings {
     /**
      * Reset to 5 by resetSettings. Keep the two values in step.
      */
-    public static int maxItems = 5;
+    public static int frameTypePosition = 5;
 
     // Restores the editor state to its defaults; the description follows the language of the current text
     public static void resetSettings(){
@@ -223,7 +223,7 @@ public class AppSettings {
         isUnderline = false;
         isStrikeThrough = false;
         shapeDrawable = null;
-        maxItems = 5;
+        frameTypePosition = 5;
         isVisible = false;
         iconCount = 0;
         previewBitmap = null;
@@ -234,7 +234,7 @@ public class AppSettings {
                 ? "\u0623\u0636\u0641 \u0648\u0635\u0641\u064b\u0627 \u0644\u0644\u062a\u0637\u0628\u064a\u0642 !"
                 : "Add a description !";
         defaultText = "Your Text here !";
-        offsetX = 0;
+        fontStylePosition = 0;
         // These repeat the field initialisers. Any change to a default must be made in both places
         // or a reset will differ from a fresh start.
         frameColor = Color.parseColor("#4056a1");
@@ -297,7 +297,7 @@ public class AppSettings {
     /**
      * Position of the font picked in the typeface list; 1 is "Default Bold", like textTypeface.
      */
-    public static int viewCount = 1;
+    public static int typefacePosition = 1;
 
     // Remembers what the next gallery pick is for (3 = the frame image); read back with getRequestCode.
     public static void setRequestCode(Context context, int code) {

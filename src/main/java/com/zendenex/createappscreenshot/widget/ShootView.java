@@ -2564,7 +2564,7 @@ public class ShootView extends View implements DeleteListener {
                 AppSettings.strokeWidth = 22;
                 typeDStyle = false;
                 updateTextSizes();
-                AppSettings.maxItems = 1;
+                AppSettings.frameTypePosition = 1;
                 break;
             case "Type C":
                 paintStyle = Paint.Style.FILL;
@@ -2573,7 +2573,7 @@ public class ShootView extends View implements DeleteListener {
                 AppSettings.strokeWidth = 22;
                 typeDStyle = false;
                 updateTextSizes();
-                AppSettings.maxItems = 2;
+                AppSettings.frameTypePosition = 2;
                 break;
             case "Type F":
             case "Type H":
@@ -2588,11 +2588,11 @@ public class ShootView extends View implements DeleteListener {
                 AppSettings.strokeWidth = 20;
                 AppSettings.isEnabled = true;
                 if (type.equals("Type H")) {
-                    AppSettings.maxItems = 7;
+                    AppSettings.frameTypePosition = 7;
                     AppSettings.isEditing = true;
                     break;
                 }
-                AppSettings.maxItems = 5;
+                AppSettings.frameTypePosition = 5;
                 break;
             case "Type G":
                 paintStyle = Paint.Style.STROKE;
@@ -2605,7 +2605,7 @@ public class ShootView extends View implements DeleteListener {
                 shadowRadius = 8.0F;
                 AppSettings.strokeWidth = 20;
                 AppSettings.isEnabled = true;
-                AppSettings.maxItems = 6;
+                AppSettings.frameTypePosition = 6;
                 break;
             case "Type E":
                 paintStyle = Paint.Style.STROKE;
@@ -2616,7 +2616,7 @@ public class ShootView extends View implements DeleteListener {
                 AppSettings.strokeWidth = 10;
                 updateTextSizes();
                 typeDStyle = false;
-                AppSettings.maxItems = 4;
+                AppSettings.frameTypePosition = 4;
                 break;
             case "Type A":
                 paintStyle = Paint.Style.STROKE;
@@ -2625,7 +2625,7 @@ public class ShootView extends View implements DeleteListener {
                 AppSettings.strokeWidth = 22;
                 updateTextSizes();
                 typeDStyle = false;
-                AppSettings.maxItems = 0;
+                AppSettings.frameTypePosition = 0;
                 break;
             case "Type D":
                 paintStyle = Paint.Style.FILL;
@@ -2635,7 +2635,7 @@ public class ShootView extends View implements DeleteListener {
                 AppSettings.strokeWidth = 20;
                 typeDStyle = true;
                 updateTextSizes();
-                AppSettings.maxItems = 3;
+                AppSettings.frameTypePosition = 3;
                 break;
             default:
                 break;
