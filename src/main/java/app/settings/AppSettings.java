@@ -47,7 +47,7 @@ public class AppSettings {
 
     public static Pin textStyle;
     public static boolean isEditingDescription = false;
-    public static int iconCount = 0;
+    public static int rotation = 0;
     /**
      * Held statically, so the bitmap stays in memory until something sets this back to null, as
      * resetSettings does.
@@ -60,7 +60,7 @@ public class AppSettings {
     public static int backgroundColor = Color.parseColor("#f1f0eb");
     public static int titleSize = 47;
     public static Typeface textTypeface = Typeface.DEFAULT_BOLD;
-    public static int lineSpacing = 15;
+    public static int frameRadius = 15;
     public static int strokeWidth = 20;
     public static int textColor = Color.parseColor("#0e0d13");
     public static GradientDrawable shapeDrawable = null;
@@ -225,7 +225,7 @@ public class AppSettings {
         shapeDrawable = null;
         frameTypePosition = 5;
         isVisible = false;
-        iconCount = 0;
+        rotation = 0;
         previewBitmap = null;
         // The language check reads defaultText before the next line resets it. It therefore
         // follows the text the user had, and swapping these two lines would always test the
@@ -242,7 +242,7 @@ public class AppSettings {
         textColor = Color.parseColor("#0e0d13");
         titleSize = 47;
         textTypeface = Typeface.DEFAULT_BOLD;
-        lineSpacing = 15;
+        frameRadius = 15;
         strokeWidth = 20;
     }
 

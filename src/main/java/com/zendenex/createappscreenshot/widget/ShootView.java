@@ -739,9 +739,9 @@ public class ShootView extends View implements DeleteListener {
         readTemplate.textOverlay = textOverlay;
 
         FrameInfo frameInfo = new FrameInfo(readTemplate.frame);
-        // Scales AppSettings.lineSpacing from a 480-wide basis and adds 2. For example, 30 becomes
+        // Scales AppSettings.frameRadius from a 480-wide basis and adds 2. For example, 30 becomes
         // 30 × 2.25 + 2 = 69 (truncated to int).
-        int radius = (int) (AppSettings.lineSpacing * (outWidth / 480.0F) + 2.0F);
+        int radius = (int) (AppSettings.frameRadius * (outWidth / 480.0F) + 2.0F);
         frameInfo.size = outWidth / 1080.0F * 18.62F;
         frameInfo.radius = radius;
         frameInfo.height = frameHeight;
@@ -901,7 +901,7 @@ public class ShootView extends View implements DeleteListener {
     public void applyTemplateState(PointF pointF, Point point, Point point2, int i) {
         SharedPreferences sharedPreferences = getContext().getSharedPreferences("SHOOT_VIEW_SAVED", 0);
         sharedPreferences.edit().putInt("SHOOT_VIEW_SAVED.TEMPLATE_ROTATION", i).apply();
-        AppSettings.iconCount = i;
+        AppSettings.rotation = i;
         int templateIndex = sharedPreferences.getInt("SHOOT_VIEW_SAVED.TEMPALTE_SELECTED", 0);
         if (getContext().getSharedPreferences("SHOOT_VIEW_SAVED", 0).getBoolean("SHOOT_VIEW_SAVED.LAYER_COLOR_STATE", false)) {
             if (layerColors != null && layerColors.type != null && (layerColors.type.equals("multi_shapes_1") || layerColors.type.equals("multi_shapes_2")
@@ -2450,7 +2450,7 @@ public class ShootView extends View implements DeleteListener {
                 AppSettings.shapeDrawable = bgDrawable;
             }
         }
-        AppSettings.iconCount = shoot.size;
+        AppSettings.rotation = shoot.size;
         captionLayout = new StaticLayout(captionText.text, textPaint, i, this.alignment, this.lineSpacingMultiplier, this.lineSpacingExtra, this.includePad);
         applyTextGradient();
         float fullHeight = i2;
@@ -2480,8 +2480,8 @@ public class ShootView extends View implements DeleteListener {
         // The first load creates shotFrame and template. Later loads only resize and move the
         // existing frame.
         if (template == null) {
-            shotFrame = new FrameInfo(AppSettings.frameColor, 18.62F * scale, new Point((int) frameX, (int) frameY), frameWidth, fullHeight, AppSettings.lineSpacing);
-            template = new Template(AppSettings.backgroundColor, captionText, shotFrame, AppSettings.iconCount);
+            shotFrame = new FrameInfo(AppSettings.frameColor, 18.62F * scale, new Point((int) frameX, (int) frameY), frameWidth, fullHeight, AppSettings.frameRadius);
+            template = new Template(AppSettings.backgroundColor, captionText, shotFrame, AppSettings.rotation);
         } else {
             FrameInfo frameInfo = shotFrame;
             frameInfo.width = frameWidth;
@@ -2629,7 +2629,7 @@ public class ShootView extends View implements DeleteListener {
                 break;
             case "Type D":
                 paintStyle = Paint.Style.FILL;
-                AppSettings.lineSpacing = 30;
+                AppSettings.frameRadius = 30;
                 outlineWidth = 3.0F;
                 shadowRadius = 6.0F;
                 AppSettings.strokeWidth = 20;
