@@ -36,11 +36,11 @@ public class GradientClickListener implements PositionClickListener {
 
         int saveState = AppSettings.getMenuPreference(fragment.requireContext());
 
-        // If the fragment has no listener, AppSettings.alignSettings is used. It must be a
+        // If the fragment has no listener, AppSettings.gradientListener is used. It must be a
         // MainActivity for the casts below.
         if (fragment.listener == null) {
 
-            fragment.listener = AppSettings.alignSettings;
+            fragment.listener = AppSettings.gradientListener;
 
         }
 

@@ -52,7 +52,7 @@ public class TemplateAdapter extends RecyclerView.Adapter {
         viewHolder.listener=(p)->{
             selected=p;
             if (listener==null){
-                listener= AppSettings.textStyle;
+                listener= AppSettings.templateListener;
             }
             ((MainActivity)listener).applyTemplate(p);
             // A full refresh is used so the previously selected row also loses its highlight.

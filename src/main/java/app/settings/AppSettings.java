@@ -45,7 +45,7 @@ public class AppSettings {
     public static String defaultText = "Your Text here !";
     public static int descriptionSize = 25;
 
-    public static Pin textStyle;
+    public static Pin templateListener;
     public static boolean isEditingDescription = false;
     public static int rotation = 0;
     /**
@@ -186,16 +186,16 @@ public class AppSettings {
     public static boolean isFakeBold = false;
     public static boolean isUnderline = false;
     public static boolean isStrikeThrough = false;
-    public static Badge alignSettings;
-    public static TextListener fontSettings;
-    public static TitleListener sizeSettings;
-    public static Marker gravitySettings;
-    public static StringListener colorSettings;
+    public static Badge gradientListener;
+    public static TextListener fontStyleListener;
+    public static TitleListener frameTypeListener;
+    public static Marker backgroundTextListener;
+    public static StringListener colorListener;
     public static Mark borderSettings;
-    public static TypefaceListener paddingSettings;
+    public static TypefaceListener typefaceListener;
     public static Tag spacingSettings;
     public static Token shadowSettings;
-    public static Emblem marginSettings;
+    public static Emblem sizeListener;
     public static DeleteListener deleteListener;
 
     public static GradientLayer firstStyle = null;

@@ -56,7 +56,7 @@ public class BackgroundTextFragment extends Fragment implements StringListener {
         // With the no-argument constructor there is no callback, so the one stored in AppSettings
         // is used.
         if (listener == null)
-            listener = AppSettings.gravitySettings;
+            listener = AppSettings.backgroundTextListener;
 
         RecyclerView rvColor = rootView.findViewById(R.id.recycler_view_color);
         rvColor.setHasFixedSize(true);

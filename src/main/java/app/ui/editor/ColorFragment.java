@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Colour list plus a custom picker. Chosen colours go to the listener, falling back to
- * AppSettings.colorSettings.
+ * AppSettings.colorListener.
  */
 public class ColorFragment extends Fragment implements StringListener {
 
@@ -95,7 +95,7 @@ public class ColorFragment extends Fragment implements StringListener {
     public void onColorPicked(String rgb) {
         // The fallback may still be null, which is why the call is guarded.
         if (listener == null) {
-            listener = AppSettings.colorSettings;
+            listener = AppSettings.colorListener;
         }
         StringListener callback = listener;
         if (callback != null) {

@@ -70,10 +70,10 @@ public class FontStyleFragment extends Fragment implements Mark, TextListener {
 
     @Override
     public void accept(String member) {
-        // Without a constructor callback, AppSettings.fontSettings is used. If that is also null,
+        // Without a constructor callback, AppSettings.fontStyleListener is used. If that is also null,
         // accept throws.
         if (listener == null) {
-            listener = AppSettings.fontSettings;
+            listener = AppSettings.fontStyleListener;
         }
         listener.accept(member);
     }

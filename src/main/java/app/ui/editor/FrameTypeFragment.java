@@ -66,7 +66,7 @@ public class FrameTypeFragment extends Fragment implements TitleListener {
     public void onTitle(String str) {
         // A missing listener falls back to the shared size settings listener and stays set to it.
         if (this.listener == null) {
-            this.listener = AppSettings.sizeSettings;
+            this.listener = AppSettings.frameTypeListener;
         }
         this.listener.onTitle(str);
     }

@@ -53,7 +53,7 @@ public class GradientFragment extends Fragment implements Stamp {
         // Any result other than RESULT_OK leaves everything unchanged. requestCode is not checked.
         if (resultCode == Activity.RESULT_OK) {
             if (listener == null) {
-                listener = AppSettings.alignSettings;
+                listener = AppSettings.gradientListener;
             }
 
             Badge badge = listener;

@@ -35,7 +35,7 @@ public class TextSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
         }
 
         if (owner.listener == null)
-            owner.listener = AppSettings.marginSettings;
+            owner.listener = AppSettings.sizeListener;
 
         Emblem emblem = owner.listener;
         int size = owner.size;

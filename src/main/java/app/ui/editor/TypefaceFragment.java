@@ -82,7 +82,7 @@ public class TypefaceFragment extends Fragment implements TypefaceListener {
         // A null typeface or missing listener sends the call to the shared padding settings
         // listener instead.
         if (typeface == null || listener == null) {
-            listener = AppSettings.paddingSettings;
+            listener = AppSettings.typefaceListener;
         }
         listener.onTypeface(typeface);
     }

@@ -102,14 +102,14 @@ public class MainActivity extends AppCompatActivity implements Badge, Emblem, Ma
     public void onCreate(Bundle savedInstanceState) {
         // Fragments that the FragmentManager recreates have no listener and fall back on these, so
         // they are set before super.onCreate restores them.
-        AppSettings.alignSettings = this;
-        AppSettings.fontSettings = this;
-        AppSettings.sizeSettings = this;
-        AppSettings.gravitySettings = this;
-        AppSettings.colorSettings = this;
-        AppSettings.paddingSettings = this;
-        AppSettings.marginSettings = this;
-        AppSettings.textStyle = this;
+        AppSettings.gradientListener = this;
+        AppSettings.fontStyleListener = this;
+        AppSettings.frameTypeListener = this;
+        AppSettings.backgroundTextListener = this;
+        AppSettings.colorListener = this;
+        AppSettings.typefaceListener = this;
+        AppSettings.sizeListener = this;
+        AppSettings.templateListener = this;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
