@@ -1267,8 +1267,8 @@ public class TemplateRenderer {
             Shader shader;
             // A global third style selects the shader. Otherwise a linear gradient over the frame
             // size is used.
-            if (AppSettings.thirdStyle != null) {
-                shader = GradientFactory.createShader(AppSettings.thirdStyle.index);
+            if (AppSettings.frameGradient != null) {
+                shader = GradientFactory.createShader(AppSettings.frameGradient.index);
             } else {
                 shader = GradientFactory.createLinearGradient();
             }

@@ -198,9 +198,9 @@ public class AppSettings {
     public static Emblem sizeListener;
     public static DeleteListener deleteListener;
 
-    public static GradientLayer firstStyle = null;
-    public static GradientLayer secondStyle = null;
-    public static GradientLayer thirdStyle = null;
+    public static GradientLayer captionGradient = null;
+    public static GradientLayer descriptionGradient = null;
+    public static GradientLayer frameGradient = null;
 
     public static Template currentTheme;
 

@@ -76,7 +76,7 @@ public class GradientFragment extends Fragment implements Stamp {
                 // isEditingDescription means the gradient goes on the description block; otherwise it goes on
                 // the title paint.
                 if (AppSettings.isEditingDescription) {
-                    gradientLayer = AppSettings.secondStyle;
+                    gradientLayer = AppSettings.descriptionGradient;
                     ShootView.layerGradient = gradientLayer.colors;
                     // The shader is sized to the block's widest line and its layout height, so the
                     // gradient spans the whole text.
@@ -86,7 +86,7 @@ public class GradientFragment extends Fragment implements Stamp {
                     shootView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     ShootView.descriptionBlock.paint.setShader(shootView.shader.createShader(gradientLayer.index));
                 } else {
-                    gradientLayer = AppSettings.firstStyle;
+                    gradientLayer = AppSettings.captionGradient;
                     ShootView.textGradient = gradientLayer.colors;
                     shootView.shader = new GradientFactory(new Point((int) shootView.getLenghtText(), shootView.getTextHeight()), ShootView.textGradient);
                     shootView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -110,7 +110,7 @@ public class GradientFragment extends Fragment implements Stamp {
                 shootView.invalidate();
 
             } else if (preference == 1) {
-                gradientLayer = AppSettings.thirdStyle;
+                gradientLayer = AppSettings.frameGradient;
                 View view = activity.shootView;
 
                 ColorPair setGradientPair = gradientLayer.colors;

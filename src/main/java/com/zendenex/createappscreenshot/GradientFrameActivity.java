@@ -27,7 +27,7 @@ import app.screenshot.model.GradientLayer;
 import app.settings.AppSettings;
 
 /**
- * Edits one two-colour gradient and, on confirm, stores it in AppSettings.thirdStyle; the
+ * Edits one two-colour gradient and, on confirm, stores it in AppSettings.frameGradient; the
  * listeners read and write the public fields directly.
  */
 public class GradientFrameActivity extends AppCompatActivity {
@@ -77,10 +77,10 @@ public class GradientFrameActivity extends AppCompatActivity {
         radioGroup = findViewById(R.id.radio_group);
         resultColor = findViewById(R.id.result_color);
 
-        if (AppSettings.thirdStyle != null) {
+        if (AppSettings.frameGradient != null) {
             // The listener is attached below, so the saved type is taken over here.
-            GRADIENT_TYPE = AppSettings.thirdStyle.index;
-            switch (AppSettings.thirdStyle.index) {
+            GRADIENT_TYPE = AppSettings.frameGradient.index;
+            switch (AppSettings.frameGradient.index) {
                 case 0:
                     radioGroup.check(R.id.radio_btn_linear);
                     break;
@@ -97,9 +97,9 @@ public class GradientFrameActivity extends AppCompatActivity {
         // The start button is the one the picker edits first.
         BUTTON_ID = R.id.startColor;
         // Without a saved style, the buttons start from these two default colours.
-        if (AppSettings.thirdStyle != null) {
-            START_COLOR = AppSettings.thirdStyle.colors.startColor;
-            END_COLOR = AppSettings.thirdStyle.colors.endColor;
+        if (AppSettings.frameGradient != null) {
+            START_COLOR = AppSettings.frameGradient.colors.startColor;
+            END_COLOR = AppSettings.frameGradient.colors.endColor;
         } else {
             START_COLOR = "#03DAC5";
             END_COLOR = "#ff5e62";
@@ -130,7 +130,7 @@ public class GradientFrameActivity extends AppCompatActivity {
      * the saved style's type if untouched (0 without one).
      */
     public void setColorPicker(View view) {
-        AppSettings.thirdStyle = new GradientLayer(GRADIENT_TYPE, new ColorPair(START_COLOR, END_COLOR));
+        AppSettings.frameGradient = new GradientLayer(GRADIENT_TYPE, new ColorPair(START_COLOR, END_COLOR));
         setResult(RESULT_OK);
         finish();
     }

@@ -28,8 +28,8 @@ import app.screenshot.model.GradientLayer;
 import app.settings.AppSettings;
 
 /**
- * Gradient picker for text; edits secondStyle while AppSettings.isEditingDescription is set, otherwise
- * firstStyle.
+ * Gradient picker for text; edits descriptionGradient while AppSettings.isEditingDescription is set, otherwise
+ * captionGradient.
  */
 public class GradientTextActivity extends AppCompatActivity {
 
@@ -94,10 +94,10 @@ public class GradientTextActivity extends AppCompatActivity {
         // isEditingDescription (the description is edited) picks the style here, in setColorPicker and in
         // GradientFragment, so a style is read from and written back to the slot the editor reads.
         if (AppSettings.isEditingDescription) {
-            if (AppSettings.secondStyle == null)
+            if (AppSettings.descriptionGradient == null)
                 radioGroup.check(R.id.radio_btn_linear);
             else
-                switch (AppSettings.secondStyle.index) {
+                switch (AppSettings.descriptionGradient.index) {
                     case 0:
                         radioGroup.check(R.id.radio_btn_linear);
                         break;
@@ -109,10 +109,10 @@ public class GradientTextActivity extends AppCompatActivity {
                         break;
                 }
         } else {
-            if (AppSettings.firstStyle == null)
+            if (AppSettings.captionGradient == null)
                 radioGroup.check(R.id.radio_btn_linear);
             else
-                switch (AppSettings.firstStyle.index) {
+                switch (AppSettings.captionGradient.index) {
                     case 0:
                         radioGroup.check(R.id.radio_btn_linear);
                         break;
@@ -129,22 +129,22 @@ public class GradientTextActivity extends AppCompatActivity {
         BUTTON_ID = R.id.startColor;
 
         if (AppSettings.isEditingDescription) {
-            if (AppSettings.secondStyle == null) {
+            if (AppSettings.descriptionGradient == null) {
                 START_COLOR = "#03DAC5";
                 END_COLOR = "#ff5e62";
             } else {
-                START_COLOR = AppSettings.secondStyle.colors.startColor;
-                END_COLOR = AppSettings.secondStyle.colors.endColor;
-                GRADIENT_TYPE = AppSettings.secondStyle.index;
+                START_COLOR = AppSettings.descriptionGradient.colors.startColor;
+                END_COLOR = AppSettings.descriptionGradient.colors.endColor;
+                GRADIENT_TYPE = AppSettings.descriptionGradient.index;
             }
         } else {
-            if (AppSettings.firstStyle == null) {
+            if (AppSettings.captionGradient == null) {
                 START_COLOR = "#03DAC5";
                 END_COLOR = "#ff5e62";
             } else {
-                START_COLOR = AppSettings.firstStyle.colors.startColor;
-                END_COLOR = AppSettings.firstStyle.colors.endColor;
-                GRADIENT_TYPE = AppSettings.firstStyle.index;
+                START_COLOR = AppSettings.captionGradient.colors.startColor;
+                END_COLOR = AppSettings.captionGradient.colors.endColor;
+                GRADIENT_TYPE = AppSettings.captionGradient.index;
             }
         }
 
@@ -167,9 +167,9 @@ public class GradientTextActivity extends AppCompatActivity {
     public void setColorPicker(View view) {
         GradientLayer layer = new GradientLayer(GRADIENT_TYPE, new ColorPair(START_COLOR, END_COLOR));
         if (AppSettings.isEditingDescription) {
-            AppSettings.secondStyle = layer;
+            AppSettings.descriptionGradient = layer;
         } else {
-            AppSettings.firstStyle = layer;
+            AppSettings.captionGradient = layer;
         }
         setResult(RESULT_OK);
         finish();

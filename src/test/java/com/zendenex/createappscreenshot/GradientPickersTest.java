@@ -39,7 +39,7 @@ public class GradientPickersTest {
     @Before
     @After // the slots are statics the editor's tests share
     public void clearSlots() {
-        AppSettings.firstStyle = AppSettings.secondStyle = AppSettings.thirdStyle = null;
+        AppSettings.captionGradient = AppSettings.descriptionGradient = AppSettings.frameGradient = null;
         AppSettings.backgroundDrawable = null;
         AppSettings.isEditingDescription = false;
     }
@@ -82,30 +82,30 @@ public class GradientPickersTest {
 
     @Test
     public void textPickerFillsTheSlotOfTheEditedText() {
-        AppSettings.isEditingDescription = true; // the description is being edited: the editor reads secondStyle
+        AppSettings.isEditingDescription = true; // the description is being edited: the editor reads descriptionGradient
         press(start(GradientTextActivity.class), "Cancel");
-        assertNull(AppSettings.firstStyle);
-        assertNull(AppSettings.secondStyle);
+        assertNull(AppSettings.captionGradient);
+        assertNull(AppSettings.descriptionGradient);
 
         GradientTextActivity a = start(GradientTextActivity.class);
         pickRedWhite(a, R.id.radio_btn_sweep);
         assertTrue(a.resultText.getPaint().getShader() instanceof SweepGradient);
         press(a, "Apply");
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-        assertEquals(2, AppSettings.secondStyle.index);
-        assertEquals(RED, AppSettings.secondStyle.colors.startColor);
-        assertEquals(WHITE, AppSettings.secondStyle.colors.endColor);
-        assertNull(AppSettings.firstStyle);
+        assertEquals(2, AppSettings.descriptionGradient.index);
+        assertEquals(RED, AppSettings.descriptionGradient.colors.startColor);
+        assertEquals(WHITE, AppSettings.descriptionGradient.colors.endColor);
+        assertNull(AppSettings.captionGradient);
         a = start(GradientTextActivity.class); // reopened and applied untouched: still a sweep
         assertTrue(a.resultText.getPaint().getShader() instanceof SweepGradient);
         press(a, "Apply");
-        assertEquals(2, AppSettings.secondStyle.index);
+        assertEquals(2, AppSettings.descriptionGradient.index);
     }
 
     @Test
     public void framePickerDrawsTheRoundedFrameAndFillsThirdStyle() {
         press(start(GradientFrameActivity.class), "Cancel");
-        assertNull(AppSettings.thirdStyle);
+        assertNull(AppSettings.frameGradient);
 
         GradientFrameActivity a = start(GradientFrameActivity.class);
         pickRedWhite(a, R.id.radio_btn_radial);
@@ -115,14 +115,14 @@ public class GradientPickersTest {
         assertTrue(Color.red(centre) == 255 && Color.green(centre) < 8 && Color.alpha(centre) == 255);
         press(a, "Apply");
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-        assertEquals(1, AppSettings.thirdStyle.index);
-        assertEquals(RED, AppSettings.thirdStyle.colors.startColor);
-        assertEquals(WHITE, AppSettings.thirdStyle.colors.endColor);
+        assertEquals(1, AppSettings.frameGradient.index);
+        assertEquals(RED, AppSettings.frameGradient.colors.startColor);
+        assertEquals(WHITE, AppSettings.frameGradient.colors.endColor);
         a = start(GradientFrameActivity.class); // reopened: the preview shows the saved colours
         b = drawn(a);
         assertEquals(255, Color.red(b.getPixel(b.getWidth() / 2, b.getHeight() / 2)));
         press(a, "Apply"); // applied untouched: still radial
-        assertEquals(1, AppSettings.thirdStyle.index);
+        assertEquals(1, AppSettings.frameGradient.index);
     }
 
     static Bitmap drawn(GradientFrameActivity a) {

@@ -138,13 +138,13 @@ public class ShootView extends View implements DeleteListener {
     }
 
     /**
-     * A selected AppSettings.secondStyle overrides colorPair with its own colours and shader type.
+     * A selected AppSettings.descriptionGradient overrides colorPair with its own colours and shader type.
      * Otherwise a plain linear gradient over point's width and height is used.
      */
     public final void applyShader(Point point, ColorPair colorPair, TextPaint textPaint2) {
-        if (AppSettings.secondStyle != null) {
-            shader = new GradientFactory(point, AppSettings.secondStyle.colors);
-            textPaint2.setShader(shader.createShader(AppSettings.secondStyle.index));
+        if (AppSettings.descriptionGradient != null) {
+            shader = new GradientFactory(point, AppSettings.descriptionGradient.colors);
+            textPaint2.setShader(shader.createShader(AppSettings.descriptionGradient.index));
             return;
         }
         shader = new GradientFactory(point, colorPair);
@@ -469,8 +469,8 @@ public class ShootView extends View implements DeleteListener {
         shader = new GradientFactory(new Point((int) descriptionBlock.getMaxLineWidth(), descriptionBlock.buildLayout().getHeight()), descriptionBlock.overlay.colors);
         // Gradient text shaders are drawn with a software layer for this view.
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        if (AppSettings.secondStyle != null) {
-            descriptionBlock.paint.setShader(shader.createShader(AppSettings.secondStyle.index));
+        if (AppSettings.descriptionGradient != null) {
+            descriptionBlock.paint.setShader(shader.createShader(AppSettings.descriptionGradient.index));
         } else {
             descriptionBlock.paint.setShader(shader.createLinearGradient());
         }
@@ -479,8 +479,8 @@ public class ShootView extends View implements DeleteListener {
     public final void applyLayerShader() {
         shader = new GradientFactory(new Point((int) descriptionBlock.getMaxLineWidth(), descriptionBlock.buildLayout().getHeight()), layerGradient);
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        if (AppSettings.secondStyle != null) {
-            descriptionBlock.paint.setShader(shader.createShader(AppSettings.secondStyle.index));
+        if (AppSettings.descriptionGradient != null) {
+            descriptionBlock.paint.setShader(shader.createShader(AppSettings.descriptionGradient.index));
         } else {
             descriptionBlock.paint.setShader(shader.createLinearGradient());
         }
@@ -489,8 +489,8 @@ public class ShootView extends View implements DeleteListener {
     public final void applyTextShader() {
         shader = new GradientFactory(new Point((int) getLenghtText(), getTextHeight()), textGradient);
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        if (AppSettings.firstStyle != null) {
-            textPaint.setShader(shader.createShader(AppSettings.firstStyle.index));
+        if (AppSettings.captionGradient != null) {
+            textPaint.setShader(shader.createShader(AppSettings.captionGradient.index));
         } else {
             textPaint.setShader(shader.createLinearGradient());
         }
@@ -584,8 +584,8 @@ public class ShootView extends View implements DeleteListener {
             Point point = new Point(measureText, (int) height);
             // The editor's gradient: a preset is not stored with the text until the text changes.
             shader = new GradientFactory(point, textGradient);
-            if (AppSettings.firstStyle != null) {
-                textPaint2.setShader(shader.createShader(AppSettings.firstStyle.index));
+            if (AppSettings.captionGradient != null) {
+                textPaint2.setShader(shader.createShader(AppSettings.captionGradient.index));
             } else {
                 textPaint2.setShader(shader.createLinearGradient());
             }
@@ -2266,8 +2266,8 @@ public class ShootView extends View implements DeleteListener {
         }
         GradientFactory factory = new GradientFactory(new Point((int) frameInfo.width, (int) frameInfo.height), shapeGradient);
         shader = factory;
-        if (AppSettings.thirdStyle != null) {
-            shapePaint.setShader(factory.createShader(AppSettings.thirdStyle.index));
+        if (AppSettings.frameGradient != null) {
+            shapePaint.setShader(factory.createShader(AppSettings.frameGradient.index));
         } else {
             shapePaint.setShader(factory.createLinearGradient());
         }
@@ -2337,8 +2337,8 @@ public class ShootView extends View implements DeleteListener {
         }
         shader = new GradientFactory(new Point((int) getLenghtText(), getTextHeight()), captionText.colors);
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        if (AppSettings.firstStyle != null) {
-            textPaint.setShader(shader.createShader(AppSettings.firstStyle.index));
+        if (AppSettings.captionGradient != null) {
+            textPaint.setShader(shader.createShader(AppSettings.captionGradient.index));
         } else {
             textPaint.setShader(shader.createLinearGradient());
         }
