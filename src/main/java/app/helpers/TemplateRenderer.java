@@ -1268,7 +1268,7 @@ public class TemplateRenderer {
             // A global third style selects the shader. Otherwise a linear gradient over the frame
             // size is used.
             if (AppSettings.frameGradient != null) {
-                shader = GradientFactory.createShader(AppSettings.frameGradient.index);
+                shader = GradientFactory.createShader(AppSettings.frameGradient.type);
             } else {
                 shader = GradientFactory.createLinearGradient();
             }

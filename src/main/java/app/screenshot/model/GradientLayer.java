@@ -1,14 +1,14 @@
 package app.screenshot.model;
 
 /**
- * Pairs a position index with the start and end colors drawn at that index.
+ * Pairs a gradient type (0 linear, 1 radial, any other sweep) with its start and end colors.
  */
 public class GradientLayer {
-    public int index;
+    public int type;
     public ColorPair colors;
 
-    public GradientLayer(int index, ColorPair colors) {
-        this.index = index;
+    public GradientLayer(int type, ColorPair colors) {
+        this.type = type;
         this.colors = colors;
     }
 }

@@ -84,13 +84,13 @@ public class GradientFragment extends Fragment implements Stamp {
                     // Software layer rendering is turned on before the shader is applied to the
                     // text.
                     shootView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-                    ShootView.descriptionBlock.paint.setShader(shootView.shader.createShader(gradientLayer.index));
+                    ShootView.descriptionBlock.paint.setShader(shootView.shader.createShader(gradientLayer.type));
                 } else {
                     gradientLayer = AppSettings.captionGradient;
                     ShootView.textGradient = gradientLayer.colors;
                     shootView.shader = new GradientFactory(new Point((int) shootView.getLenghtText(), shootView.getTextHeight()), ShootView.textGradient);
                     shootView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-                    ShootView.textPaint.setShader(shootView.shader.createShader(gradientLayer.index));
+                    ShootView.textPaint.setShader(shootView.shader.createShader(gradientLayer.type));
                 }
 
                 shootView.invalidate();

@@ -79,8 +79,8 @@ public class GradientFrameActivity extends AppCompatActivity {
 
         if (AppSettings.frameGradient != null) {
             // The listener is attached below, so the saved type is taken over here.
-            GRADIENT_TYPE = AppSettings.frameGradient.index;
-            switch (AppSettings.frameGradient.index) {
+            GRADIENT_TYPE = AppSettings.frameGradient.type;
+            switch (AppSettings.frameGradient.type) {
                 case 0:
                     radioGroup.check(R.id.radio_btn_linear);
                     break;

@@ -97,7 +97,7 @@ public class GradientTextActivity extends AppCompatActivity {
             if (AppSettings.descriptionGradient == null)
                 radioGroup.check(R.id.radio_btn_linear);
             else
-                switch (AppSettings.descriptionGradient.index) {
+                switch (AppSettings.descriptionGradient.type) {
                     case 0:
                         radioGroup.check(R.id.radio_btn_linear);
                         break;
@@ -112,7 +112,7 @@ public class GradientTextActivity extends AppCompatActivity {
             if (AppSettings.captionGradient == null)
                 radioGroup.check(R.id.radio_btn_linear);
             else
-                switch (AppSettings.captionGradient.index) {
+                switch (AppSettings.captionGradient.type) {
                     case 0:
                         radioGroup.check(R.id.radio_btn_linear);
                         break;
@@ -135,7 +135,7 @@ public class GradientTextActivity extends AppCompatActivity {
             } else {
                 START_COLOR = AppSettings.descriptionGradient.colors.startColor;
                 END_COLOR = AppSettings.descriptionGradient.colors.endColor;
-                GRADIENT_TYPE = AppSettings.descriptionGradient.index;
+                GRADIENT_TYPE = AppSettings.descriptionGradient.type;
             }
         } else {
             if (AppSettings.captionGradient == null) {
@@ -144,7 +144,7 @@ public class GradientTextActivity extends AppCompatActivity {
             } else {
                 START_COLOR = AppSettings.captionGradient.colors.startColor;
                 END_COLOR = AppSettings.captionGradient.colors.endColor;
-                GRADIENT_TYPE = AppSettings.captionGradient.index;
+                GRADIENT_TYPE = AppSettings.captionGradient.type;
             }
         }
 

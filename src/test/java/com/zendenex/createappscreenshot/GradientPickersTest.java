@@ -92,14 +92,14 @@ public class GradientPickersTest {
         assertTrue(a.resultText.getPaint().getShader() instanceof SweepGradient);
         press(a, "Apply");
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-        assertEquals(2, AppSettings.descriptionGradient.index);
+        assertEquals(2, AppSettings.descriptionGradient.type);
         assertEquals(RED, AppSettings.descriptionGradient.colors.startColor);
         assertEquals(WHITE, AppSettings.descriptionGradient.colors.endColor);
         assertNull(AppSettings.captionGradient);
         a = start(GradientTextActivity.class); // reopened and applied untouched: still a sweep
         assertTrue(a.resultText.getPaint().getShader() instanceof SweepGradient);
         press(a, "Apply");
-        assertEquals(2, AppSettings.descriptionGradient.index);
+        assertEquals(2, AppSettings.descriptionGradient.type);
     }
 
     @Test
@@ -115,14 +115,14 @@ public class GradientPickersTest {
         assertTrue(Color.red(centre) == 255 && Color.green(centre) < 8 && Color.alpha(centre) == 255);
         press(a, "Apply");
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-        assertEquals(1, AppSettings.frameGradient.index);
+        assertEquals(1, AppSettings.frameGradient.type);
         assertEquals(RED, AppSettings.frameGradient.colors.startColor);
         assertEquals(WHITE, AppSettings.frameGradient.colors.endColor);
         a = start(GradientFrameActivity.class); // reopened: the preview shows the saved colours
         b = drawn(a);
         assertEquals(255, Color.red(b.getPixel(b.getWidth() / 2, b.getHeight() / 2)));
         press(a, "Apply"); // applied untouched: still radial
-        assertEquals(1, AppSettings.frameGradient.index);
+        assertEquals(1, AppSettings.frameGradient.type);
     }
 
     static Bitmap drawn(GradientFrameActivity a) {

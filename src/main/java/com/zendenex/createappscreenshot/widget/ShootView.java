@@ -144,7 +144,7 @@ public class ShootView extends View implements DeleteListener {
     public final void applyShader(Point point, ColorPair colorPair, TextPaint textPaint2) {
         if (AppSettings.descriptionGradient != null) {
             shader = new GradientFactory(point, AppSettings.descriptionGradient.colors);
-            textPaint2.setShader(shader.createShader(AppSettings.descriptionGradient.index));
+            textPaint2.setShader(shader.createShader(AppSettings.descriptionGradient.type));
             return;
         }
         shader = new GradientFactory(point, colorPair);
@@ -470,7 +470,7 @@ public class ShootView extends View implements DeleteListener {
         // Gradient text shaders are drawn with a software layer for this view.
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         if (AppSettings.descriptionGradient != null) {
-            descriptionBlock.paint.setShader(shader.createShader(AppSettings.descriptionGradient.index));
+            descriptionBlock.paint.setShader(shader.createShader(AppSettings.descriptionGradient.type));
         } else {
             descriptionBlock.paint.setShader(shader.createLinearGradient());
         }
@@ -480,7 +480,7 @@ public class ShootView extends View implements DeleteListener {
         shader = new GradientFactory(new Point((int) descriptionBlock.getMaxLineWidth(), descriptionBlock.buildLayout().getHeight()), layerGradient);
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         if (AppSettings.descriptionGradient != null) {
-            descriptionBlock.paint.setShader(shader.createShader(AppSettings.descriptionGradient.index));
+            descriptionBlock.paint.setShader(shader.createShader(AppSettings.descriptionGradient.type));
         } else {
             descriptionBlock.paint.setShader(shader.createLinearGradient());
         }
@@ -490,7 +490,7 @@ public class ShootView extends View implements DeleteListener {
         shader = new GradientFactory(new Point((int) getLenghtText(), getTextHeight()), textGradient);
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         if (AppSettings.captionGradient != null) {
-            textPaint.setShader(shader.createShader(AppSettings.captionGradient.index));
+            textPaint.setShader(shader.createShader(AppSettings.captionGradient.type));
         } else {
             textPaint.setShader(shader.createLinearGradient());
         }
@@ -585,7 +585,7 @@ public class ShootView extends View implements DeleteListener {
             // The editor's gradient: a preset is not stored with the text until the text changes.
             shader = new GradientFactory(point, textGradient);
             if (AppSettings.captionGradient != null) {
-                textPaint2.setShader(shader.createShader(AppSettings.captionGradient.index));
+                textPaint2.setShader(shader.createShader(AppSettings.captionGradient.type));
             } else {
                 textPaint2.setShader(shader.createLinearGradient());
             }
@@ -2267,7 +2267,7 @@ public class ShootView extends View implements DeleteListener {
         GradientFactory factory = new GradientFactory(new Point((int) frameInfo.width, (int) frameInfo.height), shapeGradient);
         shader = factory;
         if (AppSettings.frameGradient != null) {
-            shapePaint.setShader(factory.createShader(AppSettings.frameGradient.index));
+            shapePaint.setShader(factory.createShader(AppSettings.frameGradient.type));
         } else {
             shapePaint.setShader(factory.createLinearGradient());
         }
@@ -2338,7 +2338,7 @@ public class ShootView extends View implements DeleteListener {
         shader = new GradientFactory(new Point((int) getLenghtText(), getTextHeight()), captionText.colors);
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         if (AppSettings.captionGradient != null) {
-            textPaint.setShader(shader.createShader(AppSettings.captionGradient.index));
+            textPaint.setShader(shader.createShader(AppSettings.captionGradient.type));
         } else {
             textPaint.setShader(shader.createLinearGradient());
         }
