@@ -72,7 +72,7 @@ public class ResetShootViewListener implements Animation.AnimationListener {
         // Set, the text colours would win over the next template's.
         ShootView.textGradient = null;
         ShootView.layerGradient = null;
-        AppSettings.isEditing = false;
+        AppSettings.hasNotch = false;
         ShootView.userImage = null;
         shootView.subtitleStyle = null;
         shootView.titleStyle = null;

@@ -182,7 +182,7 @@ public class AppSettings {
 
     public static boolean isEnabled = true;
     public static boolean isVisible = false;
-    public static boolean isEditing = false;
+    public static boolean hasNotch = false;
     public static boolean isFakeBold = false;
     public static boolean isUnderline = false;
     public static boolean isStrikeThrough = false;

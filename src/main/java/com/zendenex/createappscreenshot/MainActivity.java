@@ -275,7 +275,7 @@ public class MainActivity extends AppCompatActivity implements Badge, Emblem, Ma
     @Override
     public void onTitle(String title) {
         // Only Type H cuts the notch, and applyFrameType sets it again for Type H.
-        AppSettings.isEditing = false;
+        AppSettings.hasNotch = false;
         shootView.applyFrameType(title);
         if (title.equals("Type D")) {
             ShootView.shotFrame.radius = 30;

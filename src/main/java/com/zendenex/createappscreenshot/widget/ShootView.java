@@ -1892,7 +1892,7 @@ public class ShootView extends View implements DeleteListener {
     public void onSizeChanged(int i, int i2, int i3, int i4) {
         super.onSizeChanged(i, i2, i3, i4);
         AppSettings.isOnScreen = true;
-        if (AppSettings.isEnabled || AppSettings.isEditing) {
+        if (AppSettings.isEnabled || AppSettings.hasNotch) {
             bottomMargin = (int) (getHeight() / 1920.0F * 144.0F);
         }
         if (canvasBitmap != null && !canvasBitmap.isRecycled()) {
@@ -2241,7 +2241,7 @@ public class ShootView extends View implements DeleteListener {
     /**
      * Builds the frame outline bitmap at the frame's size. The rounded rectangle is inset by
      * dp(10) on every side and uses corner radius i, with shapePaint's style and a shader from
-     * shapeGradient. Templates that set AppSettings.isEditing also get a notch cut out.
+     * shapeGradient. Templates that set AppSettings.hasNotch also get a notch cut out.
      */
     public final Bitmap createShadowBitmap(FrameInfo frameInfo, int i) {
         float frameWidth = frameInfo.width;
@@ -2275,7 +2275,7 @@ public class ShootView extends View implements DeleteListener {
         RectF rectF = new RectF(dp(10), dp(10), width - dp(10), fullHeight - dp(10));
         float corner = i;
         canvas.drawRoundRect(rectF, corner, corner, shapePaint);
-        if (AppSettings.isEditing) {
+        if (AppSettings.hasNotch) {
             // Cuts a notch (pill and dot) out of the top of the frame
             float top = rectF.top;
             float notchBottom = (int) ((int) (fullHeight / 1920.0F * 240.0F) + top);
@@ -2589,7 +2589,7 @@ public class ShootView extends View implements DeleteListener {
                 AppSettings.isEnabled = true;
                 if (type.equals("Type H")) {
                     AppSettings.frameTypePosition = 7;
-                    AppSettings.isEditing = true;
+                    AppSettings.hasNotch = true;
                     break;
                 }
                 AppSettings.frameTypePosition = 5;
