@@ -180,7 +180,7 @@ public class AppSettings {
         return gradientPairs;
     }
 
-    public static boolean isEnabled = true;
+    public static boolean isFrameTypeFGH = true;
     public static boolean isVisible = false;
     public static boolean hasNotch = false;
     public static boolean isFakeBold = false;

@@ -280,7 +280,7 @@ public class MainActivity extends AppCompatActivity implements Badge, Emblem, Ma
         if (title.equals("Type D")) {
             ShootView.shotFrame.radius = 30;
         }
-        if (AppSettings.isEnabled) {
+        if (AppSettings.isFrameTypeFGH) {
             ShootView.bottomMargin = (int) (shootView.getHeight() / 1920.0F * 144.0F);
         }
         shootView.invalidate();

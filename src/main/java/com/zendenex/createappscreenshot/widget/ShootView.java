@@ -560,7 +560,7 @@ public class ShootView extends View implements DeleteListener {
             }
         }
         AppSettings.isOnScreen = true;
-        if (AppSettings.isEnabled) {
+        if (AppSettings.isFrameTypeFGH) {
             bottomMargin = (int) (getHeight() / 1920.0F * 144.0F);
         }
     }
@@ -828,7 +828,7 @@ public class ShootView extends View implements DeleteListener {
             }
         }
         AppSettings.isOnScreen = true;
-        if (AppSettings.isEnabled) {
+        if (AppSettings.isFrameTypeFGH) {
             bottomMargin = (int) (getHeight() / 1920.0F * 144.0F);
         }
         return createBitmap;
@@ -917,7 +917,7 @@ public class ShootView extends View implements DeleteListener {
         shotFrame.position = point;
         shotFrame.height = point2.y;
         adjustRotatedFrame();
-        if (AppSettings.isEnabled) {
+        if (AppSettings.isFrameTypeFGH) {
             bottomMargin = (int) (getHeight() / 1920.0F * 144.0F);
         }
         if (descriptionBlock != null) {
@@ -1892,7 +1892,7 @@ public class ShootView extends View implements DeleteListener {
     public void onSizeChanged(int i, int i2, int i3, int i4) {
         super.onSizeChanged(i, i2, i3, i4);
         AppSettings.isOnScreen = true;
-        if (AppSettings.isEnabled || AppSettings.hasNotch) {
+        if (AppSettings.isFrameTypeFGH || AppSettings.hasNotch) {
             bottomMargin = (int) (getHeight() / 1920.0F * 144.0F);
         }
         if (canvasBitmap != null && !canvasBitmap.isRecycled()) {
@@ -2030,7 +2030,7 @@ public class ShootView extends View implements DeleteListener {
             }
             float insetX;
             float insetY;
-            if (AppSettings.isEnabled) {
+            if (AppSettings.isFrameTypeFGH) {
                 // Insets are in 1080x1920 units scaled to the surface. For example, at 540 px wide
                 // the horizontal inset is 48 px plus dp(20).
                 insetX = (int) (width / 1080.0F * 96.0F) + extra;
@@ -2096,7 +2096,7 @@ public class ShootView extends View implements DeleteListener {
             float margin = 37.0F * scaleY;
             float offsetX;
             float offsetY;
-            if (!AppSettings.isEnabled) {
+            if (!AppSettings.isFrameTypeFGH) {
                 if (isThickFill()) {
                     // With no rotation, the image is pinned to fixed offsets from the frame's
                     // top-left corner. When rotated, it stays centred in the frame, because the
@@ -2195,7 +2195,7 @@ public class ShootView extends View implements DeleteListener {
         }
         float insetX;
         float insetY;
-        if (AppSettings.isEnabled) {
+        if (AppSettings.isFrameTypeFGH) {
             insetX = (int) (i2 / 1080.0F * 96.0F) + extra;
             insetY = (int) (scaleY * 432.0F) + margin;
         } else if (!isThinStroke() && !isThinFill()) {
@@ -2554,8 +2554,8 @@ public class ShootView extends View implements DeleteListener {
     // Applies a frame preset, "Type A" to "Type H": loadSettings and MainActivity.onTitle.
     public final void applyFrameType(String type) {
         // Cleared first so that only the "Type F", "Type G" and "Type H" branches leave it true.
-        // The checks of isEnabled inside those branches therefore always see false.
-        AppSettings.isEnabled = false;
+        // The checks of isFrameTypeFGH inside those branches therefore always see false.
+        AppSettings.isFrameTypeFGH = false;
         switch (type) {
             case "Type B":
                 paintStyle = Paint.Style.FILL;
@@ -2578,7 +2578,7 @@ public class ShootView extends View implements DeleteListener {
             case "Type F":
             case "Type H":
                 paintStyle = Paint.Style.FILL;
-                if (AppSettings.isEnabled) {
+                if (AppSettings.isFrameTypeFGH) {
                     bottomMargin = (int) (getHeight() / 1920.0F * 144.0F);
                 }
                 imageTopMargin = 0;
@@ -2586,7 +2586,7 @@ public class ShootView extends View implements DeleteListener {
                 outlineWidth = 4.0F;
                 shadowRadius = 8.0F;
                 AppSettings.strokeWidth = 20;
-                AppSettings.isEnabled = true;
+                AppSettings.isFrameTypeFGH = true;
                 if (type.equals("Type H")) {
                     AppSettings.frameTypePosition = 7;
                     AppSettings.hasNotch = true;
@@ -2596,7 +2596,7 @@ public class ShootView extends View implements DeleteListener {
                 break;
             case "Type G":
                 paintStyle = Paint.Style.STROKE;
-                if (AppSettings.isEnabled) {
+                if (AppSettings.isFrameTypeFGH) {
                     bottomMargin = (int) (getHeight() / 1920.0F * 144.0F);
                 }
                 imageTopMargin = 0;
@@ -2604,7 +2604,7 @@ public class ShootView extends View implements DeleteListener {
                 outlineWidth = 4.0F;
                 shadowRadius = 8.0F;
                 AppSettings.strokeWidth = 20;
-                AppSettings.isEnabled = true;
+                AppSettings.isFrameTypeFGH = true;
                 AppSettings.frameTypePosition = 6;
                 break;
             case "Type E":
