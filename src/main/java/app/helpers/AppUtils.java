@@ -132,7 +132,7 @@ public class AppUtils {
                     }
                     Toast.makeText(context, "thank you..", Toast.LENGTH_LONG).show();
                     dialog.dismiss();
-                    AppSettings.hasBackground = true;
+                    AppSettings.rateDialogClosed = true;
                     SharedPreferences sharedPreferences = context.getSharedPreferences("MyApp_Rating",Context.MODE_PRIVATE);
                     // Sets the same key that RatingPrefs.setRated writes.
                     if (!sharedPreferences.getBoolean("Is_Rate_App",false)){
@@ -147,14 +147,14 @@ public class AppUtils {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                AppSettings.hasBackground = true;
+                AppSettings.rateDialogClosed = true;
             }
         });
         AlertDialog dialog = dialogBuilder.create();
 
         dialog.show();
         // Cleared as the dialog is shown; both buttons set it back to true.
-        AppSettings.hasBackground = false;
+        AppSettings.rateDialogClosed = false;
     }
 
     /**

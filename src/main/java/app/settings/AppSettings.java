@@ -284,9 +284,9 @@ public class AppSettings {
     }
 
     public static TextLayer currentShoot = null;
-    public static boolean hasBackground = false;
+    public static boolean rateDialogClosed = false;
     /**
-     * Unlike hasBackground, this flag starts true and resetSettings does not touch it.
+     * Unlike rateDialogClosed, this flag starts true and resetSettings does not touch it.
      */
     public static boolean hasBackgroundB = true;
     /**
