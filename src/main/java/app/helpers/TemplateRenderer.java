@@ -1030,36 +1030,36 @@ public class TemplateRenderer {
                     break;
                 }
                 case "multi_rect_type_line_4": {
-                    List<Drawable> dd= new ArrayList<>();
+                    List<Drawable> stripeShapes= new ArrayList<>();
 
-                    int w2 = width/4;
+                    int stripeWidth = width/4;
                     int h = height;
                     int rectLeft = 0;
-                    int rectRight = w2;
+                    int rectRight = stripeWidth;
 
                     // Four full-height columns, each a quarter of the width, using colours 0 to 3.
                     // DrawHelper.addWithColor supplies the next right edge.
                     for(int i = 0; i < 4; i++) {
                         GradientDrawable r = DrawHelper.createShape(rectLeft, 0, rectRight, h, GradientDrawable.RECTANGLE);
                         rectLeft = rectRight;
-                        rectRight = DrawHelper.addWithColor(this.template.layerColors.colors.get(i), r,dd,r,rectRight,w2);
+                        rectRight = DrawHelper.addWithColor(this.template.layerColors.colors.get(i), r,stripeShapes,r,rectRight,stripeWidth);
                     }
 
-                    Drawable[] li2 = new Drawable[dd.size()];
-                    for (int i2 = 0; i2 < dd.size(); i2++)
+                    Drawable[] stripeLayers = new Drawable[stripeShapes.size()];
+                    for (int i2 = 0; i2 < stripeShapes.size(); i2++)
                     {
-                        li2[i2] = dd.get(i2);
+                        stripeLayers[i2] = stripeShapes.get(i2);
                     }
-                    DrawHelper.drawLayers(li2, canvas);
+                    DrawHelper.drawLayers(stripeLayers, canvas);
                     break;
                 }
 
                 case "multi_rect_stroke": {
 
-                    List<Drawable> draw= new ArrayList<>();
+                    List<Drawable> strokeCells= new ArrayList<>();
                     canvas.drawColor(this.template.layerColors.colors.get(0));
-                    int recRightX = width/5;
-                    int recW5 = Math.round(width/1080f * 8) + recRightX;
+                    int strokeCellWidth = width/5;
+                    int strokeCellStep = Math.round(width/1080f * 8) + strokeCellWidth;
 
                     // The row height is a tenth of the height plus 8 scaled px. The rows therefore
                     // overlap slightly, and 10 rows reach a little past the bottom.
@@ -1073,112 +1073,112 @@ public class TemplateRenderer {
 
                     // Ten rows of five stroked cells. left is reset at the end of each row so
                     // every row starts at the same offset.
-                    for(int rn = 0; rn < 10; rn++) {
-                        int ln = recW5;
+                    for(int cellRow = 0; cellRow < 10; cellRow++) {
+                        int cellRight = strokeCellStep;
                         for(int i = 0; i < 5; i++) {
-                            GradientDrawable r = DrawHelper.createShape(left, top, ln, bottom, GradientDrawable.RECTANGLE);
-                            left = ln;
-                            int w5 = DrawHelper.scaleToInt(width, 1080, 3);
-                            r.setStroke(w5,  this.template.layerColors.colors.get(1));
-                            ln = DrawHelper.addWithColor(this.template.layerColors.colors.get(0), r,draw,r,left,recW5);
+                            GradientDrawable r = DrawHelper.createShape(left, top, cellRight, bottom, GradientDrawable.RECTANGLE);
+                            left = cellRight;
+                            int cellStroke = DrawHelper.scaleToInt(width, 1080, 3);
+                            r.setStroke(cellStroke,  this.template.layerColors.colors.get(1));
+                            cellRight = DrawHelper.addWithColor(this.template.layerColors.colors.get(0), r,strokeCells,r,left,strokeCellStep);
                         }
                         left = DrawHelper.scaleToInt(width, 1080, -4);
                         top = bottom;
                         bottom = bottom + rectHeight;
                     }
 
-                    Drawable[] cx = new Drawable[draw.size()];
-                    for (int i = 0; i < draw.size(); i++)
+                    Drawable[] cellLayers = new Drawable[strokeCells.size()];
+                    for (int i = 0; i < strokeCells.size(); i++)
                     {
-                        cx[i] = draw.get(i);
+                        cellLayers[i] = strokeCells.get(i);
                     }
-                    DrawHelper.drawLayers(cx, canvas);
+                    DrawHelper.drawLayers(cellLayers, canvas);
 
                     break;
                 }
 
                 case "rect_alpha": {
-                    List<Drawable> gcg= new ArrayList<>();
-                    int recRightd = width/5;
-                    int rectHeightg =height/10;
-                    int b = rectHeightg;
-                    int left1 = 0;
-                    int r = 0;
+                    List<Drawable> alphaCells= new ArrayList<>();
+                    int alphaCellWidth = width/5;
+                    int alphaCellHeight =height/10;
+                    int cellBottom = alphaCellHeight;
+                    int rowLeft = 0;
+                    int cellTop = 0;
                     // Alpha alternates between 1 and 50 across cells. The toggle carries over
                     // between rows: with five cells per row, each row starts with the alpha the
                     // previous row started with flipped, which gives a checkerboard.
-                    int a = 1;
+                    int cellAlpha = 1;
                     for(int i = 0; i < 10; i++) {
 
-                        int ln2=recRightd;
-                        int li012 = left1;
+                        int cellRight=alphaCellWidth;
+                        int cellLeft = rowLeft;
 
                         for(int i2 = 0; i2 < 5; i2++) {
-                            GradientDrawable b2Drawable = DrawHelper.createShape(li012, r, ln2, b, GradientDrawable.RECTANGLE);
-                            b2Drawable.setColor(AppUtils.adjustAlpha(this.template.layerColors.colors.get(0), a));
-                            gcg.add(b2Drawable);
-                            ln2= ln2+recRightd;
-                            li012 = ln2 - recRightd;
-                            if(a==1){
-                                a=50;
+                            GradientDrawable alphaCell = DrawHelper.createShape(cellLeft, cellTop, cellRight, cellBottom, GradientDrawable.RECTANGLE);
+                            alphaCell.setColor(AppUtils.adjustAlpha(this.template.layerColors.colors.get(0), cellAlpha));
+                            alphaCells.add(alphaCell);
+                            cellRight= cellRight+alphaCellWidth;
+                            cellLeft = cellRight - alphaCellWidth;
+                            if(cellAlpha==1){
+                                cellAlpha=50;
                             }else{
-                                a=1;
+                                cellAlpha=1;
                             }
                         }
-                        r = b;
-                        b = b + rectHeightg;
+                        cellTop = cellBottom;
+                        cellBottom = cellBottom + alphaCellHeight;
 
                     }
 
-                    Drawable[] lin = new Drawable[gcg.size()];
-                    for (int i = 0; i < gcg.size(); i++)
+                    Drawable[] cellLayers = new Drawable[alphaCells.size()];
+                    for (int i = 0; i < alphaCells.size(); i++)
                     {
-                        lin[i] = gcg.get(i);
+                        cellLayers[i] = alphaCells.get(i);
                     }
-                    DrawHelper.drawLayers(lin, canvas);
+                    DrawHelper.drawLayers(cellLayers, canvas);
                     break;
                 }
 
                 case "multi_oval_stroke": {
-                    List<Drawable> z= new ArrayList<>();
+                    List<Drawable> ovalShapes= new ArrayList<>();
                     canvas.drawColor(this.template.layerColors.colors.get(0));
 
-                    int ff= width/15;
+                    int ovalWidth= width/15;
 
-                    int gg = height/30;
+                    int ovalHeight = height/30;
 
-                    int top1f = gg;
+                    int ovalBottom = ovalHeight;
 
-                    int top3f = 0;
+                    int ovalTop = 0;
 
                     // Sixty rows of 30 ovals, each a fifteenth of the width and a thirtieth of the
                     // height. The grid covers twice the canvas in each direction, and cells past
                     // the edges are clipped.
                     for(int i = 0; i < 60; i++) {
-                        int left3f = 0;
-                        int ln1f = ff;
+                        int ovalLeft = 0;
+                        int ovalRight = ovalWidth;
                         for(int i2 = 0; i2 < 30; i2++) {
-                            GradientDrawable r = DrawHelper.createShape(left3f, top3f, ln1f, top1f, GradientDrawable.OVAL);
-                            int w3 = DrawHelper.scaleToInt(width, 1080, 3);
-                            r.setStroke(w3, this.template.layerColors.colors.get(1));
-                            left3f = ln1f;
+                            GradientDrawable r = DrawHelper.createShape(ovalLeft, ovalTop, ovalRight, ovalBottom, GradientDrawable.OVAL);
+                            int ovalStroke = DrawHelper.scaleToInt(width, 1080, 3);
+                            r.setStroke(ovalStroke, this.template.layerColors.colors.get(1));
+                            ovalLeft = ovalRight;
 
-                            ln1f = DrawHelper.addWithColor(this.template.layerColors.colors.get(0), r,z,r,ln1f,ff);
+                            ovalRight = DrawHelper.addWithColor(this.template.layerColors.colors.get(0), r,ovalShapes,r,ovalRight,ovalWidth);
                         }
 
-                        // The row bounds advance together. top3f is always one row height above
-                        // top1f.
-                        top1f = top1f + gg;
-                        top3f = top1f - gg;
+                        // The row bounds advance together. ovalTop is always one row height above
+                        // ovalBottom.
+                        ovalBottom = ovalBottom + ovalHeight;
+                        ovalTop = ovalBottom - ovalHeight;
 
 
                     }
-                    Drawable[] lif = new Drawable[z.size()];
-                    for (int aInt = 0; aInt < z.size(); aInt++)
+                    Drawable[] ovalLayers = new Drawable[ovalShapes.size()];
+                    for (int i = 0; i < ovalShapes.size(); i++)
                     {
-                        lif[aInt] = z.get(aInt);
+                        ovalLayers[i] = ovalShapes.get(i);
                     }
-                    DrawHelper.drawLayers(lif, canvas);
+                    DrawHelper.drawLayers(ovalLayers, canvas);
                     break;
                 }
 
