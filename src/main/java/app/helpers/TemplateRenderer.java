@@ -1241,45 +1241,45 @@ public class TemplateRenderer {
             c.drawColor(Color.TRANSPARENT);
 
 
-            Paint paintF2 = new Paint();
-            paintF2.setAntiAlias(true);
+            Paint framePaint = new Paint();
+            framePaint.setAntiAlias(true);
 
             // strokeStyle comes from the static set in buildPreview. FILL types draw a solid frame
             // and STROKE types draw only an outline.
-            paintF2.setStyle(strokeStyle);
-            paintF2.setStrokeWidth(frameInfo.size);
-            paintF2.setStrokeJoin(Paint.Join.ROUND);
-            paintF2.setStrokeCap(Paint.Cap.ROUND);
+            framePaint.setStyle(strokeStyle);
+            framePaint.setStrokeWidth(frameInfo.size);
+            framePaint.setStrokeJoin(Paint.Join.ROUND);
+            framePaint.setStrokeCap(Paint.Cap.ROUND);
 
 
-            paintF2.setColor(Color.BLACK);
+            framePaint.setColor(Color.BLACK);
 
-            ColorPair ColorPair = this.template.shadow;
+            ColorPair frameColors = this.template.shadow;
             // Without a shadow pair, the int in template.alignment is formatted as an opaque
             // colour and used for both ends.
-            if (ColorPair == null) {
+            if (frameColors === null) {
                 String col = String.format("#%06X", (0xFFFFFF & this.template.alignment));
-                ColorPair = new ColorPair(col, col);
+                frameColors = new ColorPair(col, col);
             }
 
             Point w1 = new Point((int) frameInfo.width, (int) frameInfo.height);
-            GradientFactory GradientFactory = new GradientFactory(w1, ColorPair);
+            GradientFactory frameShaderFactory = new GradientFactory(w1, frameColors);
             Shader shader;
-            // A global third style selects the shader. Otherwise a linear gradient over the frame
-            // size is used.
+            // The frame gradient picked in the editor selects the shader. Otherwise a linear
+            // gradient over the frame size is used.
             if (AppSettings.frameGradient != null) {
-                shader = GradientFactory.createShader(AppSettings.frameGradient.type);
+                shader = frameShaderFactory.createShader(AppSettings.frameGradient.type);
             } else {
-                shader = GradientFactory.createLinearGradient();
+                shader = frameShaderFactory.createLinearGradient();
             }
             // The shader replaces the black paint colour for the frame fill.
-            paintF2.setShader(shader);
+            framePaint.setShader(shader);
 
 
             // The frame is inset 10 dp on every side of its bitmap, so the rounded stroke is not
             // clipped at the bitmap edges.
             RectF rect2 = new RectF(AppUtils.dpToPx(10, this.context), AppUtils.dpToPx(10, this.context), fWidth - AppUtils.dpToPx(10, this.context), fHeight - AppUtils.dpToPx(10, this.context));
-            c.drawRoundRect(rect2, mCorner, mCorner, paintF2);
+            c.drawRoundRect(rect2, mCorner, mCorner, framePaint);
 
             // Cut a pill-shaped label and a dot out of the frame
             if(this.template.text.equals("Type H")){
@@ -1292,16 +1292,16 @@ public class TemplateRenderer {
 
 
 
-                Paint paint2F = new Paint();
-                paint2F.setAntiAlias(true);
-                paint2F.setStyle(Paint.Style.FILL);
-                paint2F.setStrokeWidth(AppUtils.dpToPx(2, this.context));
-                paint2F.setStrokeJoin(Paint.Join.ROUND);
-                paint2F.setStrokeCap(Paint.Cap.ROUND);
+                Paint cutoutPaint = new Paint();
+                cutoutPaint.setAntiAlias(true);
+                cutoutPaint.setStyle(Paint.Style.FILL);
+                cutoutPaint.setStrokeWidth(AppUtils.dpToPx(2, this.context));
+                cutoutPaint.setStrokeJoin(Paint.Join.ROUND);
+                cutoutPaint.setStrokeCap(Paint.Cap.ROUND);
 
-                paint2F.setColor(Color.BLACK);
+                cutoutPaint.setColor(Color.BLACK);
 
-                paint2F.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+                cutoutPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
 
 
 
@@ -1311,12 +1311,12 @@ public class TemplateRenderer {
 
                 float labelX = (int)((int)(canvasWidth / 2.0f) -  (65 * scaleWidth));
                 float labelY = (int)((int)((canvasTop + canvasTopOffset) / 2.0f) - (20 * scaleHeight));
-                RectF dot = new RectF(labelX, labelY, (int)(labelX + (200 * scaleWidth)), (int)(labelY + (24 * scaleHeight)));
+                RectF pillRect = new RectF(labelX, labelY, (int)(labelX + (200 * scaleWidth)), (int)(labelY + (24 * scaleHeight)));
 
-                c.drawRoundRect(dot, (int)(100 * scaleWidth), (int)(100 * scaleWidth), paint2F);
+                c.drawRoundRect(pillRect, (int)(100 * scaleWidth), (int)(100 * scaleWidth), cutoutPaint);
 
-                int Channelth = (int)(15 * scaleWidth);
-                c.drawCircle(labelX - scaleWidth * 30, (dot.height() / 2.0f) + labelY, Channelth, paint2F);
+                int dotRadius = (int)(15 * scaleWidth);
+                c.drawCircle(labelX - scaleWidth * 30, (pillRect.height() / 2.0f) + labelY, dotRadius, cutoutPaint);
 
 
 
