@@ -50,7 +50,7 @@ public class ResetShootViewListener implements Animation.AnimationListener {
         shootView.getContext().getSharedPreferences("SHOOT_VIEW_SAVED", Context.MODE_PRIVATE)
                 .edit().putBoolean("SHOOT_VIEW_SAVED.LAYER_COLOR_STATE", false).apply();
         AppSettings.currentShoot = null;
-        AppSettings.strokeWidth = 22;
+        AppSettings.imagePadding = 22;
         AppSettings.isEditingDescription = false;
 
         shootView.getContext().getSharedPreferences("SHOOT_VIEW_SAVED", Context.MODE_PRIVATE)

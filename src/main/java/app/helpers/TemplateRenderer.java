@@ -85,48 +85,48 @@ public class TemplateRenderer {
      */
     public Bitmap buildPreview(){
         // A template text that matches none of these cases leaves strokeStyle, strokeWidth and
-        // AppSettings.strokeWidth at whatever the previous call set. The static and global values
+        // AppSettings.imagePadding at whatever the previous call set. The static and global values
         // are shared across renders.
         switch (this.template.text) {
             case "Type A":
                 strokeStyle = Paint.Style.STROKE;
                 strokeWidth = 2;
-                AppSettings.strokeWidth=22;
+                AppSettings.imagePadding=22;
                 break;
             case "Type B":
                 strokeStyle = Paint.Style.FILL;
                 strokeWidth=2;
-                AppSettings.strokeWidth=22;
+                AppSettings.imagePadding=22;
                 break;
             case "Type C":
                 strokeStyle = Paint.Style.FILL;
                 strokeWidth=4;
-                AppSettings.strokeWidth=22;
+                AppSettings.imagePadding=22;
                 break;
             case "Type D":
                 strokeStyle = Paint.Style.FILL;
                 strokeWidth=6;
-                AppSettings.strokeWidth=20;
+                AppSettings.imagePadding=20;
                 break;
             case "Type E":
                 strokeStyle = Paint.Style.STROKE;
                 strokeWidth=2;
-                AppSettings.strokeWidth=10;
+                AppSettings.imagePadding=10;
                 break;
             case "Type F":
                 strokeStyle = Paint.Style.FILL;
                 strokeWidth=8;
-                AppSettings.strokeWidth=20;
+                AppSettings.imagePadding=20;
                 break;
             case "Type G":
                 strokeStyle = Paint.Style.STROKE;
                 strokeWidth=8;
-                AppSettings.strokeWidth=20;
+                AppSettings.imagePadding=20;
                 break;
             case "Type H":
                 strokeStyle = Paint.Style.FILL;
                 strokeWidth=8;
-                AppSettings.strokeWidth=20;
+                AppSettings.imagePadding=20;
                 break;
         }
 
@@ -1257,7 +1257,7 @@ public class TemplateRenderer {
             ColorPair frameColors = this.template.shadow;
             // Without a shadow pair, the int in template.alignment is formatted as an opaque
             // colour and used for both ends.
-            if (frameColors === null) {
+            if (frameColors == null) {
                 String col = String.format("#%06X", (0xFFFFFF & this.template.alignment));
                 frameColors = new ColorPair(col, col);
             }

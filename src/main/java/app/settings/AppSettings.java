@@ -61,7 +61,7 @@ public class AppSettings {
     public static int titleSize = 47;
     public static Typeface textTypeface = Typeface.DEFAULT_BOLD;
     public static int frameRadius = 15;
-    public static int strokeWidth = 20;
+    public static int imagePadding = 20;
     public static int textColor = Color.parseColor("#0e0d13");
     public static GradientDrawable shapeDrawable = null;
     public static GradientDrawable backgroundDrawable;
@@ -217,7 +217,7 @@ public class AppSettings {
     // Restores the editor state to its defaults; the description follows the language of the current text
     public static void resetSettings(){
         currentShoot = null;
-        strokeWidth = 20;
+        imagePadding = 20;
         isEditingDescription = false;
         isFakeBold = false;
         isUnderline = false;
@@ -243,7 +243,7 @@ public class AppSettings {
         titleSize = 47;
         textTypeface = Typeface.DEFAULT_BOLD;
         frameRadius = 15;
-        strokeWidth = 20;
+        imagePadding = 20;
     }
 
 

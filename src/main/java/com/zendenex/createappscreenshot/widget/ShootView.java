@@ -120,11 +120,11 @@ public class ShootView extends View implements DeleteListener {
     }
 
     /**
-     * True unless AppSettings.strokeWidth is 10, which loadSettings sets only for "Type E". When
+     * True unless AppSettings.imagePadding is 10, which loadSettings sets only for "Type E". When
      * false, the shadow is skipped and the placeholder uses a fixed width inset.
      */
     public final boolean isNotTemplateTen() {
-        return AppSettings.strokeWidth != 10;
+        return AppSettings.imagePadding != 10;
     }
 
     /**
@@ -818,7 +818,7 @@ public class ShootView extends View implements DeleteListener {
             imageMargin = 0;
             outlineWidth = 4.0F;
             shadowRadius = 8.0F;
-            AppSettings.strokeWidth = 20;
+            AppSettings.imagePadding = 20;
         }
         if (descriptionBlock != null) {
             descriptionBlock = pendingBox;
@@ -1784,13 +1784,13 @@ public class ShootView extends View implements DeleteListener {
                 canvas.drawBitmap(shadowBitmap, matrix, null);
             }
             if (userImage != null) {
-                drawUserImage(canvas, userImage, shotFrame, imageMargin, AppSettings.strokeWidth, width, height);
+                drawUserImage(canvas, userImage, shotFrame, imageMargin, AppSettings.imagePadding, width, height);
             } else {
                 // The placeholder bitmap is created per draw and recycled right after use.
                 // createGradientBitmap returns null when the inset leaves no room.
-                Bitmap createGradientBitmap = createGradientBitmap(shotFrame, AppSettings.strokeWidth, width, height);
+                Bitmap createGradientBitmap = createGradientBitmap(shotFrame, AppSettings.imagePadding, width, height);
                 if (createGradientBitmap != null) {
-                    drawUserImage(canvas, createGradientBitmap, shotFrame, imageTopMargin, AppSettings.strokeWidth, width, height);
+                    drawUserImage(canvas, createGradientBitmap, shotFrame, imageTopMargin, AppSettings.imagePadding, width, height);
                     if (!createGradientBitmap.isRecycled()) {
                         createGradientBitmap.recycle();
                     }
@@ -2561,7 +2561,7 @@ public class ShootView extends View implements DeleteListener {
                 paintStyle = Paint.Style.FILL;
                 outlineWidth = 1.0F;
                 shadowRadius = 2.0F;
-                AppSettings.strokeWidth = 22;
+                AppSettings.imagePadding = 22;
                 typeDStyle = false;
                 updateTextSizes();
                 AppSettings.frameTypePosition = 1;
@@ -2570,7 +2570,7 @@ public class ShootView extends View implements DeleteListener {
                 paintStyle = Paint.Style.FILL;
                 outlineWidth = 2.0F;
                 shadowRadius = 4.0F;
-                AppSettings.strokeWidth = 22;
+                AppSettings.imagePadding = 22;
                 typeDStyle = false;
                 updateTextSizes();
                 AppSettings.frameTypePosition = 2;
@@ -2585,7 +2585,7 @@ public class ShootView extends View implements DeleteListener {
                 imageMargin = 0;
                 outlineWidth = 4.0F;
                 shadowRadius = 8.0F;
-                AppSettings.strokeWidth = 20;
+                AppSettings.imagePadding = 20;
                 AppSettings.isFrameTypeFGH = true;
                 if (type.equals("Type H")) {
                     AppSettings.frameTypePosition = 7;
@@ -2603,7 +2603,7 @@ public class ShootView extends View implements DeleteListener {
                 imageMargin = 0;
                 outlineWidth = 4.0F;
                 shadowRadius = 8.0F;
-                AppSettings.strokeWidth = 20;
+                AppSettings.imagePadding = 20;
                 AppSettings.isFrameTypeFGH = true;
                 AppSettings.frameTypePosition = 6;
                 break;
@@ -2611,9 +2611,9 @@ public class ShootView extends View implements DeleteListener {
                 paintStyle = Paint.Style.STROKE;
                 outlineWidth = 1.0F;
                 shadowRadius = 2.0F;
-                // A strokeWidth of 10 makes isNotTemplateTen() false. That hides the frame shadow
+                // An imagePadding of 10 makes isNotTemplateTen() false. That hides the frame shadow
                 // and changes the placeholder sizing.
-                AppSettings.strokeWidth = 10;
+                AppSettings.imagePadding = 10;
                 updateTextSizes();
                 typeDStyle = false;
                 AppSettings.frameTypePosition = 4;
@@ -2622,7 +2622,7 @@ public class ShootView extends View implements DeleteListener {
                 paintStyle = Paint.Style.STROKE;
                 outlineWidth = 1.0F;
                 shadowRadius = 2.0F;
-                AppSettings.strokeWidth = 22;
+                AppSettings.imagePadding = 22;
                 updateTextSizes();
                 typeDStyle = false;
                 AppSettings.frameTypePosition = 0;
@@ -2632,7 +2632,7 @@ public class ShootView extends View implements DeleteListener {
                 AppSettings.frameRadius = 30;
                 outlineWidth = 3.0F;
                 shadowRadius = 6.0F;
-                AppSettings.strokeWidth = 20;
+                AppSettings.imagePadding = 20;
                 typeDStyle = true;
                 updateTextSizes();
                 AppSettings.frameTypePosition = 3;
