@@ -50,8 +50,8 @@ public class ResetShootViewListener implements Animation.AnimationListener {
         shootView.getContext().getSharedPreferences("SHOOT_VIEW_SAVED", Context.MODE_PRIVATE)
                 .edit().putBoolean("SHOOT_VIEW_SAVED.LAYER_COLOR_STATE", false).apply();
         AppSettings.currentShoot = null;
-        AppSettings.strokeWidth = 22;
-        AppSettings.isBold = false;
+        AppSettings.imagePadding = 22;
+        AppSettings.isEditingDescription = false;
 
         shootView.getContext().getSharedPreferences("SHOOT_VIEW_SAVED", Context.MODE_PRIVATE)
                 .edit().putBoolean("SHOOT_VIEW_SAVED.GRADIENT_COLOR_STATE", false).apply();
@@ -61,7 +61,7 @@ public class ResetShootViewListener implements Animation.AnimationListener {
         shootView.touchArea = null;
         shootView.touchEnabled = false;
         ShootView.paintStyle = Paint.Style.FILL;
-        AppSettings.maxItems = 5;
+        AppSettings.frameTypePosition = 5;
         ShootView.shapeGradient = null;
 
         ShootView.subtitleBox = null;
@@ -72,7 +72,7 @@ public class ResetShootViewListener implements Animation.AnimationListener {
         // Set, the text colours would win over the next template's.
         ShootView.textGradient = null;
         ShootView.descriptionGradient = null;
-        AppSettings.isEditing = false;
+        AppSettings.hasNotch = false;
         ShootView.userImage = null;
         shootView.subtitleStyle = null;
         shootView.titleStyle = null;

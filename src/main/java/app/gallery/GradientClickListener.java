@@ -37,11 +37,11 @@ public class GradientClickListener implements PositionClickListener {
 
         int saveState = AppSettings.getMenuPreference(fragment.requireContext());
 
-        // If the fragment has no listener, AppSettings.alignSettings is used. It must be a
+        // If the fragment has no listener, AppSettings.gradientListener is used. It must be a
         // MainActivity for the casts below.
         if (fragment.listener == null) {
 
-            fragment.listener = AppSettings.alignSettings;
+            fragment.listener = AppSettings.gradientListener;
 
         }
 
@@ -58,13 +58,13 @@ public class GradientClickListener implements PositionClickListener {
 
             MainActivity mainActivity = (MainActivity) fragment.listener;
 
-            boolean isBold = AppSettings.isBold;
+            boolean isEditingDescription = AppSettings.isEditingDescription;
 
             ShootView shootView = mainActivity.shootView;
 
-            // AppSettings.isBold chooses between the layer gradient and the text gradient. The
+            // AppSettings.isEditingDescription chooses between the layer gradient and the text gradient. The
             // matching shader is rebuilt before invalidate, so the new pair shows up.
-            if (isBold) {
+            if (isEditingDescription) {
 
                 ShootView.descriptionGradient = colorPair;
 

@@ -73,8 +73,8 @@ public class TemplateRenderer {
         this.context = context;
         this.height = res.y;
         this.width = res.x;
-        this.headline = template.font.description;
-        this.caption = this.template.outlineFont.description;
+        this.headline = template.font.text;
+        this.caption = this.template.outlineFont.text;
         this.startColor = Color.parseColor(color.startColor);
         this.endColor = Color.parseColor(color.endColor);
 
@@ -85,48 +85,48 @@ public class TemplateRenderer {
      */
     public Bitmap buildPreview(){
         // A template text that matches none of these cases leaves strokeStyle, strokeWidth and
-        // AppSettings.strokeWidth at whatever the previous call set. The static and global values
+        // AppSettings.imagePadding at whatever the previous call set. The static and global values
         // are shared across renders.
         switch (this.template.text) {
             case "Type A":
                 strokeStyle = Paint.Style.STROKE;
                 strokeWidth = 2;
-                AppSettings.strokeWidth=22;
+                AppSettings.imagePadding=22;
                 break;
             case "Type B":
                 strokeStyle = Paint.Style.FILL;
                 strokeWidth=2;
-                AppSettings.strokeWidth=22;
+                AppSettings.imagePadding=22;
                 break;
             case "Type C":
                 strokeStyle = Paint.Style.FILL;
                 strokeWidth=4;
-                AppSettings.strokeWidth=22;
+                AppSettings.imagePadding=22;
                 break;
             case "Type D":
                 strokeStyle = Paint.Style.FILL;
                 strokeWidth=6;
-                AppSettings.strokeWidth=20;
+                AppSettings.imagePadding=20;
                 break;
             case "Type E":
                 strokeStyle = Paint.Style.STROKE;
                 strokeWidth=2;
-                AppSettings.strokeWidth=10;
+                AppSettings.imagePadding=10;
                 break;
             case "Type F":
                 strokeStyle = Paint.Style.FILL;
                 strokeWidth=8;
-                AppSettings.strokeWidth=20;
+                AppSettings.imagePadding=20;
                 break;
             case "Type G":
                 strokeStyle = Paint.Style.STROKE;
                 strokeWidth=8;
-                AppSettings.strokeWidth=20;
+                AppSettings.imagePadding=20;
                 break;
             case "Type H":
                 strokeStyle = Paint.Style.FILL;
                 strokeWidth=8;
-                AppSettings.strokeWidth=20;
+                AppSettings.imagePadding=20;
                 break;
         }
 
@@ -1030,36 +1030,36 @@ public class TemplateRenderer {
                     break;
                 }
                 case "multi_rect_type_line_4": {
-                    List<Drawable> dd= new ArrayList<>();
+                    List<Drawable> stripeShapes= new ArrayList<>();
 
-                    int w2 = width/4;
+                    int stripeWidth = width/4;
                     int h = height;
                     int rectLeft = 0;
-                    int rectRight = w2;
+                    int rectRight = stripeWidth;
 
                     // Four full-height columns, each a quarter of the width, using colours 0 to 3.
                     // DrawHelper.addWithColor supplies the next right edge.
                     for(int i = 0; i < 4; i++) {
                         GradientDrawable r = DrawHelper.createShape(rectLeft, 0, rectRight, h, GradientDrawable.RECTANGLE);
                         rectLeft = rectRight;
-                        rectRight = DrawHelper.addWithColor(this.template.layerColors.colors.get(i), r,dd,r,rectRight,w2);
+                        rectRight = DrawHelper.addWithColor(this.template.layerColors.colors.get(i), r,stripeShapes,r,rectRight,stripeWidth);
                     }
 
-                    Drawable[] li2 = new Drawable[dd.size()];
-                    for (int i2 = 0; i2 < dd.size(); i2++)
+                    Drawable[] stripeLayers = new Drawable[stripeShapes.size()];
+                    for (int i2 = 0; i2 < stripeShapes.size(); i2++)
                     {
-                        li2[i2] = dd.get(i2);
+                        stripeLayers[i2] = stripeShapes.get(i2);
                     }
-                    DrawHelper.drawLayers(li2, canvas);
+                    DrawHelper.drawLayers(stripeLayers, canvas);
                     break;
                 }
 
                 case "multi_rect_stroke": {
 
-                    List<Drawable> draw= new ArrayList<>();
+                    List<Drawable> strokeCells= new ArrayList<>();
                     canvas.drawColor(this.template.layerColors.colors.get(0));
-                    int recRightX = width/5;
-                    int recW5 = Math.round(width/1080f * 8) + recRightX;
+                    int strokeCellWidth = width/5;
+                    int strokeCellStep = Math.round(width/1080f * 8) + strokeCellWidth;
 
                     // The row height is a tenth of the height plus 8 scaled px. The rows therefore
                     // overlap slightly, and 10 rows reach a little past the bottom.
@@ -1073,112 +1073,112 @@ public class TemplateRenderer {
 
                     // Ten rows of five stroked cells. left is reset at the end of each row so
                     // every row starts at the same offset.
-                    for(int rn = 0; rn < 10; rn++) {
-                        int ln = recW5;
+                    for(int cellRow = 0; cellRow < 10; cellRow++) {
+                        int cellRight = strokeCellStep;
                         for(int i = 0; i < 5; i++) {
-                            GradientDrawable r = DrawHelper.createShape(left, top, ln, bottom, GradientDrawable.RECTANGLE);
-                            left = ln;
-                            int w5 = DrawHelper.scaleToInt(width, 1080, 3);
-                            r.setStroke(w5,  this.template.layerColors.colors.get(1));
-                            ln = DrawHelper.addWithColor(this.template.layerColors.colors.get(0), r,draw,r,left,recW5);
+                            GradientDrawable r = DrawHelper.createShape(left, top, cellRight, bottom, GradientDrawable.RECTANGLE);
+                            left = cellRight;
+                            int cellStroke = DrawHelper.scaleToInt(width, 1080, 3);
+                            r.setStroke(cellStroke,  this.template.layerColors.colors.get(1));
+                            cellRight = DrawHelper.addWithColor(this.template.layerColors.colors.get(0), r,strokeCells,r,left,strokeCellStep);
                         }
                         left = DrawHelper.scaleToInt(width, 1080, -4);
                         top = bottom;
                         bottom = bottom + rectHeight;
                     }
 
-                    Drawable[] cx = new Drawable[draw.size()];
-                    for (int i = 0; i < draw.size(); i++)
+                    Drawable[] cellLayers = new Drawable[strokeCells.size()];
+                    for (int i = 0; i < strokeCells.size(); i++)
                     {
-                        cx[i] = draw.get(i);
+                        cellLayers[i] = strokeCells.get(i);
                     }
-                    DrawHelper.drawLayers(cx, canvas);
+                    DrawHelper.drawLayers(cellLayers, canvas);
 
                     break;
                 }
 
                 case "rect_alpha": {
-                    List<Drawable> gcg= new ArrayList<>();
-                    int recRightd = width/5;
-                    int rectHeightg =height/10;
-                    int b = rectHeightg;
-                    int left1 = 0;
-                    int r = 0;
+                    List<Drawable> alphaCells= new ArrayList<>();
+                    int alphaCellWidth = width/5;
+                    int alphaCellHeight =height/10;
+                    int cellBottom = alphaCellHeight;
+                    int rowLeft = 0;
+                    int cellTop = 0;
                     // Alpha alternates between 1 and 50 across cells. The toggle carries over
                     // between rows: with five cells per row, each row starts with the alpha the
                     // previous row started with flipped, which gives a checkerboard.
-                    int a = 1;
+                    int cellAlpha = 1;
                     for(int i = 0; i < 10; i++) {
 
-                        int ln2=recRightd;
-                        int li012 = left1;
+                        int cellRight=alphaCellWidth;
+                        int cellLeft = rowLeft;
 
                         for(int i2 = 0; i2 < 5; i2++) {
-                            GradientDrawable b2Drawable = DrawHelper.createShape(li012, r, ln2, b, GradientDrawable.RECTANGLE);
-                            b2Drawable.setColor(AppUtils.adjustAlpha(this.template.layerColors.colors.get(0), a));
-                            gcg.add(b2Drawable);
-                            ln2= ln2+recRightd;
-                            li012 = ln2 - recRightd;
-                            if(a==1){
-                                a=50;
+                            GradientDrawable alphaCell = DrawHelper.createShape(cellLeft, cellTop, cellRight, cellBottom, GradientDrawable.RECTANGLE);
+                            alphaCell.setColor(AppUtils.adjustAlpha(this.template.layerColors.colors.get(0), cellAlpha));
+                            alphaCells.add(alphaCell);
+                            cellRight= cellRight+alphaCellWidth;
+                            cellLeft = cellRight - alphaCellWidth;
+                            if(cellAlpha==1){
+                                cellAlpha=50;
                             }else{
-                                a=1;
+                                cellAlpha=1;
                             }
                         }
-                        r = b;
-                        b = b + rectHeightg;
+                        cellTop = cellBottom;
+                        cellBottom = cellBottom + alphaCellHeight;
 
                     }
 
-                    Drawable[] lin = new Drawable[gcg.size()];
-                    for (int i = 0; i < gcg.size(); i++)
+                    Drawable[] cellLayers = new Drawable[alphaCells.size()];
+                    for (int i = 0; i < alphaCells.size(); i++)
                     {
-                        lin[i] = gcg.get(i);
+                        cellLayers[i] = alphaCells.get(i);
                     }
-                    DrawHelper.drawLayers(lin, canvas);
+                    DrawHelper.drawLayers(cellLayers, canvas);
                     break;
                 }
 
                 case "multi_oval_stroke": {
-                    List<Drawable> z= new ArrayList<>();
+                    List<Drawable> ovalShapes= new ArrayList<>();
                     canvas.drawColor(this.template.layerColors.colors.get(0));
 
-                    int ff= width/15;
+                    int ovalWidth= width/15;
 
-                    int gg = height/30;
+                    int ovalHeight = height/30;
 
-                    int top1f = gg;
+                    int ovalBottom = ovalHeight;
 
-                    int top3f = 0;
+                    int ovalTop = 0;
 
                     // Sixty rows of 30 ovals, each a fifteenth of the width and a thirtieth of the
                     // height. The grid covers twice the canvas in each direction, and cells past
                     // the edges are clipped.
                     for(int i = 0; i < 60; i++) {
-                        int left3f = 0;
-                        int ln1f = ff;
+                        int ovalLeft = 0;
+                        int ovalRight = ovalWidth;
                         for(int i2 = 0; i2 < 30; i2++) {
-                            GradientDrawable r = DrawHelper.createShape(left3f, top3f, ln1f, top1f, GradientDrawable.OVAL);
-                            int w3 = DrawHelper.scaleToInt(width, 1080, 3);
-                            r.setStroke(w3, this.template.layerColors.colors.get(1));
-                            left3f = ln1f;
+                            GradientDrawable r = DrawHelper.createShape(ovalLeft, ovalTop, ovalRight, ovalBottom, GradientDrawable.OVAL);
+                            int ovalStroke = DrawHelper.scaleToInt(width, 1080, 3);
+                            r.setStroke(ovalStroke, this.template.layerColors.colors.get(1));
+                            ovalLeft = ovalRight;
 
-                            ln1f = DrawHelper.addWithColor(this.template.layerColors.colors.get(0), r,z,r,ln1f,ff);
+                            ovalRight = DrawHelper.addWithColor(this.template.layerColors.colors.get(0), r,ovalShapes,r,ovalRight,ovalWidth);
                         }
 
-                        // The row bounds advance together. top3f is always one row height above
-                        // top1f.
-                        top1f = top1f + gg;
-                        top3f = top1f - gg;
+                        // The row bounds advance together. ovalTop is always one row height above
+                        // ovalBottom.
+                        ovalBottom = ovalBottom + ovalHeight;
+                        ovalTop = ovalBottom - ovalHeight;
 
 
                     }
-                    Drawable[] lif = new Drawable[z.size()];
-                    for (int aInt = 0; aInt < z.size(); aInt++)
+                    Drawable[] ovalLayers = new Drawable[ovalShapes.size()];
+                    for (int i = 0; i < ovalShapes.size(); i++)
                     {
-                        lif[aInt] = z.get(aInt);
+                        ovalLayers[i] = ovalShapes.get(i);
                     }
-                    DrawHelper.drawLayers(lif, canvas);
+                    DrawHelper.drawLayers(ovalLayers, canvas);
                     break;
                 }
 
@@ -1241,45 +1241,45 @@ public class TemplateRenderer {
             c.drawColor(Color.TRANSPARENT);
 
 
-            Paint paintF2 = new Paint();
-            paintF2.setAntiAlias(true);
+            Paint framePaint = new Paint();
+            framePaint.setAntiAlias(true);
 
             // strokeStyle comes from the static set in buildPreview. FILL types draw a solid frame
             // and STROKE types draw only an outline.
-            paintF2.setStyle(strokeStyle);
-            paintF2.setStrokeWidth(frameInfo.size);
-            paintF2.setStrokeJoin(Paint.Join.ROUND);
-            paintF2.setStrokeCap(Paint.Cap.ROUND);
+            framePaint.setStyle(strokeStyle);
+            framePaint.setStrokeWidth(frameInfo.size);
+            framePaint.setStrokeJoin(Paint.Join.ROUND);
+            framePaint.setStrokeCap(Paint.Cap.ROUND);
 
 
-            paintF2.setColor(Color.BLACK);
+            framePaint.setColor(Color.BLACK);
 
-            ColorPair ColorPair = this.template.shadow;
+            ColorPair frameColors = this.template.shadow;
             // Without a shadow pair, the int in template.alignment is formatted as an opaque
             // colour and used for both ends.
-            if (ColorPair == null) {
+            if (frameColors == null) {
                 String col = String.format("#%06X", (0xFFFFFF & this.template.alignment));
-                ColorPair = new ColorPair(col, col);
+                frameColors = new ColorPair(col, col);
             }
 
             Point w1 = new Point((int) frameInfo.width, (int) frameInfo.height);
-            GradientFactory GradientFactory = new GradientFactory(w1, ColorPair);
+            GradientFactory frameShaderFactory = new GradientFactory(w1, frameColors);
             Shader shader;
-            // A global third style selects the shader. Otherwise a linear gradient over the frame
-            // size is used.
-            if (AppSettings.thirdStyle != null) {
-                shader = GradientFactory.createShader(AppSettings.thirdStyle.index);
+            // The frame gradient picked in the editor selects the shader. Otherwise a linear
+            // gradient over the frame size is used.
+            if (AppSettings.frameGradient != null) {
+                shader = frameShaderFactory.createShader(AppSettings.frameGradient.type);
             } else {
-                shader = GradientFactory.createLinearGradient();
+                shader = frameShaderFactory.createLinearGradient();
             }
             // The shader replaces the black paint colour for the frame fill.
-            paintF2.setShader(shader);
+            framePaint.setShader(shader);
 
 
             // The frame is inset 10 dp on every side of its bitmap, so the rounded stroke is not
             // clipped at the bitmap edges.
             RectF rect2 = new RectF(AppUtils.dpToPx(10, this.context), AppUtils.dpToPx(10, this.context), fWidth - AppUtils.dpToPx(10, this.context), fHeight - AppUtils.dpToPx(10, this.context));
-            c.drawRoundRect(rect2, mCorner, mCorner, paintF2);
+            c.drawRoundRect(rect2, mCorner, mCorner, framePaint);
 
             // Cut a pill-shaped label and a dot out of the frame
             if(this.template.text.equals("Type H")){
@@ -1292,16 +1292,16 @@ public class TemplateRenderer {
 
 
 
-                Paint paint2F = new Paint();
-                paint2F.setAntiAlias(true);
-                paint2F.setStyle(Paint.Style.FILL);
-                paint2F.setStrokeWidth(AppUtils.dpToPx(2, this.context));
-                paint2F.setStrokeJoin(Paint.Join.ROUND);
-                paint2F.setStrokeCap(Paint.Cap.ROUND);
+                Paint cutoutPaint = new Paint();
+                cutoutPaint.setAntiAlias(true);
+                cutoutPaint.setStyle(Paint.Style.FILL);
+                cutoutPaint.setStrokeWidth(AppUtils.dpToPx(2, this.context));
+                cutoutPaint.setStrokeJoin(Paint.Join.ROUND);
+                cutoutPaint.setStrokeCap(Paint.Cap.ROUND);
 
-                paint2F.setColor(Color.BLACK);
+                cutoutPaint.setColor(Color.BLACK);
 
-                paint2F.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+                cutoutPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
 
 
 
@@ -1311,12 +1311,12 @@ public class TemplateRenderer {
 
                 float labelX = (int)((int)(canvasWidth / 2.0f) -  (65 * scaleWidth));
                 float labelY = (int)((int)((canvasTop + canvasTopOffset) / 2.0f) - (20 * scaleHeight));
-                RectF dot = new RectF(labelX, labelY, (int)(labelX + (200 * scaleWidth)), (int)(labelY + (24 * scaleHeight)));
+                RectF pillRect = new RectF(labelX, labelY, (int)(labelX + (200 * scaleWidth)), (int)(labelY + (24 * scaleHeight)));
 
-                c.drawRoundRect(dot, (int)(100 * scaleWidth), (int)(100 * scaleWidth), paint2F);
+                c.drawRoundRect(pillRect, (int)(100 * scaleWidth), (int)(100 * scaleWidth), cutoutPaint);
 
-                int Channelth = (int)(15 * scaleWidth);
-                c.drawCircle(labelX - scaleWidth * 30, (dot.height() / 2.0f) + labelY, Channelth, paint2F);
+                int dotRadius = (int)(15 * scaleWidth);
+                c.drawCircle(labelX - scaleWidth * 30, (pillRect.height() / 2.0f) + labelY, dotRadius, cutoutPaint);
 
 
 
@@ -1567,7 +1567,7 @@ public class TemplateRenderer {
                 float headline_end_x = startX + headline_label_size + AppUtils.dpToPx(10, this.context);
                 float headline_end_y = this.textLayer.position.y + this.textLayout.getHeight();
                 int corner = (int)((float)width/1080 * 25);
-                int tagColor = this.template.tag.code;
+                int tagColor = this.template.tag.color;
 
                 Paint paint = new Paint();
                 paint.setStyle(Paint.Style.FILL);
@@ -1593,7 +1593,7 @@ public class TemplateRenderer {
                 float subtitle_end_y = this.subtitle.getTextY() +  this.subtitle.buildLayout().getHeight();
 
                 int corner2 = (int)((float)width/1080 * 25);
-                int tagColor2 = this.template.tag.code;
+                int tagColor2 = this.template.tag.color;
 
                 Paint paint2 = new Paint();
                 paint2.setStyle(Paint.Style.FILL);
@@ -1616,7 +1616,7 @@ public class TemplateRenderer {
                 float headline_end_y_B = this.textLayer.position.y + this.textLayout.getHeight();
 
                 int corner_B = (int)((float)width/1080 * 25);
-                int tagColor_B = this.template.tag.code;
+                int tagColor_B = this.template.tag.color;
 
                 Paint paint_B = new Paint();
                 paint_B.setStyle(Paint.Style.FILL);
@@ -1640,7 +1640,7 @@ public class TemplateRenderer {
                 float subtitle_end_y_B = this.subtitle.getTextY() +  this.subtitle.buildLayout().getHeight();
 
                 int corner_B2 = (int)((float)width/1080 * 25);
-                int tagColor_B2 = this.template.tag.code;
+                int tagColor_B2 = this.template.tag.color;
 
                 Paint paint_B2 = new Paint();
                 paint_B2.setStyle(Paint.Style.FILL);
@@ -1666,7 +1666,7 @@ public class TemplateRenderer {
                 float headline_end_yC = this.textLayer.position.y + this.textLayout.getHeight();
 
                 int corner_C = (int)((float)width/1080 * 25);
-                int tagColor_C = this.template.tag.code;
+                int tagColor_C = this.template.tag.color;
 
                 Paint paint_C = new Paint();
                 paint_C.setStyle(Paint.Style.FILL);
@@ -1690,7 +1690,7 @@ public class TemplateRenderer {
                 float subtitle_end_y_C = this.subtitle.getTextY() +  subtitle.buildLayout().getHeight();
 
                 int corner_C2 = (int)((float)width/1080 * 25);
-                int tagColor_C2 = this.template.tag.code;
+                int tagColor_C2 = this.template.tag.color;
 
                 Paint paint_C2 = new Paint();
                 paint_C2.setStyle(Paint.Style.FILL);
@@ -1714,7 +1714,7 @@ public class TemplateRenderer {
                 float headline_end_yD = this.textLayer.position.y + this.textLayout.getHeight();
 
                 int corner_D = (int)((float)width/1080 * 25);
-                int tagColor_D = this.template.tag.code;
+                int tagColor_D = this.template.tag.color;
 
                 Paint paint_D = new Paint();
                 paint_D.setStyle(Paint.Style.FILL);
@@ -1739,7 +1739,7 @@ public class TemplateRenderer {
                 float subtitle_end_y_D = this.subtitle.getTextY() + subtitle.buildLayout().getHeight();
 
                 int corner_C2D = (int)((float)width/1080 * 25);
-                int tagColor_C2D = this.template.tag.code;
+                int tagColor_C2D = this.template.tag.color;
 
                 Paint paint_C2D = new Paint();
                 paint_C2D.setStyle(Paint.Style.FILL);

@@ -43,26 +43,26 @@ public class AppSettings {
 
     public static String defaultDescription = "Add a description !";
     public static String defaultText = "Your Text here !";
-    public static int textSize = 25;
+    public static int descriptionSize = 25;
 
-    public static TemplateListHost textStyle;
-    public static boolean isBold = false;
-    public static int iconCount = 0;
+    public static TemplateListHost templateListener;
+    public static boolean isEditingDescription = false;
+    public static int rotation = 0;
     /**
      * Held statically, so the bitmap stays in memory until something sets this back to null, as
      * resetSettings does.
      */
     public static Bitmap previewBitmap;
 
-    public static int offsetX;
+    public static int fontStylePosition;
 
-    public static int primaryColor = Color.parseColor("#4056a1");
-    public static int secondaryColor = Color.parseColor("#f1f0eb");
-    public static int cornerRadius = 47;
+    public static int frameColor = Color.parseColor("#4056a1");
+    public static int backgroundColor = Color.parseColor("#f1f0eb");
+    public static int titleSize = 47;
     public static Typeface textTypeface = Typeface.DEFAULT_BOLD;
-    public static int lineSpacing = 15;
-    public static int strokeWidth = 20;
-    public static int accentColor = Color.parseColor("#0e0d13");
+    public static int frameRadius = 15;
+    public static int imagePadding = 20;
+    public static int textColor = Color.parseColor("#0e0d13");
     public static GradientDrawable shapeDrawable = null;
     public static GradientDrawable backgroundDrawable;
 
@@ -180,27 +180,27 @@ public class AppSettings {
         return gradientPairs;
     }
 
-    public static boolean isEnabled = true;
+    public static boolean isFrameTypeFGH = true;
     public static boolean isVisible = false;
-    public static boolean isEditing = false;
-    public static boolean isDefaultB = false;
-    public static boolean isDefaultC = false;
-    public static boolean isDefaultD = false;
-    public static GradientHost alignSettings;
-    public static TextListener fontSettings;
-    public static TitleListener sizeSettings;
-    public static BackgroundTextHost gravitySettings;
-    public static StringListener colorSettings;
+    public static boolean hasNotch = false;
+    public static boolean isFakeBold = false;
+    public static boolean isUnderline = false;
+    public static boolean isStrikeThrough = false;
+    public static GradientHost gradientListener;
+    public static TextListener fontStyleListener;
+    public static TitleListener frameTypeListener;
+    public static BackgroundTextHost backgroundTextListener;
+    public static StringListener colorListener;
     public static FontStylePage borderSettings;
-    public static TypefaceListener paddingSettings;
+    public static TypefaceListener typefaceListener;
     public static SpacingSettings spacingSettings;
     public static ShadowSettings shadowSettings;
-    public static SizeHost marginSettings;
+    public static SizeHost sizeListener;
     public static DeleteListener deleteListener;
 
-    public static GradientLayer firstStyle = null;
-    public static GradientLayer secondStyle = null;
-    public static GradientLayer thirdStyle = null;
+    public static GradientLayer captionGradient = null;
+    public static GradientLayer descriptionGradient = null;
+    public static GradientLayer frameGradient = null;
 
     public static Template currentTheme;
 
@@ -212,20 +212,20 @@ public class AppSettings {
     /**
      * Reset to 5 by resetSettings. Keep the two values in step.
      */
-    public static int maxItems = 5;
+    public static int frameTypePosition = 5;
 
     // Restores the editor state to its defaults; the description follows the language of the current text
     public static void resetSettings(){
         currentShoot = null;
-        strokeWidth = 20;
-        isBold = false;
-        isDefaultB = false;
-        isDefaultC = false;
-        isDefaultD = false;
+        imagePadding = 20;
+        isEditingDescription = false;
+        isFakeBold = false;
+        isUnderline = false;
+        isStrikeThrough = false;
         shapeDrawable = null;
-        maxItems = 5;
+        frameTypePosition = 5;
         isVisible = false;
-        iconCount = 0;
+        rotation = 0;
         previewBitmap = null;
         // The language check reads defaultText before the next line resets it. It therefore
         // follows the text the user had, and swapping these two lines would always test the
@@ -234,16 +234,16 @@ public class AppSettings {
                 ? "\u0623\u0636\u0641 \u0648\u0635\u0641\u064b\u0627 \u0644\u0644\u062a\u0637\u0628\u064a\u0642 !"
                 : "Add a description !";
         defaultText = "Your Text here !";
-        offsetX = 0;
+        fontStylePosition = 0;
         // These repeat the field initialisers. Any change to a default must be made in both places
         // or a reset will differ from a fresh start.
-        primaryColor = Color.parseColor("#4056a1");
-        secondaryColor = Color.parseColor("#f1f0eb");
-        accentColor = Color.parseColor("#0e0d13");
-        cornerRadius = 47;
+        frameColor = Color.parseColor("#4056a1");
+        backgroundColor = Color.parseColor("#f1f0eb");
+        textColor = Color.parseColor("#0e0d13");
+        titleSize = 47;
         textTypeface = Typeface.DEFAULT_BOLD;
-        lineSpacing = 15;
-        strokeWidth = 20;
+        frameRadius = 15;
+        imagePadding = 20;
     }
 
 
@@ -284,9 +284,9 @@ public class AppSettings {
     }
 
     public static TextLayer currentShoot = null;
-    public static boolean hasBackground = false;
+    public static boolean rateDialogClosed = false;
     /**
-     * Unlike hasBackground, this flag starts true and resetSettings does not touch it.
+     * Unlike rateDialogClosed, this flag starts true and resetSettings does not touch it.
      */
     public static boolean hasBackgroundB = true;
     /**
@@ -297,7 +297,7 @@ public class AppSettings {
     /**
      * Position of the font picked in the typeface list; 1 is "Default Bold", like textTypeface.
      */
-    public static int viewCount = 1;
+    public static int typefacePosition = 1;
 
     // Remembers what the next gallery pick is for (3 = the frame image); read back with getRequestCode.
     public static void setRequestCode(Context context, int code) {

@@ -56,7 +56,7 @@ public class BackgroundTextFragment extends Fragment implements StringListener {
         // With the no-argument constructor there is no callback, so the one stored in AppSettings
         // is used.
         if (listener == null)
-            listener = AppSettings.gravitySettings;
+            listener = AppSettings.backgroundTextListener;
 
         RecyclerView rvColor = rootView.findViewById(R.id.recycler_view_color);
         rvColor.setHasFixedSize(true);
@@ -86,7 +86,7 @@ public class BackgroundTextFragment extends Fragment implements StringListener {
         ShootView shootView = ((MainActivity) listener).shootView;
 
 
-        if (AppSettings.isBold) {
+        if (AppSettings.isEditingDescription) {
             // If no style is present, the one kept by a delete is restored first, and the view is
             // redrawn once.
             if (shootView.subtitleStyle == null) {

@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Colour list plus a custom picker. Chosen colours go to the listener, falling back to
- * AppSettings.colorSettings.
+ * AppSettings.colorListener.
  */
 public class ColorFragment extends Fragment implements StringListener {
 
@@ -79,14 +79,14 @@ public class ColorFragment extends Fragment implements StringListener {
         rvColor.setAdapter(adapter);
 
         ImageButton btnColorPicker = rootView.findViewById(R.id.addColorPicker);
-        // colorPicker is chosen by the menu preference: 1 gives primary, 2 gives secondary,
-        // anything else gives accent.
-        int colorPicker = AppSettings.accentColor;
+        // colorPicker is chosen by the menu preference: 1 gives the frame colour, 2 the background
+        // colour, anything else the text colour.
+        int colorPicker = AppSettings.textColor;
 
         if (AppSettings.getMenuPreference(requireContext()) == 1) {
-            colorPicker = AppSettings.primaryColor;
+            colorPicker = AppSettings.frameColor;
         } else if (AppSettings.getMenuPreference(requireContext()) == 2) {
-            colorPicker = AppSettings.secondaryColor;
+            colorPicker = AppSettings.backgroundColor;
         }
         btnColorPicker.setOnClickListener(this::showColorPicker);
         return rootView;
@@ -96,7 +96,7 @@ public class ColorFragment extends Fragment implements StringListener {
     public void onColorPicked(String rgb) {
         // The fallback may still be null, which is why the call is guarded.
         if (listener == null) {
-            listener = AppSettings.colorSettings;
+            listener = AppSettings.colorListener;
         }
         if (listener != null) {
             listener.onColorPicked(rgb);

@@ -53,7 +53,7 @@ public class GradientFragment extends Fragment implements GradientListHost {
         // Any result other than RESULT_OK leaves everything unchanged. requestCode is not checked.
         if (resultCode == Activity.RESULT_OK) {
             if (listener == null) {
-                listener = AppSettings.alignSettings;
+                listener = AppSettings.gradientListener;
             }
 
             GradientDrawable backgroundGradient = AppSettings.backgroundDrawable;
@@ -72,10 +72,10 @@ public class GradientFragment extends Fragment implements GradientListHost {
                 if (shootView == null)
                     throw null;
 
-                // isBold means the gradient goes on the description block; otherwise it goes on
+                // isEditingDescription means the gradient goes on the description block; otherwise it goes on
                 // the title paint.
-                if (AppSettings.isBold) {
-                    gradientLayer = AppSettings.secondStyle;
+                if (AppSettings.isEditingDescription) {
+                    gradientLayer = AppSettings.descriptionGradient;
                     ShootView.descriptionGradient = gradientLayer.colors;
                     // The shader is sized to the block's widest line and its layout height, so the
                     // gradient spans the whole text.
@@ -83,13 +83,13 @@ public class GradientFragment extends Fragment implements GradientListHost {
                     // Software layer rendering is turned on before the shader is applied to the
                     // text.
                     shootView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-                    ShootView.descriptionBlock.paint.setShader(shootView.gradientFactory.createShader(gradientLayer.index));
+                    ShootView.descriptionBlock.paint.setShader(shootView.gradientFactory.createShader(gradientLayer.type));
                 } else {
-                    gradientLayer = AppSettings.firstStyle;
+                    gradientLayer = AppSettings.captionGradient;
                     ShootView.textGradient = gradientLayer.colors;
                     shootView.gradientFactory = new GradientFactory(new Point((int) shootView.getTextWidth(), shootView.getTextHeight()), ShootView.textGradient);
                     shootView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-                    ShootView.textPaint.setShader(shootView.gradientFactory.createShader(gradientLayer.index));
+                    ShootView.textPaint.setShader(shootView.gradientFactory.createShader(gradientLayer.type));
                 }
 
                 shootView.invalidate();
@@ -109,7 +109,7 @@ public class GradientFragment extends Fragment implements GradientListHost {
                 shootView.invalidate();
 
             } else if (preference == 1) {
-                gradientLayer = AppSettings.thirdStyle;
+                gradientLayer = AppSettings.frameGradient;
                 View view = activity.shootView;
 
                 ColorPair framePair = gradientLayer.colors;

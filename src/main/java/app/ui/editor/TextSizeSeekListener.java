@@ -11,7 +11,7 @@ import app.screenshot.model.ShootPrefs;
 import app.settings.AppSettings;
 
 /**
- * Seek bar for size: it sets textSize when isBold is true, or cornerRadius otherwise, then resizes
+ * Seek bar for size: it sets descriptionSize when isEditingDescription is true, or titleSize otherwise, then resizes
  * the matching text on the shoot view.
  */
 public class TextSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
@@ -27,14 +27,14 @@ public class TextSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
         // The global size setting is updated even for templates 9 and 10, which skip the redraw
         // below.
         owner.size = progress;
-        if (AppSettings.isBold) {
-            AppSettings.textSize = progress;
+        if (AppSettings.isEditingDescription) {
+            AppSettings.descriptionSize = progress;
         } else {
-            AppSettings.cornerRadius = progress;
+            AppSettings.titleSize = progress;
         }
 
         if (owner.listener == null)
-            owner.listener = AppSettings.marginSettings;
+            owner.listener = AppSettings.sizeListener;
 
         int size = owner.size;
         ShootView shootView = ((MainActivity) owner.listener).shootView;
@@ -45,7 +45,7 @@ public class TextSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
         // For templates 10 and 9 the view is neither resized nor redrawn.
         if (templateSelected != 10 && templateSelected != 9) {
 
-            if (!AppSettings.isBold) {
+            if (!AppSettings.isEditingDescription) {
 
                 // The progress is converted with dp() before use, so a value of 20 gives a 20 dp
                 // text size.

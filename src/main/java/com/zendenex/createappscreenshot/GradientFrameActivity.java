@@ -27,7 +27,7 @@ import app.screenshot.model.GradientLayer;
 import app.settings.AppSettings;
 
 /**
- * Edits one two-colour gradient and, on confirm, stores it in AppSettings.thirdStyle; the
+ * Edits one two-colour gradient and, on confirm, stores it in AppSettings.frameGradient; the
  * listeners read and write the public fields directly.
  */
 public class GradientFrameActivity extends AppCompatActivity {
@@ -77,10 +77,10 @@ public class GradientFrameActivity extends AppCompatActivity {
         radioGroup = findViewById(R.id.radio_group);
         resultFrame = findViewById(R.id.result_color);
 
-        if (AppSettings.thirdStyle != null) {
+        if (AppSettings.frameGradient != null) {
             // The listener is attached below, so the saved type is taken over here.
-            gradientType = AppSettings.thirdStyle.index;
-            switch (AppSettings.thirdStyle.index) {
+            gradientType = AppSettings.frameGradient.type;
+            switch (AppSettings.frameGradient.type) {
                 case 0:
                     radioGroup.check(R.id.radio_btn_linear);
                     break;
@@ -97,9 +97,9 @@ public class GradientFrameActivity extends AppCompatActivity {
         // The start button is the one the picker edits first.
         activeButtonId = R.id.startColor;
         // Without a saved style, the buttons start from these two default colours.
-        if (AppSettings.thirdStyle != null) {
-            startColor = AppSettings.thirdStyle.colors.startColor;
-            endColor = AppSettings.thirdStyle.colors.endColor;
+        if (AppSettings.frameGradient != null) {
+            startColor = AppSettings.frameGradient.colors.startColor;
+            endColor = AppSettings.frameGradient.colors.endColor;
         } else {
             startColor = "#03DAC5";
             endColor = "#ff5e62";
@@ -130,7 +130,7 @@ public class GradientFrameActivity extends AppCompatActivity {
      * the saved style's type if untouched (0 without one).
      */
     public void setColorPicker(View view) {
-        AppSettings.thirdStyle = new GradientLayer(gradientType, new ColorPair(startColor, endColor));
+        AppSettings.frameGradient = new GradientLayer(gradientType, new ColorPair(startColor, endColor));
         setResult(RESULT_OK);
         finish();
     }

@@ -28,8 +28,8 @@ import app.screenshot.model.GradientLayer;
 import app.settings.AppSettings;
 
 /**
- * Gradient picker for text; edits secondStyle while AppSettings.isBold is set, otherwise
- * firstStyle.
+ * Gradient picker for text; edits descriptionGradient while AppSettings.isEditingDescription is set, otherwise
+ * captionGradient.
  */
 public class GradientTextActivity extends AppCompatActivity {
 
@@ -90,13 +90,13 @@ public class GradientTextActivity extends AppCompatActivity {
         startButton = findViewById(R.id.startColor);
         radioGroup = findViewById(R.id.radio_group);
 
-        // isBold (the description is edited) picks the style here, in setColorPicker and in
+        // isEditingDescription (the description is edited) picks the style here, in setColorPicker and in
         // GradientFragment, so a style is read from and written back to the slot the editor reads.
-        if (AppSettings.isBold) {
-            if (AppSettings.secondStyle == null)
+        if (AppSettings.isEditingDescription) {
+            if (AppSettings.descriptionGradient == null)
                 radioGroup.check(R.id.radio_btn_linear);
             else
-                switch (AppSettings.secondStyle.index) {
+                switch (AppSettings.descriptionGradient.type) {
                     case 0:
                         radioGroup.check(R.id.radio_btn_linear);
                         break;
@@ -108,10 +108,10 @@ public class GradientTextActivity extends AppCompatActivity {
                         break;
                 }
         } else {
-            if (AppSettings.firstStyle == null)
+            if (AppSettings.captionGradient == null)
                 radioGroup.check(R.id.radio_btn_linear);
             else
-                switch (AppSettings.firstStyle.index) {
+                switch (AppSettings.captionGradient.type) {
                     case 0:
                         radioGroup.check(R.id.radio_btn_linear);
                         break;
@@ -127,23 +127,23 @@ public class GradientTextActivity extends AppCompatActivity {
         resultText = findViewById(R.id.result_text_color);
         activeButtonId = R.id.startColor;
 
-        if (AppSettings.isBold) {
-            if (AppSettings.secondStyle == null) {
+        if (AppSettings.isEditingDescription) {
+            if (AppSettings.descriptionGradient == null) {
                 startColor = "#03DAC5";
                 endColor = "#ff5e62";
             } else {
-                startColor = AppSettings.secondStyle.colors.startColor;
-                endColor = AppSettings.secondStyle.colors.endColor;
-                gradientType = AppSettings.secondStyle.index;
+                startColor = AppSettings.descriptionGradient.colors.startColor;
+                endColor = AppSettings.descriptionGradient.colors.endColor;
+                gradientType = AppSettings.descriptionGradient.type;
             }
         } else {
-            if (AppSettings.firstStyle == null) {
+            if (AppSettings.captionGradient == null) {
                 startColor = "#03DAC5";
                 endColor = "#ff5e62";
             } else {
-                startColor = AppSettings.firstStyle.colors.startColor;
-                endColor = AppSettings.firstStyle.colors.endColor;
-                gradientType = AppSettings.firstStyle.index;
+                startColor = AppSettings.captionGradient.colors.startColor;
+                endColor = AppSettings.captionGradient.colors.endColor;
+                gradientType = AppSettings.captionGradient.type;
             }
         }
 
@@ -161,14 +161,14 @@ public class GradientTextActivity extends AppCompatActivity {
     }
 
     /**
-     * Saves to the slot chosen by isBold; the other style is left as it was.
+     * Saves to the slot chosen by isEditingDescription; the other style is left as it was.
      */
     public void setColorPicker(View view) {
         GradientLayer layer = new GradientLayer(gradientType, new ColorPair(startColor, endColor));
-        if (AppSettings.isBold) {
-            AppSettings.secondStyle = layer;
+        if (AppSettings.isEditingDescription) {
+            AppSettings.descriptionGradient = layer;
         } else {
-            AppSettings.firstStyle = layer;
+            AppSettings.captionGradient = layer;
         }
         setResult(RESULT_OK);
         finish();

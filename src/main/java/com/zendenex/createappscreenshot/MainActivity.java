@@ -82,7 +82,7 @@ import java.util.concurrent.CountDownLatch;
 /**
  * The screenshot editor: the template on the ShootView, the text, frame and background menus, the
  * template strip, and the add-text, save, reset and leave dialogs. Menu 0 edits the text, 1 the
- * frame, 2 the background; AppSettings.isBold means the description is the text being edited.
+ * frame, 2 the background; AppSettings.isEditingDescription means the description is the text being edited.
  */
 public class MainActivity extends AppCompatActivity implements GradientHost, SizeHost, BackgroundTextHost, TemplateListHost, ScreenshotPickerHost, TextMenuHost,
         TitleListener, TypefaceListener, TextListener, StringListener, DeleteListener {
@@ -102,14 +102,14 @@ public class MainActivity extends AppCompatActivity implements GradientHost, Siz
     public void onCreate(Bundle savedInstanceState) {
         // Fragments that the FragmentManager recreates have no listener and fall back on these, so
         // they are set before super.onCreate restores them.
-        AppSettings.alignSettings = this;
-        AppSettings.fontSettings = this;
-        AppSettings.sizeSettings = this;
-        AppSettings.gravitySettings = this;
-        AppSettings.colorSettings = this;
-        AppSettings.paddingSettings = this;
-        AppSettings.marginSettings = this;
-        AppSettings.textStyle = this;
+        AppSettings.gradientListener = this;
+        AppSettings.fontStyleListener = this;
+        AppSettings.frameTypeListener = this;
+        AppSettings.backgroundTextListener = this;
+        AppSettings.colorListener = this;
+        AppSettings.typefaceListener = this;
+        AppSettings.sizeListener = this;
+        AppSettings.templateListener = this;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
@@ -161,13 +161,13 @@ public class MainActivity extends AppCompatActivity implements GradientHost, Siz
 
     /**
      * Opens the text menu; the view is null when ShootView reports a tap on the caption or the
-     * description, after setting isBold.
+     * description, after setting isEditingDescription.
      */
     public void showConfigText(View view) {
         showMenu(0);
         // Lets ShootView draw the edit outline and the description's delete handle.
         shootView.touchEnabled = true;
-        if (AppSettings.isBold) {
+        if (AppSettings.isEditingDescription) {
             updateButtonSelection(R.id.btn_tittle, R.id.btn_sub_tittle);
         } else {
             updateButtonSelection(R.id.btn_sub_tittle, R.id.btn_tittle);
@@ -199,8 +199,8 @@ public class MainActivity extends AppCompatActivity implements GradientHost, Siz
      * subtitle tap creates the description, which setText does with its placeholder text.
      */
     public void selectText(View view) {
-        AppSettings.isBold = view.getId() == R.id.btn_sub_tittle;
-        if (AppSettings.isBold && ShootView.descriptionBlock == null) {
+        AppSettings.isEditingDescription = view.getId() == R.id.btn_sub_tittle;
+        if (AppSettings.isEditingDescription && ShootView.descriptionBlock == null) {
             shootView.setText(AppSettings.defaultDescription);
         }
         showConfigText(view);
@@ -275,12 +275,12 @@ public class MainActivity extends AppCompatActivity implements GradientHost, Siz
     @Override
     public void onTitle(String title) {
         // Only Type H cuts the notch, and applyFrameType sets it again for Type H.
-        AppSettings.isEditing = false;
+        AppSettings.hasNotch = false;
         shootView.applyFrameType(title);
         if (title.equals("Type D")) {
             ShootView.shotFrame.radius = 30;
         }
-        if (AppSettings.isEnabled) {
+        if (AppSettings.isFrameTypeFGH) {
             ShootView.bottomMargin = (int) (shootView.getHeight() / 1920.0F * 144.0F);
         }
         shootView.invalidate();
@@ -288,7 +288,7 @@ public class MainActivity extends AppCompatActivity implements GradientHost, Siz
 
     @Override
     public void onTypeface(Typeface typeface) {
-        if (AppSettings.isBold && ShootView.descriptionBlock != null) {
+        if (AppSettings.isEditingDescription && ShootView.descriptionBlock != null) {
             ShootView.descriptionBlock.paint.setTypeface(typeface);
             ShootView.descriptionBlock.overlay.typeface = typeface;
             shootView.applySubtitleShader();
@@ -310,13 +310,13 @@ public class MainActivity extends AppCompatActivity implements GradientHost, Siz
     @Override
     public void accept(String label) {
         TextPaint paint = ShootView.textPaint;
-        if (AppSettings.isBold && ShootView.descriptionBlock != null) {
+        if (AppSettings.isEditingDescription && ShootView.descriptionBlock != null) {
             paint = ShootView.descriptionBlock.paint;
         } else {
             // layoutCaption applies these to the caption again.
-            AppSettings.isDefaultB = label.equals("Fake Bold");
-            AppSettings.isDefaultC = label.equals("Underline");
-            AppSettings.isDefaultD = label.equals("Strike Through");
+            AppSettings.isFakeBold = label.equals("Fake Bold");
+            AppSettings.isUnderline = label.equals("Underline");
+            AppSettings.isStrikeThrough = label.equals("Strike Through");
         }
         paint.setFakeBoldText(label.equals("Fake Bold"));
         paint.setUnderlineText(label.equals("Underline"));
@@ -333,22 +333,22 @@ public class MainActivity extends AppCompatActivity implements GradientHost, Siz
         String flat = String.format("#%06X", 0xFFFFFF & color);
         int menu = AppSettings.getMenuPreference(this);
         if (menu == 0) {
-            if (AppSettings.isBold && ShootView.descriptionBlock != null) {
+            if (AppSettings.isEditingDescription && ShootView.descriptionBlock != null) {
                 ShootView.descriptionBlock.setColor(color);
                 ShootView.descriptionGradient = new ColorPair(flat, flat);
                 shootView.applySubtitleShader();
             } else {
-                AppSettings.accentColor = color;
+                AppSettings.textColor = color;
                 ShootView.textGradient = null;
                 shootView.applyTextGradient();
             }
         } else if (menu == 1) {
             // The frame is painted from shapeGradient.
-            AppSettings.primaryColor = color;
+            AppSettings.frameColor = color;
             ShootView.shotFrame.color = color;
             ShootView.shapeGradient = new ColorPair(flat, flat);
         } else {
-            AppSettings.secondaryColor = color;
+            AppSettings.backgroundColor = color;
             getSharedPreferences("SHOOT_VIEW_SAVED", MODE_PRIVATE).edit()
                     .putBoolean("SHOOT_VIEW_SAVED.GRADIENT_COLOR_STATE", false).apply();
             shootView.setTemplateBackgroundColor(color);
@@ -406,12 +406,12 @@ public class MainActivity extends AppCompatActivity implements GradientHost, Siz
     }
 
     /**
-     * The add/edit text dialog for the caption, or the description when isBold.
+     * The add/edit text dialog for the caption, or the description when isEditingDescription.
      */
     public static void showAddTextDialog(MainActivity activity) {
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_add_text, null);
         EditText editText = view.findViewById(R.id.edt_add_text);
-        editText.setText(AppSettings.isBold && ShootView.descriptionBlock != null
+        editText.setText(AppSettings.isEditingDescription && ShootView.descriptionBlock != null
                 ? ShootView.descriptionBlock.overlay.text : ShootView.captionText.text);
         Dialog dialog = activity.createDialog(view);
         activity.showDialog(view, dialog, new SaveTextListener(activity, editText, dialog),

@@ -120,11 +120,11 @@ public class ShootView extends View implements DeleteListener {
     }
 
     /**
-     * True unless AppSettings.strokeWidth is 10, which loadSettings sets only for "Type E". When
+     * True unless AppSettings.imagePadding is 10, which loadSettings sets only for "Type E". When
      * false, the shadow is skipped and the placeholder uses a fixed width inset.
      */
     public final boolean isNotTypeE() {
-        return AppSettings.strokeWidth != 10;
+        return AppSettings.imagePadding != 10;
     }
 
     /**
@@ -138,13 +138,13 @@ public class ShootView extends View implements DeleteListener {
     }
 
     /**
-     * A selected AppSettings.secondStyle overrides colorPair with its own colours and shader type.
+     * A selected AppSettings.descriptionGradient overrides colorPair with its own colours and shader type.
      * Otherwise a plain linear gradient over point's width and height is used.
      */
     public final void applyShader(Point point, ColorPair colorPair, TextPaint textPaint2) {
-        if (AppSettings.secondStyle != null) {
-            gradientFactory = new GradientFactory(point, AppSettings.secondStyle.colors);
-            textPaint2.setShader(gradientFactory.createShader(AppSettings.secondStyle.index));
+        if (AppSettings.descriptionGradient != null) {
+            gradientFactory = new GradientFactory(point, AppSettings.descriptionGradient.colors);
+            textPaint2.setShader(gradientFactory.createShader(AppSettings.descriptionGradient.type));
             return;
         }
         gradientFactory = new GradientFactory(point, colorPair);
@@ -469,8 +469,8 @@ public class ShootView extends View implements DeleteListener {
         gradientFactory = new GradientFactory(new Point((int) descriptionBlock.getMaxLineWidth(), descriptionBlock.buildLayout().getHeight()), descriptionBlock.overlay.colors);
         // Gradient text shaders are drawn with a software layer for this view.
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        if (AppSettings.secondStyle != null) {
-            descriptionBlock.paint.setShader(gradientFactory.createShader(AppSettings.secondStyle.index));
+        if (AppSettings.descriptionGradient != null) {
+            descriptionBlock.paint.setShader(gradientFactory.createShader(AppSettings.descriptionGradient.type));
         } else {
             descriptionBlock.paint.setShader(gradientFactory.createLinearGradient());
         }
@@ -479,8 +479,8 @@ public class ShootView extends View implements DeleteListener {
     public final void applyLayerShader() {
         gradientFactory = new GradientFactory(new Point((int) descriptionBlock.getMaxLineWidth(), descriptionBlock.buildLayout().getHeight()), descriptionGradient);
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        if (AppSettings.secondStyle != null) {
-            descriptionBlock.paint.setShader(gradientFactory.createShader(AppSettings.secondStyle.index));
+        if (AppSettings.descriptionGradient != null) {
+            descriptionBlock.paint.setShader(gradientFactory.createShader(AppSettings.descriptionGradient.type));
         } else {
             descriptionBlock.paint.setShader(gradientFactory.createLinearGradient());
         }
@@ -489,8 +489,8 @@ public class ShootView extends View implements DeleteListener {
     public final void applyTextShader() {
         gradientFactory = new GradientFactory(new Point((int) getTextWidth(), getTextHeight()), textGradient);
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        if (AppSettings.firstStyle != null) {
-            textPaint.setShader(gradientFactory.createShader(AppSettings.firstStyle.index));
+        if (AppSettings.captionGradient != null) {
+            textPaint.setShader(gradientFactory.createShader(AppSettings.captionGradient.type));
         } else {
             textPaint.setShader(gradientFactory.createLinearGradient());
         }
@@ -560,7 +560,7 @@ public class ShootView extends View implements DeleteListener {
             }
         }
         AppSettings.isOnScreen = true;
-        if (AppSettings.isEnabled) {
+        if (AppSettings.isFrameTypeFGH) {
             bottomMargin = (int) (getHeight() / 1920.0F * 144.0F);
         }
     }
@@ -584,8 +584,8 @@ public class ShootView extends View implements DeleteListener {
             Point point = new Point(measureText, (int) height);
             // The editor's gradient: a preset is not stored with the text until the text changes.
             gradientFactory = new GradientFactory(point, textGradient);
-            if (AppSettings.firstStyle != null) {
-                textPaint2.setShader(gradientFactory.createShader(AppSettings.firstStyle.index));
+            if (AppSettings.captionGradient != null) {
+                textPaint2.setShader(gradientFactory.createShader(AppSettings.captionGradient.type));
             } else {
                 textPaint2.setShader(gradientFactory.createLinearGradient());
             }
@@ -739,9 +739,9 @@ public class ShootView extends View implements DeleteListener {
         readTemplate.textOverlay = textOverlay;
 
         FrameInfo frameInfo = new FrameInfo(readTemplate.frame);
-        // Scales AppSettings.lineSpacing from a 480-wide basis and adds 2. For example, 30 becomes
+        // Scales AppSettings.frameRadius from a 480-wide basis and adds 2. For example, 30 becomes
         // 30 × 2.25 + 2 = 69 (truncated to int).
-        int radius = (int) (AppSettings.lineSpacing * (outWidth / 480.0F) + 2.0F);
+        int radius = (int) (AppSettings.frameRadius * (outWidth / 480.0F) + 2.0F);
         frameInfo.size = outWidth / 1080.0F * 18.62F;
         frameInfo.radius = radius;
         frameInfo.height = frameHeight;
@@ -818,7 +818,7 @@ public class ShootView extends View implements DeleteListener {
             imageMargin = 0;
             outlineWidth = 4.0F;
             shadowRadius = 8.0F;
-            AppSettings.strokeWidth = 20;
+            AppSettings.imagePadding = 20;
         }
         if (descriptionBlock != null) {
             descriptionBlock = onScreenDescription;
@@ -828,7 +828,7 @@ public class ShootView extends View implements DeleteListener {
             }
         }
         AppSettings.isOnScreen = true;
-        if (AppSettings.isEnabled) {
+        if (AppSettings.isFrameTypeFGH) {
             bottomMargin = (int) (getHeight() / 1920.0F * 144.0F);
         }
         return createBitmap;
@@ -849,12 +849,12 @@ public class ShootView extends View implements DeleteListener {
     }
 
     /**
-     * Prepares the text being edited (the description when isBold, otherwise the caption) with a
+     * Prepares the text being edited (the description when isEditingDescription, otherwise the caption) with a
      * default colour. This is skipped when that text already has a box. The description becomes
-     * white; the caption uses a white accent unless textGradient is set.
+     * white; the caption uses a white text colour unless textGradient is set.
      */
     public void showTextEditor() {
-        if (AppSettings.isBold) {
+        if (AppSettings.isEditingDescription) {
             if (subtitleStyle == null) {
                 subtitleStyle = descriptionAlign;
             }
@@ -875,7 +875,7 @@ public class ShootView extends View implements DeleteListener {
             if (titleStyle == null) {
                 titleStyle = captionAlign;
             }
-            AppSettings.accentColor = Color.WHITE;
+            AppSettings.textColor = Color.WHITE;
             applyTextGradient();
         }
         invalidate();
@@ -901,7 +901,7 @@ public class ShootView extends View implements DeleteListener {
     public void applyTemplateState(PointF pointF, Point point, Point point2, int i) {
         SharedPreferences sharedPreferences = getContext().getSharedPreferences("SHOOT_VIEW_SAVED", 0);
         sharedPreferences.edit().putInt("SHOOT_VIEW_SAVED.TEMPLATE_ROTATION", i).apply();
-        AppSettings.iconCount = i;
+        AppSettings.rotation = i;
         int templateIndex = sharedPreferences.getInt("SHOOT_VIEW_SAVED.TEMPALTE_SELECTED", 0);
         if (getContext().getSharedPreferences("SHOOT_VIEW_SAVED", 0).getBoolean("SHOOT_VIEW_SAVED.LAYER_COLOR_STATE", false)) {
             if (layerColors != null && layerColors.type != null && (layerColors.type.equals("multi_shapes_1") || layerColors.type.equals("multi_shapes_2")
@@ -917,7 +917,7 @@ public class ShootView extends View implements DeleteListener {
         shotFrame.position = point;
         shotFrame.height = point2.y;
         adjustRotatedFrame();
-        if (AppSettings.isEnabled) {
+        if (AppSettings.isFrameTypeFGH) {
             bottomMargin = (int) (getHeight() / 1920.0F * 144.0F);
         }
         if (descriptionBlock != null) {
@@ -946,12 +946,12 @@ public class ShootView extends View implements DeleteListener {
     }
 
     /**
-     * Text is trimmed. With isBold the text goes to the description; the first such edit creates
+     * Text is trimmed. With isEditingDescription the text goes to the description; the first such edit creates
      * the block with a placeholder text in Arabic or English, chosen by the caption's script.
      */
     public void setText(String text) {
         String trimmed = text.trim();
-        if (!AppSettings.isBold) {
+        if (!AppSettings.isEditingDescription) {
             captionText.text = trimmed;
             captionLayout = new StaticLayout(captionText.text, textPaint, getWidth(), this.alignment, this.lineSpacingMultiplier, this.lineSpacingExtra, this.includePad);
             AppSettings.defaultText = trimmed;
@@ -970,7 +970,7 @@ public class ShootView extends View implements DeleteListener {
                             ? "\u0623\u0636\u0641 \u0648\u0635\u0641\u064b\u0627 \u0644\u0644\u062a\u0637\u0628\u064a\u0642 !"
                             : "Add a description !";
                     String format = String.format("#%06X", 0);
-                    descriptionBlock = new TextRenderer(new TextOverlay(description, new ColorPair(format, format), AppSettings.textSize, Typeface.DEFAULT, new PointF(0.0F, descY)), getWidth());
+                    descriptionBlock = new TextRenderer(new TextOverlay(description, new ColorPair(format, format), AppSettings.descriptionSize, Typeface.DEFAULT, new PointF(0.0F, descY)), getWidth());
                     if (templateIndex == 3 || templateIndex == 4 || templateIndex == 5 || templateIndex == 7 || templateIndex == 8) {
                         float bottomY = getHeight() - descriptionBlock.buildLayout().getHeight() - getHeight() / 1920.0F * 50.0F;
                         float textY = bottomY - getTextHeight() - getHeight() / 1920.0F * 100.0F;
@@ -1731,7 +1731,7 @@ public class ShootView extends View implements DeleteListener {
         touchArea = null;
         subtitleBox = null;
         touchEnabled = false;
-        AppSettings.isBold = false;
+        AppSettings.isEditingDescription = false;
         DeleteListener deleteListener = this.listener;
         if (deleteListener != null) {
             deleteListener.onDelete();
@@ -1784,13 +1784,13 @@ public class ShootView extends View implements DeleteListener {
                 canvas.drawBitmap(shadowBitmap, matrix, null);
             }
             if (userImage != null) {
-                drawUserImage(canvas, userImage, shotFrame, imageMargin, AppSettings.strokeWidth, width, height);
+                drawUserImage(canvas, userImage, shotFrame, imageMargin, AppSettings.imagePadding, width, height);
             } else {
                 // The placeholder bitmap is created per draw and recycled right after use.
                 // createGradientBitmap returns null when the inset leaves no room.
-                Bitmap createGradientBitmap = createGradientBitmap(shotFrame, AppSettings.strokeWidth, width, height);
+                Bitmap createGradientBitmap = createGradientBitmap(shotFrame, AppSettings.imagePadding, width, height);
                 if (createGradientBitmap != null) {
-                    drawUserImage(canvas, createGradientBitmap, shotFrame, imageTopMargin, AppSettings.strokeWidth, width, height);
+                    drawUserImage(canvas, createGradientBitmap, shotFrame, imageTopMargin, AppSettings.imagePadding, width, height);
                     if (!createGradientBitmap.isRecycled()) {
                         createGradientBitmap.recycle();
                     }
@@ -1833,12 +1833,12 @@ public class ShootView extends View implements DeleteListener {
                 drawDescription(canvas);
             }
             // Rebuilds the delete/edit handle around whichever text is being edited.
-            // AppSettings.isBold selects the description; otherwise the caption is used. Only the
+            // AppSettings.isEditingDescription selects the description; otherwise the caption is used. Only the
             // description handle gets this view as its delete listener.
             if (touchEnabled) {
                 int selectedTemplate = getContext().getSharedPreferences("SHOOT_VIEW_SAVED", 0).getInt("SHOOT_VIEW_SAVED.TEMPALTE_SELECTED", 0);
                 DeleteButtonView deleteButtonView;
-                if (AppSettings.isBold) {
+                if (AppSettings.isEditingDescription) {
                     int x = (int) descriptionBlock.getTextX();
                     int centeredX = descriptionBlock.alignment == Layout.Alignment.ALIGN_CENTER
                             ? (int) (getWidth() / 2 - descriptionBlock.getMaxLineWidth() / 2.0F) : x;
@@ -1892,7 +1892,7 @@ public class ShootView extends View implements DeleteListener {
     public void onSizeChanged(int i, int i2, int i3, int i4) {
         super.onSizeChanged(i, i2, i3, i4);
         AppSettings.isOnScreen = true;
-        if (AppSettings.isEnabled || AppSettings.isEditing) {
+        if (AppSettings.isFrameTypeFGH || AppSettings.hasNotch) {
             bottomMargin = (int) (getHeight() / 1920.0F * 144.0F);
         }
         if (canvasBitmap != null && !canvasBitmap.isRecycled()) {
@@ -1973,7 +1973,7 @@ public class ShootView extends View implements DeleteListener {
             if (x >= captionArea.getPointXY().x && y >= captionArea.getPointXY().y && x <= captionArea.getPointXY().x + captionArea.getPointWH().x
                     && y <= captionArea.getPointXY().y + captionArea.getPointWH().y) {
                 if (menuTextListener != null) {
-                    AppSettings.isBold = false;
+                    AppSettings.isEditingDescription = false;
                     invalidate();
                     // The listeners are cast to MainActivity, so only that activity can be
                     // registered through these setters.
@@ -1989,7 +1989,7 @@ public class ShootView extends View implements DeleteListener {
                 if (x >= descriptionArea.getPointXY().x && y >= descriptionArea.getPointXY().y && x <= descriptionArea.getPointXY().x + descriptionArea.getPointWH().x
                         && y <= descriptionArea.getPointXY().y + descriptionArea.getPointWH().y) {
                     if (menuTextListener != null) {
-                        AppSettings.isBold = true;
+                        AppSettings.isEditingDescription = true;
                         MainActivity activity = (MainActivity) menuTextListener;
                         activity.showConfigText(null);
                         activity.shootView.invalidate();
@@ -2030,7 +2030,7 @@ public class ShootView extends View implements DeleteListener {
             }
             float insetX;
             float insetY;
-            if (AppSettings.isEnabled) {
+            if (AppSettings.isFrameTypeFGH) {
                 // Insets are in 1080x1920 units scaled to the surface. For example, at 540 px wide
                 // the horizontal inset is 48 px plus dp(20).
                 insetX = (int) (width / 1080.0F * 96.0F) + extra;
@@ -2096,7 +2096,7 @@ public class ShootView extends View implements DeleteListener {
             float margin = 37.0F * scaleY;
             float offsetX;
             float offsetY;
-            if (!AppSettings.isEnabled) {
+            if (!AppSettings.isFrameTypeFGH) {
                 if (isThickFill()) {
                     // With no rotation, the image is pinned to fixed offsets from the frame's
                     // top-left corner. When rotated, it stays centred in the frame, because the
@@ -2195,7 +2195,7 @@ public class ShootView extends View implements DeleteListener {
         }
         float insetX;
         float insetY;
-        if (AppSettings.isEnabled) {
+        if (AppSettings.isFrameTypeFGH) {
             insetX = (int) (i2 / 1080.0F * 96.0F) + extra;
             insetY = (int) (scaleY * 432.0F) + margin;
         } else if (!isThinStroke() && !isThinFill()) {
@@ -2241,7 +2241,7 @@ public class ShootView extends View implements DeleteListener {
     /**
      * Builds the frame outline bitmap at the frame's size. The rounded rectangle is inset by
      * dp(10) on every side and uses corner radius i, with shapePaint's style and a shader from
-     * shapeGradient. Templates that set AppSettings.isEditing also get a notch cut out.
+     * shapeGradient. Templates that set AppSettings.hasNotch also get a notch cut out.
      */
     public final Bitmap createShadowBitmap(FrameInfo frameInfo, int i) {
         float frameWidth = frameInfo.width;
@@ -2266,8 +2266,8 @@ public class ShootView extends View implements DeleteListener {
         }
         GradientFactory factory = new GradientFactory(new Point((int) frameInfo.width, (int) frameInfo.height), shapeGradient);
         gradientFactory = factory;
-        if (AppSettings.thirdStyle != null) {
-            shapePaint.setShader(factory.createShader(AppSettings.thirdStyle.index));
+        if (AppSettings.frameGradient != null) {
+            shapePaint.setShader(factory.createShader(AppSettings.frameGradient.type));
         } else {
             shapePaint.setShader(factory.createLinearGradient());
         }
@@ -2275,7 +2275,7 @@ public class ShootView extends View implements DeleteListener {
         RectF rectF = new RectF(dp(10), dp(10), width - dp(10), fullHeight - dp(10));
         float corner = i;
         canvas.drawRoundRect(rectF, corner, corner, shapePaint);
-        if (AppSettings.isEditing) {
+        if (AppSettings.hasNotch) {
             // Cuts a notch (pill and dot) out of the top of the frame
             float top = rectF.top;
             float notchBottom = (int) ((int) (fullHeight / 1920.0F * 240.0F) + top);
@@ -2325,20 +2325,20 @@ public class ShootView extends View implements DeleteListener {
     }
 
     /**
-     * With no textGradient set, the caption gets a flat pair made from AppSettings.accentColor
+     * With no textGradient set, the caption gets a flat pair made from AppSettings.textColor
      * with alpha removed. The shader is sized to the widest caption line by the caption height.
      */
     public final void applyTextGradient() {
         if (textGradient == null) {
-            String format = String.format("#%06X", 0xffffff & AppSettings.accentColor);
+            String format = String.format("#%06X", 0xffffff & AppSettings.textColor);
             captionText.colors = new ColorPair(format, format);
         } else {
             captionText.colors = textGradient;
         }
         gradientFactory = new GradientFactory(new Point((int) getTextWidth(), getTextHeight()), captionText.colors);
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        if (AppSettings.firstStyle != null) {
-            textPaint.setShader(gradientFactory.createShader(AppSettings.firstStyle.index));
+        if (AppSettings.captionGradient != null) {
+            textPaint.setShader(gradientFactory.createShader(AppSettings.captionGradient.type));
         } else {
             textPaint.setShader(gradientFactory.createLinearGradient());
         }
@@ -2405,32 +2405,32 @@ public class ShootView extends View implements DeleteListener {
         }
         // Nothing stored yet (no template used since the install): the catalogue's first template.
         if (shoot.text == null) {
-            shoot = c.v.z.G().get(0);
+            shoot = c.v.Templates.catalogue().get(0);
         }
         shootPrefs.saveSelectedTemplate(shoot.y);
         TextOverlay textOverlay = captionText;
         TextStyle font = shoot.font;
-        textOverlay.text = font.description;
+        textOverlay.text = font.text;
         textOverlay.typeface = font.typeface;
         float fullWidth = i;
         // Font sizes are scaled against a 640 px reference width and then converted with dp(). For
         // example, a size of 20 at a width of 1080 gives 33.75, truncated to 33 before dp().
         float size = textOverlay.size = font.fontSize * (fullWidth / 640.0F);
         textPaint.setAntiAlias(true);
-        textPaint.setUnderlineText(AppSettings.isDefaultC);
-        textPaint.setFakeBoldText(AppSettings.isDefaultB);
-        textPaint.setStrikeThruText(AppSettings.isDefaultD);
+        textPaint.setUnderlineText(AppSettings.isUnderline);
+        textPaint.setFakeBoldText(AppSettings.isFakeBold);
+        textPaint.setStrikeThruText(AppSettings.isStrikeThrough);
         textPaint.setTextSize(dp((int) size));
         // The caption keeps the converted size, as TextSizeSeekListener does, since layoutCaption
         // sets the paint from it.
         textOverlay.size = textPaint.getTextSize();
         textPaint.setTypeface(captionText.typeface);
-        AppSettings.accentColor = shoot.font.color;
+        AppSettings.textColor = shoot.font.color;
         defaultGradient = shoot.colors;
         if (shoot.shadow != null) {
             shapeGradient = shoot.shadow;
         } else {
-            AppSettings.primaryColor = shoot.alignment;
+            AppSettings.frameColor = shoot.alignment;
         }
         applyFrameType(shoot.text);
         if ((layerColors = shoot.layerColors) != null) {
@@ -2439,7 +2439,7 @@ public class ShootView extends View implements DeleteListener {
         } else {
             shootPrefs.saveLayerColorState(false);
             if (shoot.gradient == null) {
-                AppSettings.secondaryColor = shoot.lineHeight;
+                AppSettings.backgroundColor = shoot.lineHeight;
             } else {
                 getContext().getSharedPreferences("SHOOT_VIEW_SAVED", 0).edit().putBoolean("SHOOT_VIEW_SAVED.GRADIENT_COLOR_STATE", true).apply();
                 ColorPair colorPair = shoot.gradient;
@@ -2450,7 +2450,7 @@ public class ShootView extends View implements DeleteListener {
                 AppSettings.shapeDrawable = bgDrawable;
             }
         }
-        AppSettings.iconCount = shoot.size;
+        AppSettings.rotation = shoot.size;
         captionLayout = new StaticLayout(captionText.text, textPaint, i, this.alignment, this.lineSpacingMultiplier, this.lineSpacingExtra, this.includePad);
         applyTextGradient();
         float fullHeight = i2;
@@ -2480,8 +2480,8 @@ public class ShootView extends View implements DeleteListener {
         // The first load creates shotFrame and template. Later loads only resize and move the
         // existing frame.
         if (template == null) {
-            shotFrame = new FrameInfo(AppSettings.primaryColor, 18.62F * scale, new Point((int) frameX, (int) frameY), frameWidth, fullHeight, AppSettings.lineSpacing);
-            template = new Template(AppSettings.secondaryColor, captionText, shotFrame, AppSettings.iconCount);
+            shotFrame = new FrameInfo(AppSettings.frameColor, 18.62F * scale, new Point((int) frameX, (int) frameY), frameWidth, fullHeight, AppSettings.frameRadius);
+            template = new Template(AppSettings.backgroundColor, captionText, shotFrame, AppSettings.rotation);
         } else {
             FrameInfo frameInfo = shotFrame;
             frameInfo.width = frameWidth;
@@ -2491,14 +2491,14 @@ public class ShootView extends View implements DeleteListener {
         }
         // A non-empty description in the model creates the description block, unless one already
         // exists. For templates 3, 4, 5, 7 and 8 the block is pinned to the bottom.
-        if (!shoot.outlineFont.description.isEmpty()) {
+        if (!shoot.outlineFont.text.isEmpty()) {
             int templateIndex = getContext().getSharedPreferences("SHOOT_VIEW_SAVED", 0).getInt("SHOOT_VIEW_SAVED.TEMPALTE_SELECTED", 0);
             if (descriptionBlock == null) {
                 float y = captionText.position.y;
                 float belowText = getHeight() / 19.2F + y + getTextHeight();
                 float descY = titleBox != null ? titleBox.posY + titleBox.height : belowText;
                 TextStyle descFont = shoot.outlineFont;
-                AppSettings.defaultDescription = descFont.description;
+                AppSettings.defaultDescription = descFont.text;
                 String format = String.format("#%06X", descFont.color & 0xffffff);
                 float sizeScale = getWidth() / 640.0F;
                 float descSize = shoot.outlineFont.fontSize * sizeScale;
@@ -2537,7 +2537,7 @@ public class ShootView extends View implements DeleteListener {
             if (label != null) {
                 titleStyle = label;
                 subtitleStyle = label;
-                this.subtitleColor = textColor = tag.code;
+                this.subtitleColor = textColor = tag.color;
             }
         }
         refreshTextBoxes();
@@ -2554,88 +2554,88 @@ public class ShootView extends View implements DeleteListener {
     // Applies a frame preset, "Type A" to "Type H": loadSettings and MainActivity.onTitle.
     public final void applyFrameType(String type) {
         // Cleared first so that only the "Type F", "Type G" and "Type H" branches leave it true.
-        // The checks of isEnabled inside those branches therefore always see false.
-        AppSettings.isEnabled = false;
+        // The checks of isFrameTypeFGH inside those branches therefore always see false.
+        AppSettings.isFrameTypeFGH = false;
         switch (type) {
             case "Type B":
                 paintStyle = Paint.Style.FILL;
                 outlineWidth = 1.0F;
                 shadowRadius = 2.0F;
-                AppSettings.strokeWidth = 22;
+                AppSettings.imagePadding = 22;
                 typeDStyle = false;
                 updateMargins();
-                AppSettings.maxItems = 1;
+                AppSettings.frameTypePosition = 1;
                 break;
             case "Type C":
                 paintStyle = Paint.Style.FILL;
                 outlineWidth = 2.0F;
                 shadowRadius = 4.0F;
-                AppSettings.strokeWidth = 22;
+                AppSettings.imagePadding = 22;
                 typeDStyle = false;
                 updateMargins();
-                AppSettings.maxItems = 2;
+                AppSettings.frameTypePosition = 2;
                 break;
             case "Type F":
             case "Type H":
                 paintStyle = Paint.Style.FILL;
-                if (AppSettings.isEnabled) {
+                if (AppSettings.isFrameTypeFGH) {
                     bottomMargin = (int) (getHeight() / 1920.0F * 144.0F);
                 }
                 imageTopMargin = 0;
                 imageMargin = 0;
                 outlineWidth = 4.0F;
                 shadowRadius = 8.0F;
-                AppSettings.strokeWidth = 20;
-                AppSettings.isEnabled = true;
+                AppSettings.imagePadding = 20;
+                AppSettings.isFrameTypeFGH = true;
                 if (type.equals("Type H")) {
-                    AppSettings.maxItems = 7;
-                    AppSettings.isEditing = true;
+                    AppSettings.frameTypePosition = 7;
+                    AppSettings.hasNotch = true;
                     break;
                 }
-                AppSettings.maxItems = 5;
+                AppSettings.frameTypePosition = 5;
                 break;
             case "Type G":
                 paintStyle = Paint.Style.STROKE;
-                if (AppSettings.isEnabled) {
+                if (AppSettings.isFrameTypeFGH) {
                     bottomMargin = (int) (getHeight() / 1920.0F * 144.0F);
                 }
                 imageTopMargin = 0;
                 imageMargin = 0;
                 outlineWidth = 4.0F;
                 shadowRadius = 8.0F;
-                AppSettings.strokeWidth = 20;
-                AppSettings.isEnabled = true;
-                AppSettings.maxItems = 6;
+                AppSettings.imagePadding = 20;
+                AppSettings.isFrameTypeFGH = true;
+                AppSettings.frameTypePosition = 6;
                 break;
             case "Type E":
                 paintStyle = Paint.Style.STROKE;
                 outlineWidth = 1.0F;
                 shadowRadius = 2.0F;
-                // A strokeWidth of 10 makes isNotTypeE() false. That hides the frame shadow
+                // An imagePadding of 10 makes isNotTypeE() false. That hides the frame shadow
                 // and changes the placeholder sizing.
-                AppSettings.strokeWidth = 10;
+                AppSettings.imagePadding = 10;
                 updateMargins();
                 typeDStyle = false;
-                AppSettings.maxItems = 4;
+                AppSettings.frameTypePosition = 4;
                 break;
             case "Type A":
                 paintStyle = Paint.Style.STROKE;
                 outlineWidth = 1.0F;
                 shadowRadius = 2.0F;
-                AppSettings.strokeWidth = 22;
+                AppSettings.imagePadding = 22;
                 updateMargins();
                 typeDStyle = false;
-                AppSettings.maxItems = 0;
+                AppSettings.frameTypePosition = 0;
                 break;
             case "Type D":
                 paintStyle = Paint.Style.FILL;
-                AppSettings.lineSpacing = 30;
+                AppSettings.frameRadius = 30;
                 outlineWidth = 3.0F;
                 shadowRadius = 6.0F;
-                AppSettings.strokeWidth = 20;
+                AppSettings.imagePadding = 20;
                 typeDStyle = true;
                 updateMargins();
-                AppSettings.maxItems = 3;
+                AppSettings.frameTypePosition = 3;
                 break;
             default:
                 break;
@@ -2728,9 +2728,9 @@ public class ShootView extends View implements DeleteListener {
         if (current != null) {
             captionText = current.textOverlay;
             textPaint.setAntiAlias(true);
-            textPaint.setUnderlineText(AppSettings.isDefaultC);
-            textPaint.setFakeBoldText(AppSettings.isDefaultB);
-            textPaint.setStrikeThruText(AppSettings.isDefaultD);
+            textPaint.setUnderlineText(AppSettings.isUnderline);
+            textPaint.setFakeBoldText(AppSettings.isFakeBold);
+            textPaint.setStrikeThruText(AppSettings.isStrikeThrough);
             textPaint.setTextSize(captionText.size);
             textPaint.setTypeface(AppSettings.textTypeface);
         }
