@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J7: the background-shapes screen lists the patterns, recolours one and hands it to the editor. */
+/** The background-shapes screen lists the patterns, recolours one and hands it to the editor. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BackgroundShapesTest {

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J6: each gradient picker hands its gradient back in the AppSettings slot GradientFragment reads. */
+/** Each gradient picker hands its gradient back in the AppSettings slot GradientFragment reads. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GradientPickersTest {

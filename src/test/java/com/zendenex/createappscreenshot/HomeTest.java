@@ -40,7 +40,7 @@ import app.screenshot.FavoriteFragment;
 import app.screenshot.PreviewFragment;
 import c.v.Templates;
 
-/** J1-J3, J10, J11: start, the home screen's tabs, templates, favourites, support, exit. */
+/** Start, the home screen's tabs, templates, favourites, support, exit. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

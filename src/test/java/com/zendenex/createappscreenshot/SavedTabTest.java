@@ -36,7 +36,7 @@ import java.time.Duration;
 import app.adapters.SavedImageViewHolder;
 import app.screenshot.CardEditorFragment;
 
-/** J4: the Saved tab, the full-screen pager and the settings sheet. */
+/** The Saved tab, the full-screen pager and the settings sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedTabTest {
 
