@@ -157,11 +157,11 @@ public class ShootViewRestoreListener implements Animation.AnimationListener {
         modelPrefs.edit().putInt("MODEL_SAVED.TEXT_PAINT_color", savedTitle.color).apply();
         modelPrefs.edit().putInt("MODEL_SAVED.TEXT_PAINT_size", savedTitle.fontSize).apply();
         modelPrefs.edit().putString("MODEL_SAVED.TEXT_PAINT_text", savedTitle.text).apply();
-        TextStyle savedSubtitle = model.outlineFont;
+        TextStyle savedSubtitle = model.descriptionStyle;
         modelPrefs.edit().putInt("MODEL_SAVED.SubTEXT_PAINT_color", savedSubtitle.color).apply();
         modelPrefs.edit().putInt("MODEL_SAVED.SubTEXT_PAINT_size", savedSubtitle.fontSize).apply();
         modelPrefs.edit().putString("MODEL_SAVED.SubTEXT_PAINT_text", savedSubtitle.text).apply();
-        DrawHelper.putPrefInt(modelPrefs, "MODEL_SAVED.BG", model.lineHeight);
+        DrawHelper.putPrefInt(modelPrefs, "MODEL_SAVED.BG", model.backgroundColor);
         ColorPair savedBackground = model.gradient;
         String savedBackgroundSecond;
         String savedBackgroundFirst;
@@ -188,7 +188,7 @@ public class ShootViewRestoreListener implements Animation.AnimationListener {
         }
         modelPrefs.edit().putString("MODEL_SAVED.GRADIENTBG_FRAME_FIRST_COLOR", savedFrameFirst).apply();
         modelPrefs.edit().putString("MODEL_SAVED.GRADIENTBG_FRAME_SECOND_COLOR", savedFrameSecond).apply();
-        DrawHelper.putPrefInt(modelPrefs, "MODEL_SAVED.ID", model.opacity);
+        DrawHelper.putPrefInt(modelPrefs, "MODEL_SAVED.ID", model.templateId);
         ColorPair savedBitmap = model.colors;
         String savedBitmapSecond;
         String savedBitmapFirst;

@@ -135,9 +135,9 @@ public class ScreenshotTemplateAdapter extends RecyclerView.Adapter<RecyclerView
             // visible.
             realHolder.screenshot.setOnClickListener(v -> onItemClick(position, v));
 
-            // The favorite key is "mFav_0" followed by the layer's opacity value, so that field
+            // The favorite key is "mFav_0" followed by the layer's templateId value, so that field
             // serves as the item's id. toggleFavorite must build the same string.
-            if (prefs.isFavorite("mFav_0" + ((TextLayer) items.get(position)).opacity)){
+            if (prefs.isFavorite("mFav_0" + ((TextLayer) items.get(position)).templateId)){
                 realHolder.favoriteIcon.setImageResource(R.drawable.addfavorite);
             }else{
                 realHolder.favoriteIcon.setImageResource(R.drawable.clearfavorite);
@@ -235,11 +235,11 @@ public class ScreenshotTemplateAdapter extends RecyclerView.Adapter<RecyclerView
         outEditor.putInt("MODEL_SAVED.TEXT_PAINT_color", titleTypeface.color).apply();
         outEditor.putInt("MODEL_SAVED.TEXT_PAINT_size", titleTypeface.fontSize).apply();
         outEditor.putString("MODEL_SAVED.TEXT_PAINT_text", titleTypeface.text).apply();
-        TextStyle bodyTypeface = shoot.outlineFont;
+        TextStyle bodyTypeface = shoot.descriptionStyle;
         outEditor.putInt("MODEL_SAVED.SubTEXT_PAINT_color", bodyTypeface.color).apply();
         outEditor.putInt("MODEL_SAVED.SubTEXT_PAINT_size", bodyTypeface.fontSize).apply();
         outEditor.putString("MODEL_SAVED.SubTEXT_PAINT_text", bodyTypeface.text).apply();
-        int background = shoot.lineHeight;
+        int background = shoot.backgroundColor;
         outEditor.putInt("MODEL_SAVED.BG", background).apply();
         ColorPair pair = shoot.gradient;
         String first = null;
@@ -262,7 +262,7 @@ public class ScreenshotTemplateAdapter extends RecyclerView.Adapter<RecyclerView
         }
         outEditor.putString("MODEL_SAVED.GRADIENTBG_FRAME_FIRST_COLOR", frameFirst).apply();
         outEditor.putString("MODEL_SAVED.GRADIENTBG_FRAME_SECOND_COLOR", frameSecond).apply();
-        outEditor.putInt("MODEL_SAVED.ID", shoot.opacity).apply();
+        outEditor.putInt("MODEL_SAVED.ID", shoot.templateId).apply();
         ColorPair bitmapGradient = shoot.colors;
         String bitmapGradientFirst = null;
         String bitmapGradientSecond = null;
@@ -321,11 +321,11 @@ public class ScreenshotTemplateAdapter extends RecyclerView.Adapter<RecyclerView
         editor.putInt("LAST_MODEL_SAVED.TEXT_PAINT_color", title.color).apply();
         editor.putInt("LAST_MODEL_SAVED.TEXT_PAINT_size", title.fontSize).apply();
         editor.putString("LAST_MODEL_SAVED.TEXT_PAINT_text", title.text).apply();
-        TextStyle body = last.outlineFont;
+        TextStyle body = last.descriptionStyle;
         editor.putInt("LAST_MODEL_SAVED.SubTEXT_PAINT_color", body.color).apply();
         editor.putInt("LAST_MODEL_SAVED.SubTEXT_PAINT_size", body.fontSize).apply();
         editor.putString("LAST_MODEL_SAVED.SubTEXT_PAINT_text", body.text).apply();
-        int bg = last.lineHeight;
+        int bg = last.backgroundColor;
         editor.putInt("LAST_MODEL_SAVED.BG", bg).apply();
         ColorPair gradient = last.gradient;
         String bg_first = null;
@@ -346,7 +346,7 @@ public class ScreenshotTemplateAdapter extends RecyclerView.Adapter<RecyclerView
         }
         editor.putString("LAST_MODEL_SAVED.GRADIENTBG_FRAME_FIRST_COLOR", lastFrameFirst).apply();
         editor.putString("LAST_MODEL_SAVED.GRADIENTBG_FRAME_SECOND_COLOR", lastFrameSecond).apply();
-        editor.putInt("LAST_MODEL_SAVED.ID", last.opacity).apply();
+        editor.putInt("LAST_MODEL_SAVED.ID", last.templateId).apply();
         ColorPair colors = last.colors;
         String lastBitmapFirst = null;
         String lastBitmapSecond = null;
@@ -400,17 +400,17 @@ public class ScreenshotTemplateAdapter extends RecyclerView.Adapter<RecyclerView
      * unfavoriting also removes the row from both list copies and refreshes the preview list.
      */
     public void toggleFavorite(int position, ScreenshotViewHolder holder, View view) {
-        if (prefs.isFavorite("mFav_0" + ((TextLayer) items.get(position)).opacity)) {
-            prefs.prefs.edit().putBoolean("mFav_0" + ((TextLayer) items.get(position)).opacity, false).apply();
+        if (prefs.isFavorite("mFav_0" + ((TextLayer) items.get(position)).templateId)) {
+            prefs.prefs.edit().putBoolean("mFav_0" + ((TextLayer) items.get(position)).templateId, false).apply();
             if (listener != null) {
                 // On the favorites screen the item is also removed from the shown list
                 FavoriteFragment fragment = (FavoriteFragment) listener;
                 if (fragment.adapter != null) {
 
                     if (FavoriteFragment.favoriteScreenshots != null) {
-                        // The removed item's opacity (its id) is remembered before removal so the
+                        // The removed item's templateId is remembered before removal so the
                         // preview list can refresh that index.
-                        AppSettings.selectedIndex = FavoriteFragment.favoriteScreenshots.get(position).opacity;
+                        AppSettings.selectedIndex = FavoriteFragment.favoriteScreenshots.get(position).templateId;
                         // Both list copies must lose the same position to stay in step with the
                         // adapter.
                         FavoriteFragment.favoriteScreenshots.remove(position);
@@ -432,11 +432,11 @@ public class ScreenshotTemplateAdapter extends RecyclerView.Adapter<RecyclerView
                 }
             }
         } else
-            prefs.prefs.edit().putBoolean("mFav_0" + ((TextLayer) items.get(position)).opacity, true).apply();
+            prefs.prefs.edit().putBoolean("mFav_0" + ((TextLayer) items.get(position)).templateId, true).apply();
         // The icon is only updated here off the favorites screen. On the favorites screen the row
         // has already been removed.
         if (listener == null)
-            if (prefs.isFavorite("mFav_0" + ((TextLayer) items.get(position)).opacity)) {
+            if (prefs.isFavorite("mFav_0" + ((TextLayer) items.get(position)).templateId)) {
                 holder.favoriteIcon.setImageResource(R.drawable.addfavorite);
             } else
                 holder.favoriteIcon.setImageResource(R.drawable.clearfavorite);

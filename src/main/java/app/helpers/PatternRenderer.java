@@ -423,9 +423,9 @@ public class PatternRenderer {
 
         } else {
             if (config.gradient == null) {
-                // With no layer colors and no gradient, config.lineHeight is used directly as the
+                // With no layer colors and no gradient, config.backgroundColor is used directly as the
                 // fill color.
-                canvas.drawColor(config.lineHeight);
+                canvas.drawColor(config.backgroundColor);
             } else {
                 GradientDrawable gradient = new GradientDrawable();
                 // Color.parseColor throws IllegalArgumentException if either color string is not a

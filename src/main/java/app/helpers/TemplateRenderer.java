@@ -74,7 +74,7 @@ public class TemplateRenderer {
         this.height = res.y;
         this.width = res.x;
         this.headline = template.font.text;
-        this.caption = this.template.outlineFont.text;
+        this.caption = this.template.descriptionStyle.text;
         this.startColor = Color.parseColor(color.startColor);
         this.endColor = Color.parseColor(color.endColor);
 
@@ -171,10 +171,10 @@ public class TemplateRenderer {
         if(!this.caption.isEmpty()) {
             TextOverlay captionOverlay = new TextOverlay();
             captionOverlay.text = this.caption;
-            String captionColor = String.format("#%06X", (0xFFFFFF & this.template.outlineFont.color));
+            String captionColor = String.format("#%06X", (0xFFFFFF & this.template.descriptionStyle.color));
             captionOverlay.colors = new ColorPair(captionColor, captionColor);
-            captionOverlay.size = widestoredratio * this.template.outlineFont.fontSize;
-            captionOverlay.typeface = this.template.outlineFont.typeface;
+            captionOverlay.size = widestoredratio * this.template.descriptionStyle.fontSize;
+            captionOverlay.typeface = this.template.descriptionStyle.typeface;
 
             this.subtitle = new TextRenderer(captionOverlay, this.width);
             // getMaxLineWidth is read while the renderer still wraps at the full width. The full
@@ -431,7 +431,7 @@ public class TemplateRenderer {
         frameInfo.position = new Point((int) frameX, (int) frameY);
 
 
-        Template config = new Template(this.template.lineHeight ,this.textLayer, frameInfo, this.template.size);
+        Template config = new Template(this.template.backgroundColor ,this.textLayer, frameInfo, this.template.size);
         Bitmap bmp = renderBitmap(this.width, this.height, config, textLayer, frameInfo);
         return bmp;
 

@@ -20,7 +20,7 @@ public class Templates {
 
     /**
      * The template catalogue, as a new list on every call (callers insert ads into it). The entry at
-     * position i has the id (opacity) i, which is also its favourite key "mFav_0" + i, so entries
+     * position i has the templateId i, which is also its favourite key "mFav_0" + i, so entries
      * must only ever be appended.
      */
     public static List<TextLayer> catalogue() {

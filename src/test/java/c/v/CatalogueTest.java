@@ -37,12 +37,12 @@ public class CatalogueTest {
         Set<Integer> layouts = new HashSet<>();
         for (int i = 0; i < templates.size(); i++) {
             TextLayer template = templates.get(i);
-            assertEquals(i, template.opacity);
+            assertEquals(i, template.templateId);
             layouts.add(template.y);
             Bitmap preview = new TemplateRenderer(template, context, template.colors, new Point(216, 384)).buildPreview();
             assertEquals(216, preview.getWidth());
             assertEquals(384, preview.getHeight());
-            template.outlineFont.text = ""; // without a caption: the badge boxes the headline alone
+            template.descriptionStyle.text = ""; // without a caption: the badge boxes the headline alone
             assertEquals(216, new TemplateRenderer(template, context, template.colors, new Point(216, 384)).buildPreview().getWidth());
         }
         assertEquals(14, layouts.size());

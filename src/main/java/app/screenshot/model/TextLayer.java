@@ -11,8 +11,8 @@ public class TextLayer {
     public int size;
     public String text;
     public TextStyle font;
-    public TextStyle outlineFont;
-    public int lineHeight;
+    public TextStyle descriptionStyle;
+    public int backgroundColor;
     public ColorPair gradient ;
     public int alignment;
     /**
@@ -20,22 +20,22 @@ public class TextLayer {
      */
     public ColorPair shadow = null;
     /**
-     * Stays -1 unless the full constructor or setOpacity gives a value.
+     * Stays -1 unless the full constructor or setTemplateId gives a value.
      */
-    public int opacity = -1;
+    public int templateId = -1;
     public ColorPair colors;
     public IdLabel tag;
     public ModelData layerColors;
 
     public TextLayer(int x, int y, int size, String text, TextStyle font,
-                     TextStyle outlineFont, int lineHeight, int alignment) {
+                     TextStyle descriptionStyle, int backgroundColor, int alignment) {
         this.x = x;
         this.y = y;
         this.size = size;
         this.text = text;
         this.font = font;
-        this.outlineFont = outlineFont;
-        this.lineHeight = lineHeight;
+        this.descriptionStyle = descriptionStyle;
+        this.backgroundColor = backgroundColor;
         this.alignment = alignment;
         this.gradient = null;
         this.shadow = null;
@@ -46,14 +46,14 @@ public class TextLayer {
     }
 
     public TextLayer(int x, int y, int size, String text, TextStyle font,
-                     TextStyle outlineFont, int lineHeight, int alignment, ColorPair colors) {
+                     TextStyle descriptionStyle, int backgroundColor, int alignment, ColorPair colors) {
         this.x = x;
         this.y = y;
         this.size = size;
         this.text = text;
         this.font = font;
-        this.outlineFont = outlineFont;
-        this.lineHeight = lineHeight;
+        this.descriptionStyle = descriptionStyle;
+        this.backgroundColor = backgroundColor;
         this.alignment = alignment;
         // This constructor leaves gradient null, so the layer relies on colors alone.
         this.gradient = null;
@@ -64,13 +64,13 @@ public class TextLayer {
     }
 
     public TextLayer(int x, int y, int size, String text, TextStyle font,
-                     TextStyle outlineFont, ColorPair gradient, int alignment) {
+                     TextStyle descriptionStyle, ColorPair gradient, int alignment) {
         this.x = x;
         this.y = y;
         this.size = size;
         this.text = text;
         this.font = font;
-        this.outlineFont = outlineFont;
+        this.descriptionStyle = descriptionStyle;
         this.gradient = gradient;
         this.alignment = alignment;
         this.shadow = null;
@@ -82,13 +82,13 @@ public class TextLayer {
     /**
      * Shadow is not assigned here and keeps its field default of null.
      */
-    public TextLayer(int x, int y, int size, String text, TextStyle font, TextStyle outlineFont, ColorPair gradient, int alignment, ColorPair colors) {
+    public TextLayer(int x, int y, int size, String text, TextStyle font, TextStyle descriptionStyle, ColorPair gradient, int alignment, ColorPair colors) {
         this.x = x;
         this.y = y;
         this.size = size;
         this.text = text;
         this.font = font;
-        this.outlineFont = outlineFont;
+        this.descriptionStyle = descriptionStyle;
         this.gradient = gradient;
         this.alignment = alignment;
         this.layerColors = null;
@@ -99,13 +99,13 @@ public class TextLayer {
     /**
      * Same as the previous constructor but also attaches an IdLabel tag.
      */
-    public TextLayer(int x, int y, int size, String text, TextStyle font, TextStyle outlineFont, ColorPair gradient, int alignment, ColorPair colors, IdLabel idLabel) {
+    public TextLayer(int x, int y, int size, String text, TextStyle font, TextStyle descriptionStyle, ColorPair gradient, int alignment, ColorPair colors, IdLabel idLabel) {
         this.x = x;
         this.y = y;
         this.size = size;
         this.text = text;
         this.font = font;
-        this.outlineFont = outlineFont;
+        this.descriptionStyle = descriptionStyle;
         this.gradient = gradient;
         this.alignment = alignment;
         this.layerColors = null;
@@ -114,16 +114,16 @@ public class TextLayer {
     }
 
     /**
-     * Alignment and lineHeight are never assigned here, so both stay 0.
+     * Alignment and backgroundColor are never assigned here, so both stay 0.
      */
     public TextLayer(int x, int y, int size, String text, TextStyle font,
-                     TextStyle outlineFont, ColorPair gradient, ColorPair shadow) {
+                     TextStyle descriptionStyle, ColorPair gradient, ColorPair shadow) {
         this.x = x;
         this.y = y;
         this.size = size;
         this.text = text;
         this.font = font;
-        this.outlineFont = outlineFont;
+        this.descriptionStyle = descriptionStyle;
         this.gradient = gradient;
         this.shadow = shadow;
         this.colors = new ColorPair("#f2709c", "#ff9472");
@@ -132,24 +132,24 @@ public class TextLayer {
     }
 
     /**
-     * The only constructor that sets name and opacity; every other one leaves name null.
+     * The only constructor that sets name and templateId; every other one leaves name null.
      */
     public TextLayer (String name, int x, int y, int size, String text, TextStyle font,
-                      TextStyle outlineFont, int lineHeight,
+                      TextStyle descriptionStyle, int backgroundColor,
                       ColorPair gradient, int alignment, ColorPair shadow,
-                      int opacity, ColorPair colors, IdLabel tag, ModelData layerColor){
+                      int templateId, ColorPair colors, IdLabel tag, ModelData layerColor){
         this.name = name;
         this.x = x;
         this.y = y;
         this.size = size;
         this.text = text;
         this.font = font;
-        this.outlineFont = outlineFont;
-        this.lineHeight = lineHeight;
+        this.descriptionStyle = descriptionStyle;
+        this.backgroundColor = backgroundColor;
         this.gradient = gradient;
         this.alignment = alignment;
         this.shadow = shadow;
-        this.opacity = opacity;
+        this.templateId = templateId;
         this.colors = colors;
         this.tag = tag;
         this.layerColors = layerColor;
@@ -159,13 +159,13 @@ public class TextLayer {
      * Takes layer colors from ModelData in place of a gradient, so gradient and shadow are null.
      */
     public TextLayer (int x, int y, int size, String text, TextStyle font,
-                      TextStyle outlineFont, ModelData layerColors, int alignment, ColorPair colors) {
+                      TextStyle descriptionStyle, ModelData layerColors, int alignment, ColorPair colors) {
         this.x = x;
         this.y = y;
         this.size = size;
         this.text = text;
         this.font = font;
-        this.outlineFont = outlineFont;
+        this.descriptionStyle = descriptionStyle;
         this.layerColors = layerColors;
         this.alignment = alignment;
         this.gradient = null;
@@ -177,7 +177,7 @@ public class TextLayer {
     /**
      * Overrides the -1 default set at declaration.
      */
-    public void setOpacity(int opacity) {
-        this.opacity = opacity;
+    public void setTemplateId(int templateId) {
+        this.templateId = templateId;
     }
 }

@@ -287,7 +287,7 @@ public class EditorTest {
         dialogButton(R.id.btn_dialog_ok);
         TextLayer template = templates.get(3);
         assertEquals(template.font.text, ShootView.captionText.text);
-        assertEquals(template.outlineFont.text, ShootView.descriptionBlock.overlay.text);
+        assertEquals(template.descriptionStyle.text, ShootView.descriptionBlock.overlay.text);
         assertEquals("#212121", ShootView.descriptionBlock.overlay.colors.startColor);
         assertEquals(template.font.text, editor.getSharedPreferences("MODEL_SAVED", 0).getString("MODEL_SAVED.TEXT_PAINT_text", null));
         assertEquals(Color.parseColor("#ffd86f"), draw(view).getPixel(2, 2));

@@ -127,7 +127,7 @@ public class HomeTest {
         click(home, R.id.favorite_icone);
         RecyclerView favorites = home.findViewById(R.id.recycler_view_screenshot);
         assertEquals(1, favorites.getAdapter().getItemCount());
-        assertEquals(2, FavoriteFragment.favoriteScreenshots.get(0).opacity);
+        assertEquals(2, FavoriteFragment.favoriteScreenshots.get(0).templateId);
         ((ScreenshotViewHolder) favorites.findViewHolderForAdapterPosition(0)).favoriteButton.performClick();
         idle(100);
         assertEquals(0, favorites.getAdapter().getItemCount());

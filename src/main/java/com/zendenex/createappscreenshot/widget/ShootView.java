@@ -2439,7 +2439,7 @@ public class ShootView extends View implements DeleteListener {
         } else {
             shootPrefs.saveLayerColorState(false);
             if (shoot.gradient == null) {
-                AppSettings.backgroundColor = shoot.lineHeight;
+                AppSettings.backgroundColor = shoot.backgroundColor;
             } else {
                 getContext().getSharedPreferences("SHOOT_VIEW_SAVED", 0).edit().putBoolean("SHOOT_VIEW_SAVED.GRADIENT_COLOR_STATE", true).apply();
                 ColorPair colorPair = shoot.gradient;
@@ -2491,19 +2491,19 @@ public class ShootView extends View implements DeleteListener {
         }
         // A non-empty description in the model creates the description block, unless one already
         // exists. For templates 3, 4, 5, 7 and 8 the block is pinned to the bottom.
-        if (!shoot.outlineFont.text.isEmpty()) {
+        if (!shoot.descriptionStyle.text.isEmpty()) {
             int templateIndex = getContext().getSharedPreferences("SHOOT_VIEW_SAVED", 0).getInt("SHOOT_VIEW_SAVED.TEMPALTE_SELECTED", 0);
             if (descriptionBlock == null) {
                 float y = captionText.position.y;
                 float belowText = getHeight() / 19.2F + y + getTextHeight();
                 float descY = titleBox != null ? titleBox.posY + titleBox.height : belowText;
-                TextStyle descFont = shoot.outlineFont;
+                TextStyle descFont = shoot.descriptionStyle;
                 AppSettings.defaultDescription = descFont.text;
                 String format = String.format("#%06X", descFont.color & 0xffffff);
                 float sizeScale = getWidth() / 640.0F;
-                float descSize = shoot.outlineFont.fontSize * sizeScale;
+                float descSize = shoot.descriptionStyle.fontSize * sizeScale;
                 descriptionBlock = new TextRenderer(new TextOverlay(AppSettings.defaultDescription, new ColorPair(format, format), descSize,
-                        shoot.outlineFont.typeface, new PointF(0.0F, descY)), getWidth());
+                        shoot.descriptionStyle.typeface, new PointF(0.0F, descY)), getWidth());
                 if (templateIndex == 3 || templateIndex == 4 || templateIndex == 5 || templateIndex == 7 || templateIndex == 8) {
                     float bottomY = getHeight() - descriptionBlock.buildLayout().getHeight() - getHeight() / 38.4F;
                     captionText.position = new PointF(captionText.position.x, bottomY - -getTextHeight() - getHeight() / 19.2F);
