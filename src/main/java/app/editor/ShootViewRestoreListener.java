@@ -175,8 +175,8 @@ public class ShootViewRestoreListener implements Animation.AnimationListener {
         }
         modelPrefs.edit().putString("MODEL_SAVED.GRADIENTBG_FIRST_COLOR", savedBackgroundFirst).apply();
         modelPrefs.edit().putString("MODEL_SAVED.GRADIENTBG_SECOND_COLOR", savedBackgroundSecond).apply();
-        DrawHelper.putPrefInt(modelPrefs, "MODEL_SAVED.COLOR_FRAME", model.alignment);
-        ColorPair savedFrame = model.shadow;
+        DrawHelper.putPrefInt(modelPrefs, "MODEL_SAVED.COLOR_FRAME", model.frameColor);
+        ColorPair savedFrame = model.frameGradient;
         String savedFrameSecond;
         String savedFrameFirst;
         if (savedFrame == null) {

@@ -252,8 +252,8 @@ public class ScreenshotTemplateAdapter extends RecyclerView.Adapter<RecyclerView
         }
         outEditor.putString("MODEL_SAVED.GRADIENTBG_FIRST_COLOR", first).apply();
         outEditor.putString("MODEL_SAVED.GRADIENTBG_SECOND_COLOR", second).apply();
-        outEditor.putInt("MODEL_SAVED.COLOR_FRAME", shoot.alignment).apply();
-        pair = shoot.shadow;
+        outEditor.putInt("MODEL_SAVED.COLOR_FRAME", shoot.frameColor).apply();
+        pair = shoot.frameGradient;
         String frameFirst = null;
         String frameSecond = null;
         if (pair != null) {
@@ -336,13 +336,13 @@ public class ScreenshotTemplateAdapter extends RecyclerView.Adapter<RecyclerView
         }
         editor.putString("LAST_MODEL_SAVED.GRADIENTBG_FIRST_COLOR", bg_first).apply();
         editor.putString("LAST_MODEL_SAVED.GRADIENTBG_SECOND_COLOR", bg_second).apply();
-        editor.putInt("LAST_MODEL_SAVED.COLOR_FRAME", last.alignment).apply();
-        ColorPair shadow = last.shadow;
+        editor.putInt("LAST_MODEL_SAVED.COLOR_FRAME", last.frameColor).apply();
+        ColorPair lastFrameGradient = last.frameGradient;
         String lastFrameFirst = null;
         String lastFrameSecond = null;
-        if (shadow != null) {
-            lastFrameFirst = shadow.startColor;
-            lastFrameSecond = shadow.endColor;
+        if (lastFrameGradient != null) {
+            lastFrameFirst = lastFrameGradient.startColor;
+            lastFrameSecond = lastFrameGradient.endColor;
         }
         editor.putString("LAST_MODEL_SAVED.GRADIENTBG_FRAME_FIRST_COLOR", lastFrameFirst).apply();
         editor.putString("LAST_MODEL_SAVED.GRADIENTBG_FRAME_SECOND_COLOR", lastFrameSecond).apply();

@@ -1254,11 +1254,11 @@ public class TemplateRenderer {
 
             framePaint.setColor(Color.BLACK);
 
-            ColorPair frameColors = this.template.shadow;
-            // Without a shadow pair, the int in template.alignment is formatted as an opaque
+            ColorPair frameColors = this.template.frameGradient;
+            // Without a frame gradient, the int in template.frameColor is formatted as an opaque
             // colour and used for both ends.
             if (frameColors == null) {
-                String col = String.format("#%06X", (0xFFFFFF & this.template.alignment));
+                String col = String.format("#%06X", (0xFFFFFF & this.template.frameColor));
                 frameColors = new ColorPair(col, col);
             }
 

@@ -14,11 +14,11 @@ public class TextLayer {
     public TextStyle descriptionStyle;
     public int backgroundColor;
     public ColorPair gradient ;
-    public int alignment;
+    public int frameColor;
     /**
-     * Null means no shadow; only the shadow constructor and the full constructor set it.
+     * Null means a flat frame colour; only the frame-gradient constructor and the full constructor set it.
      */
-    public ColorPair shadow = null;
+    public ColorPair frameGradient = null;
     /**
      * Stays -1 unless the full constructor or setTemplateId gives a value.
      */
@@ -28,7 +28,7 @@ public class TextLayer {
     public ModelData layerColors;
 
     public TextLayer(int x, int y, int size, String text, TextStyle font,
-                     TextStyle descriptionStyle, int backgroundColor, int alignment) {
+                     TextStyle descriptionStyle, int backgroundColor, int frameColor) {
         this.x = x;
         this.y = y;
         this.size = size;
@@ -36,9 +36,9 @@ public class TextLayer {
         this.font = font;
         this.descriptionStyle = descriptionStyle;
         this.backgroundColor = backgroundColor;
-        this.alignment = alignment;
+        this.frameColor = frameColor;
         this.gradient = null;
-        this.shadow = null;
+        this.frameGradient = null;
         // Default start and end colors, used whenever the caller passes no ColorPair.
         this.colors = new ColorPair("#f2709c", "#ff9472");
         this.layerColors = null;
@@ -46,7 +46,7 @@ public class TextLayer {
     }
 
     public TextLayer(int x, int y, int size, String text, TextStyle font,
-                     TextStyle descriptionStyle, int backgroundColor, int alignment, ColorPair colors) {
+                     TextStyle descriptionStyle, int backgroundColor, int frameColor, ColorPair colors) {
         this.x = x;
         this.y = y;
         this.size = size;
@@ -54,17 +54,17 @@ public class TextLayer {
         this.font = font;
         this.descriptionStyle = descriptionStyle;
         this.backgroundColor = backgroundColor;
-        this.alignment = alignment;
+        this.frameColor = frameColor;
         // This constructor leaves gradient null, so the layer relies on colors alone.
         this.gradient = null;
-        this.shadow = null;
+        this.frameGradient = null;
         this.layerColors = null;
         this.colors = colors;
         this.tag = null;
     }
 
     public TextLayer(int x, int y, int size, String text, TextStyle font,
-                     TextStyle descriptionStyle, ColorPair gradient, int alignment) {
+                     TextStyle descriptionStyle, ColorPair gradient, int frameColor) {
         this.x = x;
         this.y = y;
         this.size = size;
@@ -72,17 +72,17 @@ public class TextLayer {
         this.font = font;
         this.descriptionStyle = descriptionStyle;
         this.gradient = gradient;
-        this.alignment = alignment;
-        this.shadow = null;
+        this.frameColor = frameColor;
+        this.frameGradient = null;
         this.colors = new ColorPair("#f2709c", "#ff9472");
         this.layerColors = null;
         this.tag = null;
     }
 
     /**
-     * Shadow is not assigned here and keeps its field default of null.
+     * frameGradient is not assigned here and keeps its field default of null.
      */
-    public TextLayer(int x, int y, int size, String text, TextStyle font, TextStyle descriptionStyle, ColorPair gradient, int alignment, ColorPair colors) {
+    public TextLayer(int x, int y, int size, String text, TextStyle font, TextStyle descriptionStyle, ColorPair gradient, int frameColor, ColorPair colors) {
         this.x = x;
         this.y = y;
         this.size = size;
@@ -90,7 +90,7 @@ public class TextLayer {
         this.font = font;
         this.descriptionStyle = descriptionStyle;
         this.gradient = gradient;
-        this.alignment = alignment;
+        this.frameColor = frameColor;
         this.layerColors = null;
         this.colors = colors;
         this.tag = null;
@@ -99,7 +99,7 @@ public class TextLayer {
     /**
      * Same as the previous constructor but also attaches an IdLabel tag.
      */
-    public TextLayer(int x, int y, int size, String text, TextStyle font, TextStyle descriptionStyle, ColorPair gradient, int alignment, ColorPair colors, IdLabel idLabel) {
+    public TextLayer(int x, int y, int size, String text, TextStyle font, TextStyle descriptionStyle, ColorPair gradient, int frameColor, ColorPair colors, IdLabel idLabel) {
         this.x = x;
         this.y = y;
         this.size = size;
@@ -107,17 +107,17 @@ public class TextLayer {
         this.font = font;
         this.descriptionStyle = descriptionStyle;
         this.gradient = gradient;
-        this.alignment = alignment;
+        this.frameColor = frameColor;
         this.layerColors = null;
         this.colors = colors;
         this.tag = idLabel;
     }
 
     /**
-     * Alignment and backgroundColor are never assigned here, so both stay 0.
+     * frameColor and backgroundColor are never assigned here, so both stay 0.
      */
     public TextLayer(int x, int y, int size, String text, TextStyle font,
-                     TextStyle descriptionStyle, ColorPair gradient, ColorPair shadow) {
+                     TextStyle descriptionStyle, ColorPair gradient, ColorPair frameGradient) {
         this.x = x;
         this.y = y;
         this.size = size;
@@ -125,7 +125,7 @@ public class TextLayer {
         this.font = font;
         this.descriptionStyle = descriptionStyle;
         this.gradient = gradient;
-        this.shadow = shadow;
+        this.frameGradient = frameGradient;
         this.colors = new ColorPair("#f2709c", "#ff9472");
         this.layerColors = null;
         this.tag = null;
@@ -136,7 +136,7 @@ public class TextLayer {
      */
     public TextLayer (String name, int x, int y, int size, String text, TextStyle font,
                       TextStyle descriptionStyle, int backgroundColor,
-                      ColorPair gradient, int alignment, ColorPair shadow,
+                      ColorPair gradient, int frameColor, ColorPair frameGradient,
                       int templateId, ColorPair colors, IdLabel tag, ModelData layerColor){
         this.name = name;
         this.x = x;
@@ -147,8 +147,8 @@ public class TextLayer {
         this.descriptionStyle = descriptionStyle;
         this.backgroundColor = backgroundColor;
         this.gradient = gradient;
-        this.alignment = alignment;
-        this.shadow = shadow;
+        this.frameColor = frameColor;
+        this.frameGradient = frameGradient;
         this.templateId = templateId;
         this.colors = colors;
         this.tag = tag;
@@ -156,10 +156,10 @@ public class TextLayer {
     }
 
     /**
-     * Takes layer colors from ModelData in place of a gradient, so gradient and shadow are null.
+     * Takes layer colors from ModelData in place of a gradient, so gradient and frameGradient are null.
      */
     public TextLayer (int x, int y, int size, String text, TextStyle font,
-                      TextStyle descriptionStyle, ModelData layerColors, int alignment, ColorPair colors) {
+                      TextStyle descriptionStyle, ModelData layerColors, int frameColor, ColorPair colors) {
         this.x = x;
         this.y = y;
         this.size = size;
@@ -167,9 +167,9 @@ public class TextLayer {
         this.font = font;
         this.descriptionStyle = descriptionStyle;
         this.layerColors = layerColors;
-        this.alignment = alignment;
+        this.frameColor = frameColor;
         this.gradient = null;
-        this.shadow = null;
+        this.frameGradient = null;
         this.colors = colors;
         this.tag = null;
     }

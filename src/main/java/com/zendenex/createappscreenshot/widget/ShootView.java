@@ -2427,10 +2427,10 @@ public class ShootView extends View implements DeleteListener {
         textPaint.setTypeface(captionText.typeface);
         AppSettings.textColor = shoot.font.color;
         defaultGradient = shoot.colors;
-        if (shoot.shadow != null) {
-            shapeGradient = shoot.shadow;
+        if (shoot.frameGradient != null) {
+            shapeGradient = shoot.frameGradient;
         } else {
-            AppSettings.frameColor = shoot.alignment;
+            AppSettings.frameColor = shoot.frameColor;
         }
         applyFrameType(shoot.text);
         if ((layerColors = shoot.layerColors) != null) {
