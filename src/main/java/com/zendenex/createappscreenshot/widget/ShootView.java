@@ -2316,12 +2316,12 @@ public class ShootView extends View implements DeleteListener {
         this.listener = listener;
     }
 
-    public void setShowMenuTextListener(TextMenuHost ribbon) {
-        this.menuTextListener = ribbon;
+    public void setShowMenuTextListener(TextMenuHost listener) {
+        this.menuTextListener = listener;
     }
 
-    public void setScreenshotListener(ScreenshotPickerHost label) {
-        this.screenshotListener = label;
+    public void setScreenshotListener(ScreenshotPickerHost listener) {
+        this.screenshotListener = listener;
     }
 
     /**
