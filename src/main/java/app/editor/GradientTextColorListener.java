@@ -30,9 +30,9 @@ public class GradientTextColorListener implements OnColorSelectedListener {
 
         // Every id other than the start button updates the end color.
         if (activity.activeButtonId == R.id.startColor)
-            activity.startColor = colorHex;
+            activity.gradientStartColor = colorHex;
         else
-            activity.endColor = colorHex;
+            activity.gradientEndColor = colorHex;
 
         activity.refreshPreview();
     }

@@ -33,7 +33,7 @@ import app.settings.AppSettings;
 public class GradientFrameActivity extends AppCompatActivity {
 
     public ImageButton startButton, endButton;
-    public String startColor, endColor;
+    public String gradientStartColor, gradientEndColor;
     public int activeButtonId = -1;
     public ColorPickerView colorPickerView;
     public int gradientType = 0;
@@ -98,14 +98,14 @@ public class GradientFrameActivity extends AppCompatActivity {
         activeButtonId = R.id.startColor;
         // Without a saved style, the buttons start from these two default colours.
         if (AppSettings.frameGradient != null) {
-            startColor = AppSettings.frameGradient.colors.startColor;
-            endColor = AppSettings.frameGradient.colors.endColor;
+            gradientStartColor = AppSettings.frameGradient.colors.startColor;
+            gradientEndColor = AppSettings.frameGradient.colors.endColor;
         } else {
-            startColor = "#03DAC5";
-            endColor = "#ff5e62";
+            gradientStartColor = "#03DAC5";
+            gradientEndColor = "#ff5e62";
         }
-        setButtonColor(R.id.startColor, startColor);
-        setButtonColor(R.id.endColor, endColor);
+        setButtonColor(R.id.startColor, gradientStartColor);
+        setButtonColor(R.id.endColor, gradientEndColor);
         colorPickerView = findViewById(R.id.color_picker_view);
         // Picker starts on the same teal as the default start colour, whatever the saved colours
         // are.
@@ -130,17 +130,17 @@ public class GradientFrameActivity extends AppCompatActivity {
      * the saved style's type if untouched (0 without one).
      */
     public void setColorPicker(View view) {
-        AppSettings.frameGradient = new GradientLayer(gradientType, new ColorPair(startColor, endColor));
+        AppSettings.frameGradient = new GradientLayer(gradientType, new ColorPair(gradientStartColor, gradientEndColor));
         setResult(RESULT_OK);
         finish();
     }
 
     public void swapColor(View view) {
-        String temp = startColor;
-        startColor = endColor;
-        endColor = temp;
-        setButtonColor(R.id.startColor, startColor);
-        setButtonColor(R.id.endColor, endColor);
+        String temp = gradientStartColor;
+        gradientStartColor = gradientEndColor;
+        gradientEndColor = temp;
+        setButtonColor(R.id.startColor, gradientStartColor);
+        setButtonColor(R.id.endColor, gradientEndColor);
         refreshPreview();
     }
 
@@ -149,8 +149,8 @@ public class GradientFrameActivity extends AppCompatActivity {
      * from a zero size.
      */
     public final void refreshPreview() {
-        resultFrame.startColor = startColor;
-        resultFrame.endColor = endColor;
+        resultFrame.startColor = gradientStartColor;
+        resultFrame.endColor = gradientEndColor;
         resultFrame.shader = resultFrame.createShader(new Point(resultFrame.getWidth(), resultFrame.getHeight()));
         resultFrame.invalidate();
     }

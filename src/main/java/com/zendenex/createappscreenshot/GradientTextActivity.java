@@ -35,7 +35,7 @@ public class GradientTextActivity extends AppCompatActivity {
 
     public TextView resultText;
     public ImageButton startButton, endButton;
-    public String startColor, endColor;
+    public String gradientStartColor, gradientEndColor;
     public int activeButtonId = -1;
     public ColorPickerView colorPickerView;
     public RadioGroup radioGroup;
@@ -129,26 +129,26 @@ public class GradientTextActivity extends AppCompatActivity {
 
         if (AppSettings.isEditingDescription) {
             if (AppSettings.descriptionGradient == null) {
-                startColor = "#03DAC5";
-                endColor = "#ff5e62";
+                gradientStartColor = "#03DAC5";
+                gradientEndColor = "#ff5e62";
             } else {
-                startColor = AppSettings.descriptionGradient.colors.startColor;
-                endColor = AppSettings.descriptionGradient.colors.endColor;
+                gradientStartColor = AppSettings.descriptionGradient.colors.startColor;
+                gradientEndColor = AppSettings.descriptionGradient.colors.endColor;
                 gradientType = AppSettings.descriptionGradient.type;
             }
         } else {
             if (AppSettings.captionGradient == null) {
-                startColor = "#03DAC5";
-                endColor = "#ff5e62";
+                gradientStartColor = "#03DAC5";
+                gradientEndColor = "#ff5e62";
             } else {
-                startColor = AppSettings.captionGradient.colors.startColor;
-                endColor = AppSettings.captionGradient.colors.endColor;
+                gradientStartColor = AppSettings.captionGradient.colors.startColor;
+                gradientEndColor = AppSettings.captionGradient.colors.endColor;
                 gradientType = AppSettings.captionGradient.type;
             }
         }
 
-        setButtonColor(R.id.startColor, startColor);
-        setButtonColor(R.id.endColor, endColor);
+        setButtonColor(R.id.startColor, gradientStartColor);
+        setButtonColor(R.id.endColor, gradientEndColor);
         colorPickerView = findViewById(R.id.color_picker_view);
         // Picker starts on the default teal, not on the loaded start colour.
         colorPickerView.setColor(Color.parseColor("#03DAC5"), false);
@@ -164,7 +164,7 @@ public class GradientTextActivity extends AppCompatActivity {
      * Saves to the slot chosen by isEditingDescription; the other style is left as it was.
      */
     public void setColorPicker(View view) {
-        GradientLayer layer = new GradientLayer(gradientType, new ColorPair(startColor, endColor));
+        GradientLayer layer = new GradientLayer(gradientType, new ColorPair(gradientStartColor, gradientEndColor));
         if (AppSettings.isEditingDescription) {
             AppSettings.descriptionGradient = layer;
         } else {
@@ -175,11 +175,11 @@ public class GradientTextActivity extends AppCompatActivity {
     }
 
     public void swapColor(View view) {
-        String temp = startColor;
-        startColor = endColor;
-        endColor = temp;
-        setButtonColor(R.id.startColor, startColor);
-        setButtonColor(R.id.endColor, endColor);
+        String temp = gradientStartColor;
+        gradientStartColor = gradientEndColor;
+        gradientEndColor = temp;
+        setButtonColor(R.id.startColor, gradientStartColor);
+        setButtonColor(R.id.endColor, gradientEndColor);
         refreshPreview();
     }
 
@@ -189,7 +189,7 @@ public class GradientTextActivity extends AppCompatActivity {
      */
     public final void refreshPreview() {
         resultText.measure(0, 0);
-        GradientFactory factory = createFactory(startColor, endColor);
+        GradientFactory factory = createFactory(gradientStartColor, gradientEndColor);
         // Software layer makes the text draw with the shader set on its Paint.
         resultText.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         resultText.getPaint().setShader(factory.createShader(gradientType));
