@@ -151,8 +151,8 @@ public class ShootViewRestoreListener implements Animation.AnimationListener {
         modelPrefs.edit().putString("MODEL_SAVED.TYPE", model.name).apply();
         DrawHelper.putPrefInt(modelPrefs, "MODEL_SAVED.IMAGE", model.x);
         DrawHelper.putPrefInt(modelPrefs, "MODEL_SAVED.TEMPLATE", model.y);
-        DrawHelper.putPrefInt(modelPrefs, "MODEL_SAVED.ROTATION", model.size);
-        modelPrefs.edit().putString("MODEL_SAVED.TYPE_FRAME", model.text).apply();
+        DrawHelper.putPrefInt(modelPrefs, "MODEL_SAVED.ROTATION", model.rotation);
+        modelPrefs.edit().putString("MODEL_SAVED.TYPE_FRAME", model.frameType).apply();
         TextStyle savedTitle = model.font;
         modelPrefs.edit().putInt("MODEL_SAVED.TEXT_PAINT_color", savedTitle.color).apply();
         modelPrefs.edit().putInt("MODEL_SAVED.TEXT_PAINT_size", savedTitle.fontSize).apply();

@@ -227,9 +227,9 @@ public class ScreenshotTemplateAdapter extends RecyclerView.Adapter<RecyclerView
         outEditor.putString("MODEL_SAVED.TYPE", appName).apply();
         outEditor.putInt("MODEL_SAVED.IMAGE", shoot.x).apply();
         outEditor.putInt("MODEL_SAVED.TEMPLATE", shoot.y).apply();
-        outEditor.putInt("MODEL_SAVED.ROTATION", shoot.size).apply();
+        outEditor.putInt("MODEL_SAVED.ROTATION", shoot.rotation).apply();
 
-        String selectedTemplate = shoot.text;
+        String selectedTemplate = shoot.frameType;
         outEditor.putString("MODEL_SAVED.TYPE_FRAME", selectedTemplate).apply();
         TextStyle titleTypeface = shoot.font;
         outEditor.putInt("MODEL_SAVED.TEXT_PAINT_color", titleTypeface.color).apply();
@@ -313,9 +313,9 @@ public class ScreenshotTemplateAdapter extends RecyclerView.Adapter<RecyclerView
         editor.putString("LAST_MODEL_SAVED.TYPE", type).apply();
         editor.putInt("LAST_MODEL_SAVED.IMAGE", last.x).apply();
         editor.putInt("LAST_MODEL_SAVED.TEMPLATE", last.y).apply();
-        editor.putInt("LAST_MODEL_SAVED.ROTATION", last.size).apply();
+        editor.putInt("LAST_MODEL_SAVED.ROTATION", last.rotation).apply();
 
-        String template = last.text;
+        String template = last.frameType;
         editor.putString("LAST_MODEL_SAVED.TYPE_FRAME", template).apply();
         TextStyle title = last.font;
         editor.putInt("LAST_MODEL_SAVED.TEXT_PAINT_color", title.color).apply();

@@ -84,10 +84,10 @@ public class TemplateRenderer {
      * (template.y), then renders them. The result is a new bitmap of width by height.
      */
     public Bitmap buildPreview(){
-        // A template text that matches none of these cases leaves strokeStyle, strokeWidth and
+        // A frame type that matches none of these cases leaves strokeStyle, strokeWidth and
         // AppSettings.imagePadding at whatever the previous call set. The static and global values
         // are shared across renders.
-        switch (this.template.text) {
+        switch (this.template.frameType) {
             case "Type A":
                 strokeStyle = Paint.Style.STROKE;
                 strokeWidth = 2;
@@ -222,7 +222,7 @@ public class TemplateRenderer {
                     frameY = textY+textHeight+marginTop;
                 }
 
-                if(this.template.text.equals("Type E")){
+                if(this.template.frameType.equals("Type E")){
                     frameWidth = width - (width/1080f*85);
                 }else {
                     frameWidth = width - (width / 1080f * 25);
@@ -261,7 +261,7 @@ public class TemplateRenderer {
                 // frameY = -(1920 - 1430) = -490.
                 frameY = -(this.height-(textY-(marginTop/2)));
 
-                if(this.template.text.equals("Type E")){
+                if(this.template.frameType.equals("Type E")){
                     frameWidth = width-(width/1080f*50);
                 }else {
                     frameWidth = width - (width / 1080f * 25);
@@ -431,7 +431,7 @@ public class TemplateRenderer {
         frameInfo.position = new Point((int) frameX, (int) frameY);
 
 
-        Template config = new Template(this.template.backgroundColor ,this.textLayer, frameInfo, this.template.size);
+        Template config = new Template(this.template.backgroundColor ,this.textLayer, frameInfo, this.template.rotation);
         Bitmap bmp = renderBitmap(this.width, this.height, config, textLayer, frameInfo);
         return bmp;
 
@@ -532,7 +532,7 @@ public class TemplateRenderer {
 
     /**
      * Clips bmp to a rounded rectangle with corner radius round, and draws it rotated by
-     * template.size around its centre. An upload hint is overlaid on it. bmp is recycled here, so
+     * template.rotation around its centre. An upload hint is overlaid on it. bmp is recycled here, so
      * callers must not use it afterwards.
      */
     public final void drawImageSlot(Canvas canvas, Bitmap bmp, FrameInfo frameInfo, int round) {
@@ -558,7 +558,7 @@ public class TemplateRenderer {
         float scaledHeight = height/1920f;
         float marginRight = AppUtils.dpToPx(10, this.context);
         float marginTop = 37 * scaledHeight;
-        if(this.template.text.equals("Type C")){
+        if(this.template.frameType.equals("Type C")){
             marginTop = 0.5f + (AppUtils.dpToPx(7, this.context));
         }
 
@@ -566,13 +566,13 @@ public class TemplateRenderer {
         // centring it. Those offsets match the reduced size createBackground gives the slot for
         // the same types.
         float insetX = 0, insetY = 0;
-        switch (this.template.text){
+        switch (this.template.frameType){
             case "Type F":
             case "Type G":
             case "Type H":
-                // For Type C, F, G and H the inset applies only when template.size (the rotation
+                // For Type C, F, G and H the inset applies only when template.rotation (the rotation
                 // angle) is 0. A rotated slot stays centred.
-                if(this.template.size==0) {
+                if(this.template.rotation==0) {
 
                     insetX = marginRight + (int) (width/1080f * 48);
                     insetY = (int) (height/1920f * 240) + marginTop;
@@ -585,7 +585,7 @@ public class TemplateRenderer {
                 insetY = insetX;
                 break;
             case "Type C":
-                if(this.template.size==0) {
+                if(this.template.rotation==0) {
                     insetX = marginRight + (int) (width/1080f * 48);
                     insetY = (int) (height/1920f * 96) + marginTop;
                 }
@@ -608,7 +608,7 @@ public class TemplateRenderer {
         Matrix matrix = new Matrix();
         // The rotation pivots on the slot's own centre before translation. The slot therefore
         // turns in place, not around the canvas origin.
-        matrix.setRotate(this.template.size, output.getWidth()  / 2f, output.getHeight() / 2f);
+        matrix.setRotate(this.template.rotation, output.getWidth()  / 2f, output.getHeight() / 2f);
         matrix.postTranslate(x, y); // position
 
 
@@ -650,7 +650,7 @@ public class TemplateRenderer {
         }
         // The canvas is rotated about the same pivot as the slot, so the hint turns with it.
         // save/restore keeps the translate and rotate from affecting later drawing.
-        canvas.rotate(this.template.size, output.getWidth()  / 2f, output.getHeight() / 2f);
+        canvas.rotate(this.template.rotation, output.getWidth()  / 2f, output.getHeight() / 2f);
         textUpload.draw(canvas);
         canvas.restore();
         output.recycle();
@@ -1222,16 +1222,16 @@ public class TemplateRenderer {
 
         // Type F, G and H use square slot corners. Their frames get a larger corner radius
         // instead.
-        if(this.template.text.equals("Type F") || this.template.text.equals("Type G")|| this.template.text.equals("Type H")){
+        if(this.template.frameType.equals("Type F") || this.template.frameType.equals("Type G")|| this.template.frameType.equals("Type H")){
             frameCorner=0;
         }
 
         // Type E draws no frame. It only receives a dp-based slot corner radius.
-        if(!this.template.text.equals("Type E")) {
+        if(!this.template.frameType.equals("Type E")) {
             int fWidth = (int) frameInfo.width;
             int fHeight = (int) frameInfo.height;
             int mCorner = (int) ((float)height / 1920f * 90);
-            if(this.template.text.equals("Type F") || this.template.text.equals("Type G")|| this.template.text.equals("Type H")){
+            if(this.template.frameType.equals("Type F") || this.template.frameType.equals("Type G")|| this.template.frameType.equals("Type H")){
                 mCorner = (int) ((float)height / 1920f * 144);
             }
             // The frame is drawn into its own bitmap so it can be rotated as a unit. createBitmap
@@ -1282,7 +1282,7 @@ public class TemplateRenderer {
             c.drawRoundRect(rect2, mCorner, mCorner, framePaint);
 
             // Cut a pill-shaped label and a dot out of the frame
-            if(this.template.text.equals("Type H")){
+            if(this.template.frameType.equals("Type H")){
 
                 float canvasTop = rect2.top;
                 float canvasTopOffset = (int)((int)(fHeight / 1920f * 240) + canvasTop);
@@ -1472,7 +1472,7 @@ public class TemplateRenderer {
         }
 
 
-        switch (this.template.text){
+        switch (this.template.frameType){
             case "Type A":
             case "Type B":
                 plWidth = (int) (96 * ((float) w/1080))+listX;
@@ -1480,7 +1480,7 @@ public class TemplateRenderer {
                 break;
             case "Type C":
                 // A rotated Type C template (size not 0) keeps the plain padding-based size.
-                if(this.template.size==0) {
+                if(this.template.rotation==0) {
                     plWidth = (int) (96 * ((float) w / 1080)) + listX;
                     if(top==0) {
                         plHeight = (int) (144 * scaleY);

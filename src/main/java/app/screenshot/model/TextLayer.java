@@ -8,8 +8,8 @@ public class TextLayer {
     public String name;
     public int x;
     public int y;
-    public int size;
-    public String text;
+    public int rotation;
+    public String frameType;
     public TextStyle font;
     public TextStyle descriptionStyle;
     public int backgroundColor;
@@ -27,12 +27,12 @@ public class TextLayer {
     public IdLabel tag;
     public ModelData layerColors;
 
-    public TextLayer(int x, int y, int size, String text, TextStyle font,
+    public TextLayer(int x, int y, int rotation, String frameType, TextStyle font,
                      TextStyle descriptionStyle, int backgroundColor, int frameColor) {
         this.x = x;
         this.y = y;
-        this.size = size;
-        this.text = text;
+        this.rotation = rotation;
+        this.frameType = frameType;
         this.font = font;
         this.descriptionStyle = descriptionStyle;
         this.backgroundColor = backgroundColor;
@@ -45,12 +45,12 @@ public class TextLayer {
         this.tag = null;
     }
 
-    public TextLayer(int x, int y, int size, String text, TextStyle font,
+    public TextLayer(int x, int y, int rotation, String frameType, TextStyle font,
                      TextStyle descriptionStyle, int backgroundColor, int frameColor, ColorPair colors) {
         this.x = x;
         this.y = y;
-        this.size = size;
-        this.text = text;
+        this.rotation = rotation;
+        this.frameType = frameType;
         this.font = font;
         this.descriptionStyle = descriptionStyle;
         this.backgroundColor = backgroundColor;
@@ -63,12 +63,12 @@ public class TextLayer {
         this.tag = null;
     }
 
-    public TextLayer(int x, int y, int size, String text, TextStyle font,
+    public TextLayer(int x, int y, int rotation, String frameType, TextStyle font,
                      TextStyle descriptionStyle, ColorPair gradient, int frameColor) {
         this.x = x;
         this.y = y;
-        this.size = size;
-        this.text = text;
+        this.rotation = rotation;
+        this.frameType = frameType;
         this.font = font;
         this.descriptionStyle = descriptionStyle;
         this.gradient = gradient;
@@ -82,11 +82,11 @@ public class TextLayer {
     /**
      * frameGradient is not assigned here and keeps its field default of null.
      */
-    public TextLayer(int x, int y, int size, String text, TextStyle font, TextStyle descriptionStyle, ColorPair gradient, int frameColor, ColorPair colors) {
+    public TextLayer(int x, int y, int rotation, String frameType, TextStyle font, TextStyle descriptionStyle, ColorPair gradient, int frameColor, ColorPair colors) {
         this.x = x;
         this.y = y;
-        this.size = size;
-        this.text = text;
+        this.rotation = rotation;
+        this.frameType = frameType;
         this.font = font;
         this.descriptionStyle = descriptionStyle;
         this.gradient = gradient;
@@ -99,11 +99,11 @@ public class TextLayer {
     /**
      * Same as the previous constructor but also attaches an IdLabel tag.
      */
-    public TextLayer(int x, int y, int size, String text, TextStyle font, TextStyle descriptionStyle, ColorPair gradient, int frameColor, ColorPair colors, IdLabel idLabel) {
+    public TextLayer(int x, int y, int rotation, String frameType, TextStyle font, TextStyle descriptionStyle, ColorPair gradient, int frameColor, ColorPair colors, IdLabel idLabel) {
         this.x = x;
         this.y = y;
-        this.size = size;
-        this.text = text;
+        this.rotation = rotation;
+        this.frameType = frameType;
         this.font = font;
         this.descriptionStyle = descriptionStyle;
         this.gradient = gradient;
@@ -116,12 +116,12 @@ public class TextLayer {
     /**
      * frameColor and backgroundColor are never assigned here, so both stay 0.
      */
-    public TextLayer(int x, int y, int size, String text, TextStyle font,
+    public TextLayer(int x, int y, int rotation, String frameType, TextStyle font,
                      TextStyle descriptionStyle, ColorPair gradient, ColorPair frameGradient) {
         this.x = x;
         this.y = y;
-        this.size = size;
-        this.text = text;
+        this.rotation = rotation;
+        this.frameType = frameType;
         this.font = font;
         this.descriptionStyle = descriptionStyle;
         this.gradient = gradient;
@@ -134,15 +134,15 @@ public class TextLayer {
     /**
      * The only constructor that sets name and templateId; every other one leaves name null.
      */
-    public TextLayer (String name, int x, int y, int size, String text, TextStyle font,
+    public TextLayer (String name, int x, int y, int rotation, String frameType, TextStyle font,
                       TextStyle descriptionStyle, int backgroundColor,
                       ColorPair gradient, int frameColor, ColorPair frameGradient,
                       int templateId, ColorPair colors, IdLabel tag, ModelData layerColor){
         this.name = name;
         this.x = x;
         this.y = y;
-        this.size = size;
-        this.text = text;
+        this.rotation = rotation;
+        this.frameType = frameType;
         this.font = font;
         this.descriptionStyle = descriptionStyle;
         this.backgroundColor = backgroundColor;
@@ -158,12 +158,12 @@ public class TextLayer {
     /**
      * Takes layer colors from ModelData in place of a gradient, so gradient and frameGradient are null.
      */
-    public TextLayer (int x, int y, int size, String text, TextStyle font,
+    public TextLayer (int x, int y, int rotation, String frameType, TextStyle font,
                       TextStyle descriptionStyle, ModelData layerColors, int frameColor, ColorPair colors) {
         this.x = x;
         this.y = y;
-        this.size = size;
-        this.text = text;
+        this.rotation = rotation;
+        this.frameType = frameType;
         this.font = font;
         this.descriptionStyle = descriptionStyle;
         this.layerColors = layerColors;

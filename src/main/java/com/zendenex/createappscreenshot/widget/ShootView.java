@@ -2404,7 +2404,7 @@ public class ShootView extends View implements DeleteListener {
                     frameColor, frameGradient, id, bitmapGradient, tag, layer);
         }
         // Nothing stored yet (no template used since the install): the catalogue's first template.
-        if (shoot.text == null) {
+        if (shoot.frameType == null) {
             shoot = c.v.Templates.catalogue().get(0);
         }
         shootPrefs.saveSelectedTemplate(shoot.y);
@@ -2432,7 +2432,7 @@ public class ShootView extends View implements DeleteListener {
         } else {
             AppSettings.frameColor = shoot.frameColor;
         }
-        applyFrameType(shoot.text);
+        applyFrameType(shoot.frameType);
         if ((layerColors = shoot.layerColors) != null) {
             shootPrefs.saveLayerColorState(true);
             shootPrefs.saveLayerColors(layerColors);
@@ -2450,7 +2450,7 @@ public class ShootView extends View implements DeleteListener {
                 AppSettings.shapeDrawable = bgDrawable;
             }
         }
-        AppSettings.rotation = shoot.size;
+        AppSettings.rotation = shoot.rotation;
         captionLayout = new StaticLayout(captionText.text, textPaint, i, this.alignment, this.lineSpacingMultiplier, this.lineSpacingExtra, this.includePad);
         applyTextGradient();
         float fullHeight = i2;
@@ -2541,7 +2541,7 @@ public class ShootView extends View implements DeleteListener {
             }
         }
         refreshTextBoxes();
-        if (shoot.text.equals("Type D")) {
+        if (shoot.frameType.equals("Type D")) {
             shotFrame.radius = 30;
         }
         layoutCaption(i, i2);
